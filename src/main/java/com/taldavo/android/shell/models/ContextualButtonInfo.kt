@@ -1,0 +1,4 @@
+package com.taldavo.android.shell.models
+
+class ContextualButtonInfo {
+}

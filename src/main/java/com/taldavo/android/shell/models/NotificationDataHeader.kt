@@ -1,0 +1,5 @@
+package com.taldavo.android.shell.models
+
+class NotificationDataHeader(val title: String) : NotificationDataType(1) {
+
+}

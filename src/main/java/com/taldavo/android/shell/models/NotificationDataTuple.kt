@@ -1,0 +1,5 @@
+package com.taldavo.android.shell.models
+
+class NotificationDataTuple(val notificationsItemResponse: NotificationsItemResponse) : NotificationDataType(0) {
+
+}

@@ -1,0 +1,5 @@
+package com.taldavo.android.shell.models
+
+class NotificationLoader() : NotificationDataType(2) {
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import dagger.Component
+
+/**
+ * AppComponentDependencies must be supplied when the component is built.
+ */
+@Component(
+        dependencies = [(AppComponentDependencies::class)],
+        modules = [(LoginModule::class)])
+interface AppComponent {
+
+}

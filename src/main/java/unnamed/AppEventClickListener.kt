@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+import com.taldavo.android.TaldavoApplication
+
+class AppEventClickListener : View.OnClickListener {
+
+    /**
+     * The clicked view is ignored; every click posts the same ErrorState.instance.
+     */
+    override fun onClick(view: View?) {
+        val eventHelper = AppUtils.provideEventHelper(TaldavoApplication.Companion)
+        (eventHelper as EventBusManagerImpl).post(ErrorState.instance)
+    }
+
+    companion object {
+
+        @JvmField
+        val instance = AppEventClickListener()
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.Component
+import javax.inject.Named
+import javax.inject.Singleton
+
+/**
+ * Dagger singleton component exposing AppModule2 bindings to code outside the graph.
+ */
+@Component(modules = [AppModule2::class])
+@Singleton
+interface ApplicationComponent {
+    fun getContext(): Context
+    fun getNetworkManager(): NetworkManager
+    fun getEventBusHelper(): EventBusHelper
+    /**
+     * These three RetrofitProvider getters differ only by qualifier; each name must match the one
+     * bound in the module.
+     */
+    @Named("NAMED_RETROFIT") fun getRetrofit(): RetrofitProvider
+    @Named("NAMED_RETROFIT_LEGACY") fun getLegacyRetrofit(): RetrofitProvider
+    @Named("NAMED_RETROFIT_LEGACY_TALDAVO") fun getLegacyTaldavoRetrofit(): RetrofitProvider
+    fun getAnalyticsManager(): AnalyticsManager
+    fun getCookieManager(): CookieManager
+    fun getRemoteConfig(): FirebaseRemoteConfig
+    fun getFileDownloader(): FileDownloaderContract
+    fun getConfigManager(): ConfigManager
+    fun getPdfRepository():PdfRepository
+    fun getCommonApiManager():CommonApiManager
+    fun getTrackingManager():TaldavoTrackingManager
+    fun getCommonEventManager():CommonEventManager
+}

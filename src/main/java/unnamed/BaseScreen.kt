@@ -1,0 +1,64 @@
+package unnamed
+
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.View
+import android.widget.RelativeLayout
+
+import com.taldavo.android.TaldavoApplication
+
+abstract class BaseScreen<V : BaseView2, P : BaseContract<V>> : MvpActivityBase<V, P>() {
+    /**
+     * While rootView is null, showOverlay and hideOverlay do nothing.
+     */
+    var rootView: RelativeLayout? = null
+
+    init {
+        // Every construction of any subclass sets this global flag.
+        ScreenFlags.enabled = true
+    }
+
+    abstract fun setupViews()
+
+
+    fun hideOverlay() {
+        rootView?.visibility = View.GONE
+    }
+
+    open fun shouldTrackScreen(): Boolean {
+        return true
+    }
+
+    open val screenName: String
+        get() = javaClass.simpleName
+
+    fun showOverlay() {
+        rootView?.visibility = View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // setupViews runs before super.onCreate, so it must not rely on anything super.onCreate
+        // sets up.
+        setupViews()
+        super.onCreate(savedInstanceState)
+        // This screen view is logged on every create, even when shouldTrackScreen returns false;
+        // only the tracking below is gated.
+        MediaSessionCompat.a(
+            ServiceLocator.getAnalyticsManager(TaldavoApplication.companion),
+            screenName,
+            false,
+            null,
+            6,
+            null
+        )
+        if (shouldTrackScreen()) {
+            // Screens without a registry entry are skipped; the !! chain throws if the component
+            // or any manager is null.
+            val screenKey: String? = ScreenRegistry.screenKeys[this::class]
+            screenKey?.let { activityScreenKey: String ->
+                TaldavoApplication.companion.component!!.managers()!!.notificationTracker()!!
+                    .trackScreen(activityScreenKey)
+            }
+        }
+    }
+}

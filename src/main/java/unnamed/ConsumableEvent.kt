@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Used as a wrapper for data that is exposed via a LiveData that represents an event.
+ */
+open class ConsumableEvent<out T>(val content: T) {
+
+    /**
+     * Starts false and is mutable, so consumers can mark the event handled.
+     */
+    var handled = false
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single stateless instance, so every use is the same ScreenEvent object.
+ */
+object DefaultBottomSheet: ScreenEvent()

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.support.v4.media.session.MediaSessionCompat
+import com.taldavo.android.TaldavoApplication
+
+class DeviceRegistrationCallback2(private val holder: DeviceRegistrationCallback3) :
+    ApiCallback<AuthKeyResponse> {
+
+    override fun onFailure(call: ApiCall<AuthKeyResponse>, t: Throwable) =
+        (holder.failureHandler as ViewErrorHandler).onError(t)
+
+    override fun onResponse(
+        call: ApiCall<AuthKeyResponse>,
+        response: ApiResponse<AuthKeyResponse>
+    ) {
+        // Unsuccessful responses and empty bodies end here without any callback; only transport
+        // failures reach onError.
+        if (!response.isSuccessful) return
+
+        val registrationResponse = response.body ?: return
+
+        // A successful body without an authKey counts as a failed registration: it is tracked as
+        // device_registration_failure and reported through the same error handler.
+        if (registrationResponse.authKey != null) {
+            val handler = holder.failureHandler
+            val authKey = registrationResponse.authKey!!
+            val errorHandler = handler as ViewErrorHandler
+            // Starts the coroutine that handles the received auth key
+            MediaSessionCompat.b(
+                CoroutineScopes.scopeOf(errorHandler.presenter.scopeContext),
+                null,
+                null,
+                AuthKeyCoroutine(errorHandler, authKey, null),
+                3,
+                null
+            )
+        } else {
+            MediaSessionCompat.a(
+                TaldavoApplication.Companion.application().component().analyticsTracker(),
+                "device_registration_failure",
+                null,
+                2,
+                null
+            )
+            (holder.failureHandler as ViewErrorHandler).onError(
+                IllegalArgumentException(
+                    "Device could not be registered"
+                )
+            )
+        }
+    }
+}

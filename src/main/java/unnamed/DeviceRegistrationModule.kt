@@ -1,0 +1,42 @@
+package unnamed
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+
+@Module
+class DeviceRegistrationModule {
+
+    /**
+     * No scope is given, so each injection builds a new DeviceRegistrationViewModel.
+     */
+    @Provides
+    fun provideDeviceRegistrationTracker(
+        deviceRegistrationManager: DeviceRegistrationContract,
+        configManager: ConfigManager,
+        networkManager: NetworkManager2,
+        analyticsManager: AnalyticsManager
+    ): PromptContract =
+        DeviceRegistrationViewModel(
+            deviceRegistrationManager,
+            configManager,
+            networkManager,
+            analyticsManager
+        )
+
+    @Provides
+    fun provideDeviceRegistrationManager(
+        configManager: ConfigManager,
+        deviceRegistrationApiService: RegisterDeviceApi
+    ): DeviceRegistrationContract =
+        DeviceRegistrationManager(configManager, deviceRegistrationApiService)
+
+
+    /**
+     * Uses the Retrofit provider bound to the NAMED_RETROFIT_LEGACY name, not an unnamed one.
+     */
+    @Provides
+    fun provideDeviceRegistrationApiService(@Named("NAMED_RETROFIT_LEGACY")retrofit: RetrofitProvider): RegisterDeviceApi =
+        retrofit.create(RegisterDeviceApi::class.java)
+}

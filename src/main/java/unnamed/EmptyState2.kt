@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Singleton: one shared instance, so checks can compare by identity.
+ */
+object EmptyState2 : ScreenEvent()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; FeaturedCollegeRepository takes it as its constructor argument.
+ */
+interface FeaturedCollegeApi

@@ -1,0 +1,10 @@
+package unnamed
+
+import dagger.Component
+
+/**
+ * Built in FeedbackLayerDialog.buildComponent, which supplies the app dependencies and a new
+ * module.
+ */
+@Component(dependencies = [AppComponentDependencies::class], modules = [FeedbackLayerModule::class])
+interface FeedbackLayerComponent

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * The display states a feedback view must support, plus text messages.
+ */
+interface FeedbackViewContract : BaseView2 {
+    fun showContent()
+    fun hideContent()
+    fun showProgress()
+    fun showError()
+    fun showEmpty()
+    fun showRetry()
+    fun showMessage(message: String)
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.support.v4.media.session.MediaSessionCompat
+
+class FileInsertCoroutine( private val owner: InsertPdfDetailsContinuation) {
+
+    fun insertFile(scope: WorkScope) {
+        var file= owner.pdfFile
+        MediaSessionCompat.a(scope, "FileInserted::${owner.pdfFile}", null, 2)
+        // The cast requires the Impl DAO; any other implementation throws ClassCastException.
+        val dao = owner.repository.pdfFileDao as PdfFileDaoImpl
+        // The insert runs inside its own transaction
+        dao.database.beginTransaction()
+        try {
+            val adapter = dao.insertionAdapter
+            val statement = adapter.acquire()
+            try {
+                // The statement is released in finally, so a failed bind or insert still returns
+                // it.
+                adapter.bind(statement, file)
+                statement.executeInsert()
+            } finally {
+                adapter.release(statement)
+            }
+            // Without this call, endTransaction rolls back, so an exception before it inserts
+            // nothing.
+            dao.database.setTransactionSuccessful()
+        } finally {
+            dao.database.endTransaction()
+        }
+    }
+}

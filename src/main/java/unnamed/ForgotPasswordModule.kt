@@ -1,0 +1,31 @@
+package unnamed
+
+import com.taldavo.android.forgotpassword.ForgotPasswordActivity
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+
+/**
+ * Dagger module wiring the forgot-password presenter, API service and repository. The activity
+ * argument is not kept.
+ */
+@Module
+class ForgotPasswordModule(activity: ForgotPasswordActivity) {
+
+
+    @Provides
+    fun provideForgotPasswordManager(forgotPasswordApiManager: ForgotPasswordApiManager2, configManager: ConfigManager, analyticsManager: AnalyticsManager) : AppView
+      = ForgotPasswordPresenter(forgotPasswordApiManager, configManager, analyticsManager)
+
+    /**
+     * The API service is created from the Retrofit provider bound under the legacy name.
+     */
+    @Provides
+    fun provideForgotPasswordApiService(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider) : ForgotPasswordApiService
+        = retrofit.create(ForgotPasswordApiService::class.java)
+
+    @Provides
+    fun provideForgotPasswordApiManager(forgotPasswordApiService: ForgotPasswordApiService) : ForgotPasswordApiManager2
+        = ForgotPasswordRepository(forgotPasswordApiService)
+
+}

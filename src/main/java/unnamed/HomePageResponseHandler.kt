@@ -1,0 +1,35 @@
+package unnamed
+
+import com.taldavo.android.home.widgets.models.HomePageResponse
+import kotlinx.coroutines.launch
+
+internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCallback{
+
+    override fun onError(error: Throwable) {
+        owner.errorLiveData.post(HomeLoadResult.HOME_PAGE_API_FAILED to "Some error occurred, please try again later");
+
+    }
+
+    override fun onSuccess(result: Any?) {
+        // Throws ClassCastException if the result is anything but a HomePageResponse.
+        val res = result as HomePageResponse
+        // Each field is copied only when present; missing ones keep the owner's earlier values.
+        res.data?.baseUrl?.let { owner.baseUrl=it };
+        res.data?.imageBaseUrl?.let { owner.imageBaseUrl=it }
+        res.data?.articleUrl?.let { owner.postUrl = it.absoluteUrl }
+        res.data?.ctpEntity?.let { owner.setCtpEntity(it) }
+        owner.getScope().launch {
+            HomePageLoadCoroutine(this@HomePageResponseHandler, res)
+        }
+
+        // Posted right after the launch, without waiting for the launched work to finish.
+        owner.errorLiveData.post(HomeLoadResult.HOME_PAGE_API_SUCCEES to "success");
+        res.data?.userStream?.streamId?.let { owner.streamId = it }
+        res.data?.anaQuestionPostUrl?.let { owner.pendingUrl=it
+        }
+        // Passed even when null, unlike the fields above.
+        owner.setShortlistUrlMeta(res.data?.startShortlistUrlMeta)
+        (owner.topTrendingApiManager as TopTrendingApiManagerImpl).api.topTrending()
+            .execute(TopTrendingCallback(UnansweredWidgetCallback(owner)))
+    }
+}

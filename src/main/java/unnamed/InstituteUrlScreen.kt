@@ -1,0 +1,9 @@
+package unnamed
+
+class InstituteUrlScreen(private val url: String): ScreenEvent() {
+    companion object {
+        fun create(url: String) = InstituteUrlScreen(url)
+    }
+
+    fun getUrl() = url
+}

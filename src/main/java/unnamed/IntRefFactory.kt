@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Creates a new empty [MutableLiveData] of Int.
+ */
+internal object IntRefFactory : ResultSupplier<MutableLiveData<Int>> {
+    /**
+     * Returns a new instance on every call.
+     */
+    override fun invoke(): MutableLiveData<Int> = MutableLiveData()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Creates a new empty [MutableLiveData] of Int. */
+internal object IntRefProvider : ResultSupplier<MutableLiveData<Int>> {
+    /**
+     * Returns a new instance on every call; nothing is shared.
+     */
+    override fun invoke(): MutableLiveData<Int> = MutableLiveData()
+}

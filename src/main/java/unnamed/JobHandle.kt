@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface; adds nothing to JobElement beyond a distinct type.
+ */
+interface JobHandle : JobElement

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Always builds a SynchronizedLazy; there is no choice of thread-safety mode.
+ */
+public fun <T> lazy(initializer: () -> T): Lazy<T> = SynchronizedLazy(initializer)

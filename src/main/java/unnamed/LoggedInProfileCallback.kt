@@ -1,0 +1,67 @@
+package unnamed
+
+import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.login.models.LoggedInProfileResponse
+
+class LoggedInProfileCallback(private val presenter: LoginPresenter) :
+    ResponseCallback {
+    /**
+     * Errors go straight to the view. No preferences or tokens are touched.
+     */
+    override fun onError(error: Throwable) {
+        presenter.bindView(ErrorCallback(error))
+    }
+
+    override fun onSuccess(data: Any?) {
+        val profileResponse = data as LoggedInProfileResponse
+
+        // Short-registered users close the login view, and the success calls below are skipped for
+        // them.
+        if (profileResponse.isShortRegistered) {
+            (presenter.getUserPreferences() as UserPreferencesImpl).setUserShortRegistered(true)
+            presenter.bindView(ViewClosingAction)
+        }
+        (presenter.getUserPreferences() as UserPreferencesImpl).setRegistrationComplete(false)
+        // Fetch a new token when none is stored, otherwise hand the stored one over until registration is complete
+        if ((presenter.getUserPreferences() as UserPreferencesImpl).sessionToken.isNullOrEmpty()) (TaldavoApplication.getComponent()
+            .appComponent().tokenManager() as PushTokenManager).fetchToken()
+        else if (!(presenter.getUserPreferences() as UserPreferencesImpl).sessionToken.isNullOrEmpty() && !(presenter.getUserPreferences() as UserPreferencesImpl).isRegistrationComplete())
+            (presenter.getUserPreferences() as UserPreferencesImpl).sessionToken?.let {
+                (TaldavoApplication.getComponent().appComponent().tokenManager() as PushTokenManager)
+                    .onNewToken(
+                        it
+                    )
+            }
+
+        val checksum = profileResponse.authChecksum
+        val responseCode = profileResponse.responseCode
+        // The session is saved only when a checksum is present and the code is 0. Anything else
+        // counts as a login failure.
+        if (checksum != null && responseCode == 0) {
+            // Cookies are stored before the session is saved.
+            profileResponse.cookies?.let {
+                (presenter.getCookieStore() as CookieStoreImpl).setTaldavoCookies(
+                    it
+                )
+            }
+            (presenter.getUserPreferences() as UserPreferencesImpl).saveUserSession(profileResponse.userId, profileResponse, checksum)
+            if (!profileResponse.isShortRegistered)
+                presenter.onLoginSuccess("${profileResponse.responseMessage}")
+            profileResponse.cookies?.let {
+                val count = it.size
+                for (i in 0 until count) {
+                    // Only the first cookie named "user" is kept, because the loop stops there.
+                    if (it[i].cookieName == "user") {
+                        (presenter.getUserPreferences() as UserPreferencesImpl).setUserCookie(it[i].value)
+                        break
+                    }
+                }
+            }
+            if (!profileResponse.isShortRegistered)
+                presenter.onLoginSuccess("${profileResponse.responseMessage}")
+        } else {
+            // Also reached when a checksum came back with a nonzero code.
+            presenter.onLoginFailure()
+        }
+    }
+}

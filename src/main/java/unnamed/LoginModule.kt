@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+
+import com.taldavo.android.login.LoginActivity
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+
+@Module
+class LoginModule constructor(loginActivity: LoginActivity) {
+
+  /**
+   * Bound as ErrorView, so consumers inject ErrorView to receive the LoginManagerImpl.
+   */
+  @Provides
+  internal fun provideLoginManager(
+    loginApiManager: LoginService,
+    configManager: ConfigManager,
+    cookieManager: CookieManager2,
+    analyticsManager: AnalyticsManager
+  ): ErrorView {
+    return LoginManagerImpl(loginApiManager, configManager, cookieManager, analyticsManager)
+  }
+
+  @Provides
+  fun provideLoginApiService(
+    @Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider
+  ): LoginApi {
+    return retrofit.create(LoginApi::class.java)
+  }
+
+  @Provides
+  fun provideLoginApiManager(
+    loginApiService: LoginApi,
+    context: Context
+  ): LoginService {
+    return LoginRepository(loginApiService, context)
+  }
+}

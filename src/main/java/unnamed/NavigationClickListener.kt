@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+import com.taldavo.android.TaldavoApplication
+
+object NavigationClickListener : View.OnClickListener {
+
+    /**
+     * Each click posts a new DefaultViewModel to the app navigator.
+     */
+    override fun onClick(v: View) {
+        (AppNavigation.getAppNavigator(TaldavoApplication.instance) as AppNavigatorImpl).
+                post(DefaultViewModel())
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+import com.taldavo.android.notification.TaldavoNotificationFragment
+
+class NotificationClickListener2(val fragment: TaldavoNotificationFragment) : View.OnClickListener {
+    /**
+     * Every click loads a page, whichever view was clicked.
+     */
+    override fun onClick(v: View?) {
+        fragment.viewModel.loadPage()
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Callbacks that a page implements for its own lifecycle and state changes.
+ */
+interface PageLifecycle : BaseView2 {
+    fun onPause2()
+    fun onAttach()
+    fun onShow()
+    fun onHide()
+    fun onRefresh()
+    fun onError()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.taldavo.android.notification.TaldavoNotificationFragment
+
+class PaginationObserver<T>(val fragment: TaldavoNotificationFragment) : Observer<Boolean> {
+    override fun onChanged(t: Boolean?) {
+        // A null value throws NullPointerException; only non-null Booleans are expected.
+        fragment.notificationRecyclerView.pagination = t!!
+    }
+}

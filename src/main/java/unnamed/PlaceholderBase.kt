@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * An open, empty subclass whose behaviour all comes from the root class.
+ */
+open class PlaceholderBase : PlaceholderRoot() {
+}

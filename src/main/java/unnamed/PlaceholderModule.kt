@@ -1,0 +1,10 @@
+package unnamed
+
+import dagger.Module
+
+/**
+ * Dagger module with no bindings; including it adds nothing to the graph.
+ */
+@Module
+class PlaceholderModule {
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.google.firebase.iid.FirebaseInstanceId
+
+class PushTokenRegistrar(
+    private val apiService: UpdateFcmIdApi,
+    private val configManager: ConfigManager
+) : TokenListener {
+    fun fetchToken() {
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(FcmTokenListener(this))
+    }
+
+    override fun onNewToken(token: String) {
+        // Tokens go to the server only for a registered device; otherwise the new token is
+        // dropped.
+        if ((configManager as AppPreferences).isDeviceRegistered) {
+            apiService.updateFcmId(fcmId = token).enqueue(DeviceRegistrationCallback(this))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+
+import com.taldavo.android.resetpassword.ResetPasswordActivity
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Named
+
+import retrofit2.Retrofit
+
+@Module
+class ResetPasswordModule(activity: ResetPasswordActivity) {
+    @Provides
+    fun provideResetPasswordApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit): ResetPasswordApi {
+        return retrofit.create(ResetPasswordApi::class.java)
+    }
+
+    @Provides
+    fun provideErrorView(apiManager: ForgotPasswordApiManager, configManager: ConfigManager, analyticsManager: AnalyticsManager): ErrorView2 {
+        return ForgotPasswordPresenter2(apiManager, configManager, analyticsManager)
+    }
+
+    @Provides
+    fun provideForgotPasswordApiManager(apiService: ResetPasswordApi, context: Context) : ForgotPasswordApiManager {
+        return AuthRepository(apiService, context)
+    }
+}

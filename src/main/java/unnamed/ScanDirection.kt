@@ -1,0 +1,3 @@
+package unnamed
+
+public enum class ScanDirection {TOP_DOWN, BOTTOM_UP}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Screens a ScreenEvent can name as its source.
+ */
+enum class Screen { HOME_PAGE, MY_SHORTLISTS }

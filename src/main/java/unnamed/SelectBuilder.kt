@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Joins the select scope with FunctionType and adds no members.
+ */
+public interface SelectBuilder<R> : SelectScope<R>, FunctionType<R>

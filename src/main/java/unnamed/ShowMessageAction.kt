@@ -1,0 +1,10 @@
+package unnamed
+
+class ShowMessageAction<V>(val message: String) : Presenter.Consumer<V> {
+    /**
+     * The consumer must receive a HamburgerView; any other type throws ClassCastException.
+     */
+    override fun accept(z: V) {
+        (z as HamburgerView).showMessageText(message)
+    }
+}

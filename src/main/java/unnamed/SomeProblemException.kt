@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * One shared instance, so its stack trace is captured once, at initialization.
+ */
+object SomeProblemException: Throwable("Some Problem Occurred"){
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a [CompletionState].
+ */
+internal class StateHolder(@JvmField val state: CompletionState)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface with no members; Q appears in no signature.
+ */
+interface TypedMarker<Q>

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Stateless action that hides the feedback view's content when dispatched.
+ */
+object ViewDestroyAction : BasePresenter.ActionCallback<FeedbackViewContract> {
+    override fun invoke(view: FeedbackViewContract) {
+        view.hideContent()
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Stateless singleton, so one instance serves every view passed in.
+ */
+object ViewDetachAction : Presenter.Consumer<HamburgerView> {
+
+    override fun accept(z: HamburgerView) {
+        z.showEmptyState()
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Stateless, so the private constructor forces use of the shared instance.
+ */
+class ViewFinishBinder<V> private constructor() :
+    Presenter.Consumer<HamburgerView> {
+    override fun bindView(view: HamburgerView) {
+        view.clearMenu()
+    }
+
+    companion object {
+        @JvmField
+        val instance = ViewFinishBinder<Any?>()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open for subclassing; instances are NullPointerExceptions and are caught as such.
+ */
+open class bga: NullPointerException()

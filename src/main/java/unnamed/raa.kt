@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Result callback: onSuccess receives the T value, and onError receives the failure.
+ */
+interface ResponseCallback<T> {
+    fun onSuccess(value: T)
+    fun onError(t: Throwable)
+}
