@@ -1,22 +1,19 @@
 package unnamed
 
-class AnalyticsInterceptor(val analyticsManager: AnalyticsManager) : NetworkInterceptor {
-    override fun intercept(chain: NetworkInterceptor.Chain): NetworkResponse {
-        // The chain must be a RealChain, or this cast throws ClassCastException.
-        chain as RealChain
-        lateinit var response: NetworkResponse
-        val request = chain.request
-        val skipFirebaseTracking = request.headers.get("X-SKIP_FIREBASE_TRACKING")
-        // Only the exact header value "true" skips tracking; that path reuses the chain's
-        // allocation, codec and connection and logs nothing.
+class AnalyticsInterceptor(val analyticsManager: AnalyticsManager) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        lateinit var response: Response
+        val request = chain.request()
+        val skipFirebaseTracking = request.headers().get("X-SKIP_FIREBASE_TRACKING")
+        // Only the exact header value "true" skips tracking; that path logs nothing.
         if (null != skipFirebaseTracking && skipFirebaseTracking == "true") {
-                response = chain.proceed(request, chain.streamAllocation, chain.httpCodec, chain.connection)
+                response = chain.proceed(request)
         } else {
             try {
                 response = chain.proceed(request)
             } catch (e: Exception) {
                 //to log api exception
-                val path = request.url.encodedPath()
+                val path = request.url().encodedPath()
                 val name = e.javaClass.simpleName
                 (analyticsManager as AnalyticsManagerImpl).logApiError(path, name)
                 // The exception is logged with path and class name, then rethrown unchanged.
@@ -25,8 +22,8 @@ class AnalyticsInterceptor(val analyticsManager: AnalyticsManager) : NetworkInte
             // Error responses are logged with their status code but still returned to the caller.
             if (!response.isSuccessful()) {
                 //to log api error response
-                val path = response.request.url.encodedPath()
-                val name = response.code.toString()
+                val path = response.request().url().encodedPath()
+                val name = response.code().toString()
 
                 (analyticsManager as AnalyticsManagerImpl).logApiError(path, name)
             }

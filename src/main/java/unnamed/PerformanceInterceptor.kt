@@ -20,16 +20,13 @@ class PerformanceInterceptor : Interceptor {
             request.url().toString(),
             request.method()
         )
-        metric.zzgb.reset()
-        metric.zzga.zzg(metric.zzgb.zzcw())
+        metric.start()
         // If proceed throws, the exception propagates and the metric is never finished or
         // recorded.
         val response = chain.proceed(request)
 
-        metric.zzga.zzb(response.code())
-        metric.zzga.zzj(metric.zzgb.zzcx())
-        metric.zzga.zzb(metric.zzgc)
-        metric.zzga.zzai()
+        metric.setHttpResponseCode(response.code())
+        metric.stop()
         return response
     }
 }

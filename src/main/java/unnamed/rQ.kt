@@ -5,9 +5,6 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import android.webkit.CookieManager
-import com.google.android.gms.internal.firebase_remote_config.zzag
-import com.google.android.gms.internal.firebase_remote_config.zzen
-import com.google.android.gms.internal.firebase_remote_config.zzfa
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -15,16 +12,17 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.taldavo.android.R
 import com.taldavo.android.common.downloader.PdfDatabase
+import androidx.room.Room
 import dagger.Module
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import dagger.Provides
 import java.io.File
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import java.util.logging.Level
-import java.util.logging.Logger
 import javax.inject.Named
 import javax.inject.Singleton
-import org.json.JSONException
 
 @Module
 class AppModule2(val application: Application) {
@@ -46,39 +44,39 @@ class AppModule2(val application: Application) {
     @Singleton
     @Named("NAMED_RETROFIT_LEGACY")
     fun provideLegacyRetrofit(okHttpClient: lma, eventsHelper: EventsHelper): opa =
-            opa.a()
-                    .a("https://api.edu-portal.example")
-                    .a(okHttpClient)
-                    .a(
+            Retrofit.Builder()
+                    .baseUrl("https://api.edu-portal.example")
+                    .client(okHttpClient)
+                    .addConverterFactory(
                             EventsConverterFactory.create(GsonBuilder().setLenient().create(), eventsHelper))
-                    .a()
+                    .build()
 
     @Provides
     @Singleton
     @Named("NAMED_RETROFIT_LEGACY_TALDAVO")
     fun provideLegacyWebRetrofit(okHttpClient: lma, eventsHelper: EventsHelper): opa =
-            opa.a()
-                    .a("https://www.edu-portal.example")
-                    .a(okHttpClient)
-                    .a(
+            Retrofit.Builder()
+                    .baseUrl("https://www.edu-portal.example")
+                    .client(okHttpClient)
+                    .addConverterFactory(
                             EventsConverterFactory.create(GsonBuilder().setLenient().create(), eventsHelper))
-                    .a()
+                    .build()
 
     @Provides
     @Singleton
     @Named("NAMED_RETROFIT")
     fun provideRetrofit(okHttpClient: lma, eventsHelper: EventsHelper): opa =
-            opa.a()
-                    .a("https://apis.edu-portal.example")
-                    .a(okHttpClient)
-                    .a(
+            Retrofit.Builder()
+                    .baseUrl("https://apis.edu-portal.example")
+                    .client(okHttpClient)
+                    .addConverterFactory(
                             EventsConverterFactory.create(GsonBuilder().setLenient().create(), eventsHelper))
-                    .a()
+                    .build()
 
     @Provides
     @Singleton
     fun provideCoa(): Coa {
-        return Coa.a()
+        return Coa.getDefault()
     }
 
     @Provides
@@ -98,45 +96,8 @@ class AppModule2(val application: Application) {
     @Provides
     @Singleton
     fun providePdfDatabase(context: Context): PdfDatabase {
-        if ("pdf_database".trim().length == 0) {
-            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-        }
-        val journalMode = zk.b.AUTOMATIC
-        val migrationContainer = zk.c()
-        if (context == null) {
-            throw IllegalArgumentException("Cannot provide null context for the database.")
-        }
-        val executor: Executor = Gd.b()
-        val openHelperFactory = Pk()
-        val configuration = uk(context, "pdf_database", openHelperFactory, migrationContainer, null, false,
-                journalMode.a(context), executor, false, null)
-        // The generated database implementation is looked up by its "<Name>_Impl" class name.
-        val packageName = PdfDatabase::class.java.getPackage().name
-        val canonicalName = PdfDatabase::class.java.canonicalName
-        // For com.taldavo.android.common.downloader.PdfDatabase this gives PdfDatabase_Impl; dots
-        // in nested names become underscores.
-        val implName = (if (!packageName.isEmpty()) canonicalName.substring(packageName.length + 1) else canonicalName)
-                .replace('.', '_') + "_Impl"
-        // Each reflection failure becomes a RuntimeException naming PdfDatabase, so a missing
-        // implementation fails on first injection.
-        val instance: Any = try {
-            Class.forName(if (packageName.isEmpty()) implName else "$packageName.$implName").newInstance()
-        } catch (e: ClassNotFoundException) {
-            throw RuntimeException(StringBuilder("cannot find implementation for ")
-                    .append(PdfDatabase::class.java.canonicalName).append(". ").append(implName)
-                    .append(" does not exist").toString())
-        } catch (e: IllegalAccessException) {
-            throw RuntimeException(StringBuilder("Cannot access the constructor")
-                    .append(PdfDatabase::class.java.canonicalName).toString())
-        } catch (e: InstantiationException) {
-            throw RuntimeException(StringBuilder("Failed to create an instance of ")
-                    .append(PdfDatabase::class.java.canonicalName).toString())
-        }
-        val database = instance as zk
-        // The instance gets the file name, journal mode, migrations and executor before it is
-        // handed out.
-        database.b(configuration)
-        return database as PdfDatabase
+        // Room finds the hand-written PdfDatabase_Impl by its "<Name>_Impl" class name.
+        return Room.databaseBuilder(context, PdfDatabase::class.java, "pdf_database").build()
     }
 
     @Provides
@@ -149,20 +110,10 @@ class AppModule2(val application: Application) {
                 .setDeveloperModeEnabled(false)
                 .build()
 
-        firebaseRemoteConfig.zzji.zzb(configSettings)
-        if (configSettings.zzjq) {
-            Logger.getLogger(zzag::class.java.name).level = Level.CONFIG
-        }
+        firebaseRemoteConfig.setConfigSettings(configSettings)
 
-        // Defaults come from res/xml/firebase_remote_config; on JSONException they are skipped
-        // with a log and the instance is still returned.
-        val defaults = zzfa.zza(firebaseRemoteConfig.zzja, R.xml.firebase_remote_config)
-        try {
-            val defaultsContainer = zzen.zzct().zzd(defaults).zzcv()
-            firebaseRemoteConfig.zzjf.zzb(defaultsContainer)
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-        }
+        // Defaults come from res/xml/firebase_remote_config.
+        firebaseRemoteConfig.setDefaults(R.xml.firebase_remote_config)
 
         return firebaseRemoteConfig
     }
@@ -181,17 +132,18 @@ class AppModule2(val application: Application) {
     @Singleton
     @Named("NAMED_RETROFIT_TRACKING")
     fun provideTrackingRetrofit(commonHeaderAppenderInterceptor: CommonHeaderAppenderInterceptor): opa =
-            opa.a()
-                    .a("https://track.edu-portal.example")
-                    .a(newClientBuilder()
-                            .a(10L, TimeUnit.SECONDS)
-                            .b(10L, TimeUnit.SECONDS)
-                            .c(10L, TimeUnit.SECONDS)
-                            .a(commonHeaderAppenderInterceptor)
-                            .a(TrackingInterceptor)
-                            .a())
-                    .a(rpa(Gson()))
-                    .a()
+            Retrofit.Builder()
+                    .baseUrl("https://track.edu-portal.example")
+                    .client(newClientBuilder()
+                            .connectTimeout(10L, TimeUnit.SECONDS)
+                            .readTimeout(10L, TimeUnit.SECONDS)
+                            .writeTimeout(10L, TimeUnit.SECONDS)
+                            .addInterceptor(RequestInterceptor())
+                            .addInterceptor(commonHeaderAppenderInterceptor)
+                            .addInterceptor(TrackingInterceptor)
+                            .build())
+                    .addConverterFactory(GsonConverterFactory.create(Gson()))
+                    .build()
 
     @Provides
     @Singleton
@@ -207,7 +159,7 @@ class AppModule2(val application: Application) {
         @Named("NAMED_RETROFIT_TRACKING")
         retrofit: opa
     ):
-            TrackingManager = TrackingManagerImpl(retrofit.a(TrackingApiService::class.java))
+            TrackingManager = TrackingManagerImpl(retrofit.create(TrackingApiService::class.java))
 
     @Provides
     @Singleton
@@ -225,7 +177,7 @@ class AppModule2(val application: Application) {
         @Named("NAMED_RETROFIT_LEGACY")
         retrofit: opa
     ):
-            PushNotificationApiService = retrofit.a(PushNotificationApiService::class.java)
+            PushNotificationApiService = retrofit.create(PushNotificationApiService::class.java)
 
     @Provides
     @Singleton
@@ -246,34 +198,33 @@ class AppModule2(val application: Application) {
         networkCallPerformanceTrackingInterceptor: NetworkCallPerformanceTrackingInterceptor,
         networkManager: NetworkManager
     ): lma {
-        val pool = Yla()
-        pool.a(10)
+        val pool = ConnectionPool(10, 5, TimeUnit.MINUTES)
         // All three timeouts are 10 seconds; this client uses the singleton cache and a pool
         // created here.
         val builder = newClientBuilder()
-                .a(10L, TimeUnit.SECONDS)
-                .b(10L, TimeUnit.SECONDS)
-                .c(10L, TimeUnit.SECONDS)
-                .a(cache)
-                .a(pool)
-                .a(RequestInterceptor())
-                .a(commonHeaderAppenderInterceptor)
-                .b(ConnectivityNetworkInterceptor(networkManager))
-                .a(ConnectivityInterceptor(networkManager))
-                .a(
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .cache(cache)
+                .connectionPool(pool)
+                .addInterceptor(RequestInterceptor())
+                .addInterceptor(commonHeaderAppenderInterceptor)
+                .addNetworkInterceptor(ConnectivityNetworkInterceptor(networkManager))
+                .addInterceptor(ConnectivityInterceptor(networkManager))
+                .addInterceptor(
                         networkCallFirebaseTrackingInterceptor)
-                .a(networkCallPerformanceTrackingInterceptor)
+                .addInterceptor(networkCallPerformanceTrackingInterceptor)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
-        return builder.a()
+        return builder.build()
     }
 
     // Uses a builder that accepts self-signed certificates when the build config enables it.
-    fun newClientBuilder(): lma.a =
+    fun newClientBuilder(): OkHttpClient.Builder =
             if (BuildConfig.TRUST_SELF_SIGNED_CERT)
                 SelfSignedCertHttpClient.newBuilder()
             else
-                lma.a()
+                OkHttpClient.Builder()
 
     @Provides
     @Singleton

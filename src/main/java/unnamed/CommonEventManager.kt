@@ -1,0 +1,13 @@
+package unnamed
+
+/** App-wide counters and refresh flags that several pages observe. */
+interface CommonEventManager {
+    fun observeRefreshHomePage(): MutableLiveData<Boolean>
+    fun incrementShortListCollegesCount()
+    fun decrementShortListCollegesCount()
+    fun observeShortListCollegesCount(): MutableLiveData<Int>
+    fun observeNotificationCount(): MutableLiveData<Int>
+    fun setRefreshHomePage(refresh: Boolean)
+    fun setShortListCollegesCount(count: Int)
+    fun setNotificationCount(count: Int)
+}

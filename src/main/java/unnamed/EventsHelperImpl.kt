@@ -1,0 +1,22 @@
+package unnamed
+
+/** The app's event bus: screens register for the events that other parts post. */
+open class EventsHelperImpl(val eventBus: Coa) {
+    fun post(event: Any) = eventBus.post(event)
+
+    fun register(subscriber: Any) = eventBus.register(subscriber)
+
+    fun unregister(subscriber: Any) = eventBus.unregister(subscriber)
+
+    fun postRegister(subscriber: Any) {
+        if (!eventBus.isRegistered(subscriber)) register(subscriber)
+    }
+
+    fun postUnregister(subscriber: Any) {
+        if (eventBus.isRegistered(subscriber)) unregister(subscriber)
+    }
+
+    /** Reads the common envelope of every API response. */
+    fun onResponse(body: Any) {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+// Library types that the code names by the short names a code shrinker left, or by names it
+// never imported: each stands for the real library type.
+typealias lma = okhttp3.OkHttpClient
+typealias opa = retrofit2.Retrofit
+typealias RetrofitProvider = retrofit2.Retrofit
+typealias Jla = okhttp3.Cache
+typealias Coa = org.greenrobot.eventbus.EventBus
+typealias Gpa = POST
+typealias zpa = GET
+typealias ypa = FormUrlEncoded
+typealias wpa = Field
+typealias Lpa = Query
+typealias upa = Body
+typealias ApiCall<T> = retrofit2.Call<T>
+typealias ApiCallback<T> = retrofit2.Callback<T>
+typealias ApiResponse<T> = retrofit2.Response<T>
+typealias Interceptor = okhttp3.Interceptor
+typealias Request = okhttp3.Request
+typealias Response = okhttp3.Response
+typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
+typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
+typealias gj = androidx.lifecycle.ViewModel

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives a new push token. */
+interface TokenListener {
+    fun onNewToken(token: String)
+}
