@@ -2,9 +2,15 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import com.taldavo.android.common.downloader.PdfDatabase_Impl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -24,21 +30,31 @@ public class PdfDatabaseOpenCallback extends RoomOpenHelper.Delegate {
     }
 
     @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+        database.dispatchOnCreate(db);
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        database.dispatchOnOpen(db);
+    }
+
+    @Override
     public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         SupportSQLiteDatabase _db = supportSQLiteDatabase;
-        ((FrameworkSQLiteDatabase) _db).mDelegate
+        _db
                 .execSQL("CREATE TABLE IF NOT EXISTS `pdf_table` (`userId` TEXT, `fileUrl` TEXT, `title` TEXT NOT NULL, `pageType` TEXT, `pageTypeLabel` TEXT, `updatedTime` INTEGER, `fileStoragePath` TEXT, `file_download_date` INTEGER, `file_download_status` TEXT, `is_downloading_in_progress` INTEGER, PRIMARY KEY(`title`))");
         FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
-        _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the schema identity hash. It has to change together with the CREATE
         // statement and the expected columns below.
-        _frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"91cd2d67a99863cd78b40802ca29c7b4\")");
+        _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '91cd2d67a99863cd78b40802ca29c7b4')");
     }
 
     @Override
     public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         SupportSQLiteDatabase _db = supportSQLiteDatabase;
-        ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `pdf_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `pdf_table`");
     }
 
     @Override
@@ -63,7 +79,7 @@ public class PdfDatabaseOpenCallback extends RoomOpenHelper.Delegate {
         TableInfo _infoPdfTable = new TableInfo("pdf_table", _columnsPdfTable, _foreignKeysPdfTable, _indicesPdfTable);
 
         // Columns of the table as it exists in the database
-        String _columnsQuery = StringHelper.concat("PRAGMA table_info(`", "pdf_table", "`)");
+        String _columnsQuery = "PRAGMA table_info(`pdf_table`)";
         FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
         Cursor _columnsCursor = _frameworkDb.query(_columnsQuery);
         Map<String, TableInfo.Column> _existingColumns = new HashMap<>();
@@ -98,7 +114,7 @@ public class PdfDatabaseOpenCallback extends RoomOpenHelper.Delegate {
             int _tableColumnIndex = _foreignKeysCursor.getColumnIndex("table");
             int _onDeleteColumnIndex = _foreignKeysCursor.getColumnIndex("on_delete");
             int _onUpdateColumnIndex = _foreignKeysCursor.getColumnIndex("on_update");
-            List<TableInfo.ForeignKeyWithSequence> _fieldMappings = TableInfo.readForeignKeyFieldMappings(_foreignKeysCursor);
+            List<TableInfo.ForeignKeyWithSequence> _fieldMappings = readForeignKeyFieldMappings(_foreignKeysCursor);
             int _count = _foreignKeysCursor.getCount();
             for (int _position = 0; _position < _count; _position++) {
                 _foreignKeysCursor.moveToPosition(_position);
@@ -109,9 +125,9 @@ public class PdfDatabaseOpenCallback extends RoomOpenHelper.Delegate {
                     List<String> _columnNames = new ArrayList<>();
                     List<String> _referenceColumnNames = new ArrayList<>();
                     for (TableInfo.ForeignKeyWithSequence _mapping : _fieldMappings) {
-                        if (_mapping.mId == _id) {
-                            _columnNames.add(_mapping.mFrom);
-                            _referenceColumnNames.add(_mapping.mTo);
+                        if (_mapping.getId() == _id) {
+                            _columnNames.add(_mapping.getFrom());
+                            _referenceColumnNames.add(_mapping.getTo());
                         }
                     }
                     _existingForeignKeys.add(new TableInfo.ForeignKey(_foreignKeysCursor.getString(_tableColumnIndex), _foreignKeysCursor.getString(_onDeleteColumnIndex),
@@ -139,7 +155,7 @@ public class PdfDatabaseOpenCallback extends RoomOpenHelper.Delegate {
                     if (!"c".equals(_indicesCursor.getString(_originColumnIndex))) {
                         continue;
                     }
-                    TableInfo.Index _index = TableInfo.readIndex(_frameworkDb, _indicesCursor.getString(_nameColumnIndex), _indicesCursor.getInt(_uniqueColumnIndex) == 1);
+                    TableInfo.Index _index = readIndex(_frameworkDb, _indicesCursor.getString(_nameColumnIndex), _indicesCursor.getInt(_uniqueColumnIndex) == 1);
                     // One unreadable index discards the whole set, so the indices are treated as
                     // unknown, not partial.
                     if (_index == null) {
@@ -200,5 +216,39 @@ public class PdfDatabaseOpenCallback extends RoomOpenHelper.Delegate {
         if(!_ret) {
             throw new IllegalStateException("Migration didn\'t properly handle pdf_table(com.taldavo.android.common.models.PdfFile).\n Expected:\n" + _infoPdfTable + "\n Found:\n" + _existingPdfTable);
         }
+    }
+
+    /**
+     * The rows of a PRAGMA foreign_key_list cursor as (id, seq, from, to), sorted by id then seq
+     * (what Room's TableInfo reads; its own helper is not public).
+     */
+    private static List<TableInfo.ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+        int idIndex = cursor.getColumnIndex("id");
+        int seqIndex = cursor.getColumnIndex("seq");
+        int fromIndex = cursor.getColumnIndex("from");
+        int toIndex = cursor.getColumnIndex("to");
+        List<TableInfo.ForeignKeyWithSequence> result = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            result.add(new TableInfo.ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getInt(seqIndex),
+                    cursor.getString(fromIndex), cursor.getString(toIndex)));
+        }
+        Collections.sort(result);
+        return result;
+    }
+
+    /**
+     * The index [name] of pdf_table as Room's TableInfo.read reads it (Room's per-index reader is
+     * not public); null when it cannot be read.
+     */
+    private static TableInfo.Index readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
+        Set<TableInfo.Index> indices = TableInfo.read(db, "pdf_table").indices;
+        if (indices != null) {
+            for (TableInfo.Index index : indices) {
+                if (index.name.equals(name) && index.unique == unique) {
+                    return index;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -8,4 +8,7 @@ import unnamed.PdfDao
  */
 abstract class PdfDatabase : RoomDatabase() {
     abstract fun pdfFileDao(): PdfDao
+
+    /** The name the DI module (AppModule2.providePdfDao) calls. */
+    fun pdfDao(): PdfDao = pdfFileDao()
 }

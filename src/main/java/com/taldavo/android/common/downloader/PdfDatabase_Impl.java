@@ -2,13 +2,15 @@ package com.taldavo.android.common.downloader;
 
 import android.content.Context;
 
-import unnamed.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
 import unnamed.DownloadDao;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.PdfDao;
 import unnamed.PdfDatabaseOpenCallback;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteOpenHelper;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Database with a single table, "pdf_table", and one lazily created DAO.
@@ -31,7 +33,7 @@ public final class PdfDatabase_Impl extends PdfDatabase {
     String name = configuration.name;
     // A null context is rejected before the helper factory is called.
     if (context != null) {
-      return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openCallback));
+      return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openCallback).build());
     } else {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
@@ -50,6 +52,50 @@ public final class PdfDatabase_Impl extends PdfDatabase {
         }
 
         return _pdfDao;
+      }
+    }
+  }
+
+  /** Empties pdf_table (as Room's generated clearAllTables does). */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `pdf_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Called by PdfDatabaseOpenCallback.onCreate. Room's generated delegate is an inner class and
+   * reaches the protected mCallbacks directly; the separate callback class goes through here.
+   */
+  public void dispatchOnCreate(SupportSQLiteDatabase db) {
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback callback : mCallbacks) {
+        callback.onCreate(db);
+      }
+    }
+  }
+
+  /**
+   * Called by PdfDatabaseOpenCallback.onOpen: keeps the open database and starts the
+   * invalidation tracker (needed for the LiveData queries), as Room's generated onOpen does.
+   */
+  public void dispatchOnOpen(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback callback : mCallbacks) {
+        callback.onOpen(db);
       }
     }
   }
