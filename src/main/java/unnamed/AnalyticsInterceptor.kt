@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.Interceptor
 class AnalyticsInterceptor(val analyticsManager: AnalyticsManager) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         lateinit var response: Response

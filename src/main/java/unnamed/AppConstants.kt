@@ -1,11 +1,11 @@
 package unnamed
 
 import com.taldavo.android.R
-import com.taldavo.android.forgotpassword.ForgotPasswordActivity
-import com.taldavo.android.login.LoginActivity
-import com.taldavo.android.resetpassword.ResetPasswordActivity
-import com.taldavo.android.splash.SplashScreen
-import com.taldavo.android.walkthrough.WalkThroughScreen
+//TEMP import com.taldavo.android.forgotpassword.ForgotPasswordActivity
+//TEMP import com.taldavo.android.login.LoginActivity
+//TEMP import com.taldavo.android.resetpassword.ResetPasswordActivity
+//TEMP import com.taldavo.android.splash.SplashScreen
+//TEMP import com.taldavo.android.walkthrough.WalkThroughScreen
 import kotlin.reflect.KClass
 
 /**
@@ -59,12 +59,22 @@ object AppConstants {
     const val twentyValue = 20
     const val tenValue = 10
     const val myDownloadsKey = "MYDOWNLOADS"
+    const val sessionTokenKey = prefFcmTokenKey
+    const val registrationCompleteKey = prefFcmSentTokenResponseKey
+    const val registrationKey = intermediateRegistrationTokenKey
+    const val firstNameKey = userFirstNameKey
+    const val lastNameKey = userLastNameKey
+    const val profilePicUrlKey = userImageUrlKey
+    const val savedPromptsKey = excludedPromptsKey
+    const val savedFlagKey = "pref_is_user_saved"
+    const val languageKey = "pref_language"
 
 
     /**
      * Keyed by the exact KClass, so a subclass of a listed screen does not match. Any screen not
      * listed gets null.
      */
+/*TEMP
     val routeByScreen: Map<KClass<out BaseActivity<out BasePresenter, *>>, String> = mapOf(
         SplashScreen::class to "splash",
         LoginActivity::class to "loginPage",
@@ -72,6 +82,7 @@ object AppConstants {
         ResetPasswordActivity::class to "resetPassword",
         ForgotPasswordActivity::class to "forgotPassword"
     )
+TEMP*/
 
     object HomeConstants {
         const val recommendedInstitutesKey = "recommendedInstitutes"
@@ -247,6 +258,10 @@ object AppConstants {
             return zeroValue
         }
 
+        fun getNotificationChannelId(): String = getNotificationChannelDefault()
+
+        fun channelId(): String = getNotificationChannelDefault()
+
         fun getNotificationChannelDefault(): String {
             return defaultNotificationChannel
         }
@@ -351,7 +366,7 @@ object AppConstants {
             return feedbackKey
         }
 
-        fun getRouteByScreen() = routeByScreen
+//TEMP        fun getRouteByScreen() = routeByScreen
     }
 
     /**

@@ -23,13 +23,23 @@ import java.math.RoundingMode
 class AppPreferences(
     fileName: String,
     context: Context,
-    private val firebaseRemoteConfig: FirebaseRemoteConfig,
+    val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val webViewCookieManager: CookieManager2,
     downloaderRepository: PdfRepository
 ) : PreferenceStore(fileName, context), ConfigManager {
 
-    var versionName: String? = null
-    var versionCode: Int? = null
+    override var versionName: String? = null
+    override var versionCode: Int? = null
+
+    override val remoteConfig: FirebaseRemoteConfig
+        get() = firebaseRemoteConfig
+
+    override val cookieManager: CookieManager2
+        get() = webViewCookieManager
+
+    override fun getAuthChecksum(): String? = getAuthCheckSum()
+
+    override fun loadDeviceVersion() = loadAndroidVersion()
 
 
     override fun setSavedFlag(isSaved: Boolean) {

@@ -12,7 +12,6 @@ typealias SessionCookieManager = CookieManager2
 typealias WebViewCookieManagerImpl = CookieManagerWrapper
 typealias CookieManagerImpl = CookieManagerWrapper
 typealias DefaultCookieManager = CookieManagerWrapper
-typealias FileDownloaderImpl = FileDownloader
 typealias DownloaderRepository = PdfRepository
 typealias TrackingManager = TaldavoTrackingManager
 typealias TrackingManagerImpl = NotificationTrackerImpl

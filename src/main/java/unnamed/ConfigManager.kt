@@ -15,9 +15,7 @@ interface ConfigManager {
     var versionCode: Int?
     val remoteConfig: FirebaseRemoteConfig
     val cookieManager: CookieManager2
-    var sessionToken: String?
     var registrationKey: String
-    var savedFlag: Boolean
     val homePageVisitCount: Int
     val daysToKeepDownloads: Double
     val searchLayerUrl: String
@@ -45,7 +43,6 @@ interface ConfigManager {
     fun setSavedFlag(isSaved: Boolean)
     fun setSessionToken(sessionToken: String?)
     fun getSessionToken(): String?
-    fun setRegistrationComplete(complete: Boolean)
     fun markFeedbackLayerDismissed()
     fun setFeedbackDismissTimestamp(timestamp: Long)
     fun setUserCookie(cookie: String?)

@@ -5,13 +5,13 @@ import android.webkit.CookieManager
 
 import com.taldavo.android.login.models.TaldavoCookie
 
-class CookieManagerWrapper(private val cookieManager: CookieManager) : CookieManager2 {
+class CookieManagerWrapper(val cookieManager: CookieManager) : CookieManager2 {
     /**
      * Each cookie is set as name=value only, with no extra attributes.
      */
     override fun setTaldavoCookies(cookies: List<TaldavoCookie>) = cookies.forEach {
-        val cookieString = "${it.getCookieName()}=${it.getValue()}"
-        cookieManager.setCookie(".campusguide.example", cookieString)
+        val cookieString = "${it.cookieName}=${it.value}"
+        cookieManager.setCookie(".edu-portal.example", cookieString)
     }
 
     override fun applyDefaultCookies() {
@@ -20,8 +20,8 @@ class CookieManagerWrapper(private val cookieManager: CookieManager) : CookieMan
             cookieManager.flush()
         }
 
-        cookieManager.setCookie(".campusguide.example", "AndroidSource=AndroidWebView")
-        cookieManager.setCookie(".campusguide.example", "isApp=yes")
+        cookieManager.setCookie(".edu-portal.example", "AndroidSource=AndroidWebView")
+        cookieManager.setCookie(".edu-portal.example", "isApp=yes")
     }
 
     /**
@@ -29,7 +29,7 @@ class CookieManagerWrapper(private val cookieManager: CookieManager) : CookieMan
      * the empty string.
      */
     override fun getVisitorSessionId(): String {
-        val cookie: String? = cookieManager.getCookie(".campusguide.example");
+        val cookie: String? = cookieManager.getCookie(".edu-portal.example");
         var visitorSessionId: String = "";
         if (cookie != null) {
             visitorSessionId = cookie.split(";")
@@ -56,7 +56,7 @@ class CookieManagerWrapper(private val cookieManager: CookieManager) : CookieMan
     fun setCookieMap(cookies: Map<String, String>) {
         cookies.forEach { entry ->
             val (key: String, value: String) = entry
-            cookieManager.setCookie(".campusguide.example", "$key=$value")
+            cookieManager.setCookie(".edu-portal.example", "$key=$value")
         }
 
     }

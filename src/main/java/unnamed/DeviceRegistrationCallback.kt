@@ -12,7 +12,7 @@ class DeviceRegistrationCallback constructor(
      * A network failure stores registration as incomplete.
      */
     override fun onFailure(call: Call<ApiCommonResponse>, t: Throwable) {
-        viewModel.configManager.setRegistrationComplete(false)
+        viewModel.configManager.isRegistrationComplete = false
     }
 
     override fun onResponse(
@@ -22,7 +22,7 @@ class DeviceRegistrationCallback constructor(
         response.let {
             // Non-2xx responses leave the stored flag unchanged rather than clearing it.
             if (response.isSuccessful) {
-                viewModel.configManager.setRegistrationComplete(true)
+                viewModel.configManager.isRegistrationComplete = true
             }
         }
     }

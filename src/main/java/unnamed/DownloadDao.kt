@@ -54,6 +54,8 @@ class DownloadDao(val database: RoomDatabase) : PdfDao {
     override fun getRecentPdfs(userId: String, limit: Int): List<PdfFile> =
         queryPdfs(SELECT_RECENT_BY_USER, userId, limit.toLong())
 
+    override fun getAllPdfs(): List<PdfFile> = queryPdfs("SELECT * FROM $TABLE")
+
     override fun getAll(userId: String): LiveData<List<PdfFile>> =
         database.invalidationTracker.createLiveData(arrayOf(TABLE), false) { queryPdfs(SELECT_BY_USER, userId) }
 

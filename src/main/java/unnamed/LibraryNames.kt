@@ -23,7 +23,6 @@ typealias upa = Body
 typealias ApiCall<T> = retrofit2.Call<T>
 typealias ApiCallback<T> = retrofit2.Callback<T>
 typealias ApiResponse<T> = retrofit2.Response<T>
-typealias Interceptor = okhttp3.Interceptor
 typealias Request = okhttp3.Request
 typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>

@@ -16,7 +16,7 @@ class NetworkCacheInterceptor(private val networkManager: NetworkManager2) : Int
         // Opted-in requests made while online are also sent unmodified.
         if (!networkManager.isOnline()) {
             val cacheControl =
-                CacheControl.Builder().b(7, TimeUnit.DAYS).build() // Offline: replace the caching headers with a 7-day cache control
+                CacheControl.Builder().maxStale(7, TimeUnit.DAYS).build() // Offline: replace the caching headers with a 7-day cache control
             // Existing caching headers are removed so they cannot conflict with the 7-day
             // Cache-Control value added here.
             request = request.newBuilder()
@@ -25,7 +25,7 @@ class NetworkCacheInterceptor(private val networkManager: NetworkManager2) : Int
                 .removeHeader("pragma")
                 .removeHeader("Pragma")
                 .removeHeader("expires")
-                .b("Cache-Control", cacheControl.toString())
+                .header("Cache-Control", cacheControl.toString())
                 .build()
         }
         return chain.proceed(request)

@@ -6,6 +6,9 @@ import kotlinx.coroutines.launch
 
 class NotificationTrackerImpl(private val taldavoTrackingApiService: TrackingApi) :
     TaldavoTrackingManager {
+    val trackingApiService: TrackingApi
+        get() = taldavoTrackingApiService
+
     override fun trackPage(page: String) {
         // GlobalScope is not tied to any lifecycle, so tracking continues after the caller is
         // gone.
@@ -13,7 +16,7 @@ class NotificationTrackerImpl(private val taldavoTrackingApiService: TrackingApi
             TrackPageContinuation(
                 this@NotificationTrackerImpl,
                 page
-            )
+            ).trackPage()
         }
     }
 

@@ -18,6 +18,8 @@ interface PdfDao {
     /** The user's [limit] most recently downloaded PDFs, newest first. */
     fun getRecentPdfs(userId: String, limit: Int): List<PdfFile>
 
+    fun getAllPdfs(): List<PdfFile>
+
     /** All of the user's PDFs, newest first. */
     fun getAll(userId: String): LiveData<List<PdfFile>>
 

@@ -8,6 +8,8 @@ import com.taldavo.android.common.models.PdfFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -27,8 +29,8 @@ class PdfRepository(private val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
     init {
         ArrayList<PdfFile>()
         // loads on the IO dispatcher; the second coroutine consumes the deferred result
-        val deferred = MediaSessionCompat.a(CoroutineScope(Dispatchers.IO), null, null, LoadPdfsCoroutine(this, null), 3, null)
-        MediaSessionCompat.b(CoroutineScope(Dispatchers.IO), null, null, LoadPdfsResultCoroutine(this, deferred, null), 3, null)
+        val deferred = CoroutineScope(Dispatchers.IO).async { pdfDao.getAllPdfs() }
+        CoroutineScope(Dispatchers.IO).launch { pdfList = deferred.await() }
     }
 
     suspend fun refreshPdfs (pdfId : String, userId : String) {

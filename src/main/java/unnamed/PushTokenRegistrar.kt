@@ -4,7 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 
 class PushTokenRegistrar(
     private val apiService: UpdateFcmIdApi,
-    private val configManager: ConfigManager
+    val configManager: ConfigManager
 ) : TokenListener {
     fun fetchToken() {
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(FcmTokenListener(this))

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Interceptor
+
 import okhttp3.HttpUrl
 
 /** Sends requests for the portal's hosts to the backend that BuildConfig.BACKEND_URL names. */

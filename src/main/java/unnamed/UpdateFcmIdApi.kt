@@ -9,5 +9,5 @@ interface UpdateFcmIdApi {
      */
     @Gpa("/api/v1/updateFCMId")
     @ypa
-    fun updateFcmId(@wpa("fcmId") id: String): ApiCall<ApiCommonResponse>
+    fun updateFcmId(@wpa("fcmId") fcmId: String): ApiCall<ApiCommonResponse>
 }

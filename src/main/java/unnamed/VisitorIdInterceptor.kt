@@ -1,18 +1,20 @@
 package unnamed
 
 import com.taldavo.android.TaldavoApplication
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
 
-object VisitorIdInterceptor: hma {
-    override fun a(chain: hma.a): tma {
-        val realChain = chain as bna
-        val original: pma = realChain.f
+object VisitorIdInterceptor: Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original: Request = chain.request()
         val cookieManager = TaldavoApplication.getInstance().component.getApplicationComponent().getCookieManager()
         // Add the visitor ids as query parameters of the request url
-        val requestBuilder: pma.a = original.c()
+        val requestBuilder: Request.Builder = original.newBuilder()
         // visitorSessionId is added to the url before the cookie is read.
-        val urlBuilder: gma.a = original.a.f()
-            .b("visitorSessionId", (cookieManager as CookieManagerImpl).getVisitorSessionId())
-        val cookies: String? = cookieManager.cookieManager.getCookie(".college-portal.example")
+        val urlBuilder: HttpUrl.Builder = original.url().newBuilder()
+            .addQueryParameter("visitorSessionId", (cookieManager as CookieManagerImpl).getVisitorSessionId())
+        val cookies: String? = cookieManager.cookieManager.getCookie(".edu-portal.example")
 
         var voiceId = ""
         if (cookies != null) {
@@ -27,9 +29,9 @@ object VisitorIdInterceptor: hma {
         }
 
         // visitorId is always appended, even when empty.
-        val request: pma = requestBuilder.a(urlBuilder.b("visitorId", voiceId).a()).a()
+        val request: Request = requestBuilder.url(urlBuilder.addQueryParameter("visitorId", voiceId).build()).build()
 
-        val response = realChain.a(request)
+        val response = chain.proceed(request)
 
         return response
     }

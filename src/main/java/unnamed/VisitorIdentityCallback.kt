@@ -16,9 +16,9 @@ object VisitorIdentityCallback : ApiCallback<VisitorInfo> {
     private var visitorId = (( "" ))
 
 
-    override fun onSuccess(call: ApiCall<VisitorInfo>, response: ApiResponse<VisitorInfo>) {
+    override fun onResponse(call: ApiCall<VisitorInfo>, response: ApiResponse<VisitorInfo>) {
         if (response.isSuccessful()) {
-            val visitorInfo = response.body
+            val visitorInfo = response.body()
             if (visitorInfo != null) {
                 val sessionId : String? = visitorInfo . visitorSessionId
                 if (( (sessionId != null) )) {

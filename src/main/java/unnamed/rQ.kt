@@ -149,9 +149,11 @@ class AppModule2(val application: Application) {
     @Singleton
     fun provideEventManager(): EventManager = EventManagerImpl()
 
+/*TEMP
     @Provides
     @Singleton
     fun provideFileDownloader(context: Context): FileDownloader = FileDownloaderImpl(context)
+TEMP*/
 
     @Provides
     @Singleton

@@ -9,11 +9,27 @@ import android.os.Build
 import android.os.StrictMode
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Collections
+import unnamed.AnalyticsManager
+import unnamed.AppConstants
+import unnamed.AppModule2 as AppModule
+import unnamed.ApplicationComponent as AppComponent
+import unnamed.CookieManagerWrapper
+import unnamed.DaggerApplicationComponent as DaggerAppComponent
+import unnamed.EventBusHelper
 
 class TaldavoApplication : Application() {
 
+  @get:JvmName("component0")
   lateinit var component: AppComponent
     private set
+
+  /** The app component, under the other names that the code reaches it by. */
+  val appComponent: AppComponent
+    get() = component
+
+  fun getComponent(): AppComponent = component
+
+  fun component(): AppComponent = component
 
   companion object {
 
@@ -24,8 +40,40 @@ class TaldavoApplication : Application() {
      * in [TaldavoApplication].
      */
     @SuppressLint("StaticFieldLeak")
+    @get:JvmName("instance0")
     lateinit var instance: TaldavoApplication
       private set
+
+    @JvmStatic
+    fun getInstance(): TaldavoApplication = instance
+
+    fun application(): TaldavoApplication = instance
+
+    fun getComponent(): AppComponent = instance.component
+
+    val companion: Companion
+      get() = this
+
+    @get:JvmName("componentOfInstance")
+    val component: AppComponent
+      get() = instance.component
+
+    val appComponent: AppComponent
+      get() = instance.component
+
+    val eventBus: EventBusHelper
+      get() = instance.component.getEventBusHelper()
+
+    fun eventBus(): EventBusHelper = eventBus
+
+    fun getAppNavigator(): EventBusHelper = eventBus
+
+    val analytics: AnalyticsManager
+      get() = instance.component.getAnalyticsManager()
+
+    fun provideAnalytics(): AnalyticsManager = analytics
+
+    fun getAnalyticsTracker(): AnalyticsManager = analytics
   }
 
   override fun attachBaseContext(base: Context) {
@@ -53,8 +101,8 @@ class TaldavoApplication : Application() {
     val cookieManagerWrapper = component.getCookieManager() as CookieManagerWrapper
     // Each setCookie call stores one name=value pair, so the two app markers are set on the same
     // domain by separate calls.
-    cookieManagerWrapper.cookieManager.setCookie(".eduportal.example", "AndroidSource=AndroidWebView")
-    cookieManagerWrapper.cookieManager.setCookie(".eduportal.example", "isApp=yes")
+    cookieManagerWrapper.cookieManager.setCookie(".edu-portal.example", "AndroidSource=AndroidWebView")
+    cookieManagerWrapper.cookieManager.setCookie(".edu-portal.example", "isApp=yes")
     // default cookie values
     (component.getCookieManager() as CookieManagerWrapper).setCookieMap(Collections.singletonMap("visitorSessionId", ""))
     (component.getCookieManager() as CookieManagerWrapper).setCookieMap(Collections.singletonMap("visitorId", ""))
