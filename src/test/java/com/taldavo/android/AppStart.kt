@@ -45,6 +45,7 @@ class AppStartRun {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?.takeIf { runCatching { Class.forName(it.component!!.className) }.isSuccess }
         var activity: Activity? = null
         while (intent != null) {
             activity = launch(intent)
