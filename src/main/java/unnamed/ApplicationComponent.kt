@@ -25,7 +25,7 @@ interface ApplicationComponent {
     fun getAnalyticsManager(): AnalyticsManager
     fun getCookieManager(): CookieManager
     fun getRemoteConfig(): FirebaseRemoteConfig
-//TEMP    fun getFileDownloader(): FileDownloaderContract
+    fun getFileDownloader(): FileDownloaderContract
     fun getConfigManager(): ConfigManager
     fun getPdfRepository():PdfRepository
     fun getTrackingManager():TaldavoTrackingManager
@@ -56,6 +56,7 @@ interface ApplicationComponent {
     fun analyticsTracker(): AnalyticsManager = getAnalyticsManager()
     fun notificationTracker(): TaldavoTrackingManager = getTrackingManager()
     fun pushTokenRegistrar(): Lazy<PushTokenRegistrar> = lazy { getPushTokenRegistrar() }
+    fun shortlistManager(): CommonEventManager = getCommonEventManager()
 
     @Component.Builder
     interface Builder {

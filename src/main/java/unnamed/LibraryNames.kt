@@ -28,3 +28,7 @@ typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
 typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
+typealias NetworkCall = okhttp3.Call
+typealias NetworkCallback = okhttp3.Callback
+typealias NetworkResponse = okhttp3.Response
+typealias Observer<T> = androidx.lifecycle.Observer<T>

@@ -11,11 +11,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import com.taldavo.android.TaldavoApplication
+import java.util.Date
 
 /**
  * Starts loading PDFs as soon as it is constructed.
  */
-class PdfRepository(private val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
+class PdfRepository(val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
 
     var pdfLiveData: LiveData<List<PdfFile>> = MutableLiveData()
     var pdfList : List<PdfFile> = ArrayList()
@@ -24,7 +27,7 @@ class PdfRepository(private val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
      * scope.
      */
     private var job: Job = Job()
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    val scope = CoroutineScope(Dispatchers.Main + job)
 
     init {
         ArrayList<PdfFile>()
@@ -50,4 +53,36 @@ class PdfRepository(private val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
         return pdfLiveData
     }
 
+    /** The DAO under the name the download cleanup reaches it by. */
+    val downloadDao: PdfDao
+        get() = pdfDao
+
+    /** The stored user's downloads; with no stored user, the shared [pdfLiveData]. */
+    suspend fun result(): LiveData<List<PdfFile>> {
+        val userId = TaldavoApplication.component.dependencies().preferences().userId
+        return userId?.let { pdfDao.getPdfsByUserId(it) } ?: pdfLiveData
+    }
+
+    suspend fun insertPdfDetails(file: PdfFile) = withContext(Dispatchers.IO) {
+        pdfDao.insert(file)
+    }
+
+    suspend fun updateDownloadStatus(title: String, status: String, isDownloading: Boolean) = withContext(Dispatchers.IO) {
+        pdfDao.updateDownloadStatus(title, status, isDownloading)
+    }
+
+    /** Deletes the record of the file [fileName] stored in [path]. */
+    suspend fun deleteFile(path: String?, fileName: String?) = withContext(Dispatchers.IO) {
+        pdfDao.deleteFile(path, fileName)
+    }
+
+    /**
+     * Deletes the user's records that are older than the configured number of days, each by its
+     * storage path and title.
+     */
+    suspend fun deletePdfFilesByPath(userId: String) {
+        val days = TaldavoApplication.component.configManager().daysToKeepDownloads
+        val oldPdfs = withContext(Dispatchers.IO) { pdfDao.getPdfsOlderThan(Date().time.toString(), days) }
+        oldPdfs.filter { it.userId == userId }.forEach { deleteFile(it.fileStoragePath, it.title) }
+    }
 }

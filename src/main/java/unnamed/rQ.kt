@@ -149,11 +149,9 @@ class AppModule2(val application: Application) {
     @Singleton
     fun provideEventManager(): EventManager = EventManagerImpl()
 
-/*TEMP
     @Provides
     @Singleton
     fun provideFileDownloader(context: Context): FileDownloader = FileDownloaderImpl(context)
-TEMP*/
 
     @Provides
     @Singleton
@@ -282,4 +280,9 @@ TEMP*/
     fun providePdfDao(pdfDatabase: PdfDatabase): PdfDao {
         return pdfDatabase.pdfDao()
     }
+
+    /** The component hands the downloader out as its contract. */
+    @Provides
+    @Singleton
+    fun provideFileDownloaderContract(fileDownloader: FileDownloader): FileDownloaderContract = fileDownloader
 }

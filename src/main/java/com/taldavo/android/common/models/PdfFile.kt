@@ -1,5 +1,7 @@
 package com.taldavo.android.common.models
 
+import unnamed.ProgressBarData
+
 /**
  * Every field is nullable and starts null; PdfFileNativeBuilder and PdfFileExtraBuilder fill them
  * in.
@@ -15,6 +17,10 @@ class PdfFile {
     var pageTypeLabel: String?
     var isDownloadingInProgress: Boolean?
     var updatedTime: Long?
+
+    /** Progress of a running download and the folder a finished one was saved in; not stored. */
+    var progressBarData: ProgressBarData? = null
+    var downloadPath: String? = null
 
     constructor() {
         this.userId = null

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Asks the home page to open my downloads. */
+object OpenMyDownloadsEvent

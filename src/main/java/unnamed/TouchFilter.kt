@@ -1,0 +1,6 @@
+package unnamed
+
+/** Tells CustomSwipeRefreshLayout whether a pull may start a refresh. */
+interface TouchFilter {
+    fun shouldAllowSwipeToRefresh(): Boolean
+}
