@@ -3,7 +3,7 @@ package unnamed
 /**
  * Generic screen view contract; showError accepts a null value.
  */
-interface ViewContract : BaseView2{
+interface ViewContract : BaseView2, PageView {
     fun showProgress()
 
     fun hideLoader()
@@ -23,34 +23,6 @@ interface ViewContract : BaseView2{
     fun showMessage(message: String)
 
     fun onRetry()
-
-    fun hideProgress()
-
-    fun clearError()
-
-    fun initViews()
-
-    fun initListeners()
-
-    fun loadData()
-
-    fun showLoading()
-
-    fun hideLoading()
-
-    fun loadUrl(url: String)
-
-    fun reload()
-
-    fun showToast(message: String)
-
-    fun hideWebView()
-
-    fun showContentOrError()
-
-    fun openHomeTab()
-
-    fun hideError() = clearError()
 
     fun showError() = showError(null)
 }

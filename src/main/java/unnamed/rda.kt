@@ -15,7 +15,7 @@ class MetaInfoCallback(
         view.showLoading()
         view.hideError()
         val callback = UrlPathLoadCallback(this)
-        val apiService = TaldavoApplication.getComponent().getRetrofit().create(HomeApiService::class.java)
-        apiService.checkCategoryPageExists(info.toEncodedParams()).enqueue(NestedItemUrlCallback(callback))
+        val repository = TaldavoApplication.component.getRetrofit().create(HomeApiService::class.java)
+        repository.checkCategoryPageExists(info.toEncodedParams()).enqueue(NestedItemUrlCallback(callback))
     }
 }
