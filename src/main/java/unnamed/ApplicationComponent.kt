@@ -56,7 +56,6 @@ interface ApplicationComponent {
     fun analyticsTracker(): AnalyticsManager = getAnalyticsManager()
     fun notificationTracker(): TaldavoTrackingManager = getTrackingManager()
     fun pushTokenRegistrar(): Lazy<PushTokenRegistrar> = lazy { getPushTokenRegistrar() }
-    fun shortlistManager(): CommonEventManager = getCommonEventManager()
 
     @Component.Builder
     interface Builder {

@@ -15,6 +15,7 @@ import com.taldavo.android.shell.models.MetaInfo
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -161,7 +162,8 @@ class PdfDownloadPresenter(
         }
 
         // Runs the save as a task on the presenter's scope
-        scope.launch { pdfDownloaderRepository.insertPdfDetails(pdfFileDbBuilder.build()) }
+        // Started at once, so the repository gets the writes in the order they happen.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { pdfDownloaderRepository.insertPdfDetails(pdfFileDbBuilder.build()) }
     }
 
     fun updateDownloadStatus(title: String, status: String, isDownloading: Boolean) {
@@ -170,7 +172,8 @@ class PdfDownloadPresenter(
         // download callbacks.
         val currentUserId = configManager.userId!!
         // Runs the status update as a task on the repository's scope
-        repository.scope.launch { repository.updateDownloadStatus(title, status, isDownloading) }
+        // Started at once, so the repository gets the writes in the order they happen.
+        repository.scope.launch(start = CoroutineStart.UNDISPATCHED) { repository.updateDownloadStatus(title, status, isDownloading) }
     }
 
     /**

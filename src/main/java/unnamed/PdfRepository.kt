@@ -53,6 +53,9 @@ class PdfRepository(val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
         return pdfLiveData
     }
 
+    /** Writes run one at a time, in the order they are asked for. */
+    private val writer = Dispatchers.IO.limitedParallelism(1)
+
     /** The DAO under the name the download cleanup reaches it by. */
     val downloadDao: PdfDao
         get() = pdfDao
@@ -63,16 +66,16 @@ class PdfRepository(val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
         return userId?.let { pdfDao.getPdfsByUserId(it) } ?: pdfLiveData
     }
 
-    suspend fun insertPdfDetails(file: PdfFile) = withContext(Dispatchers.IO) {
+    suspend fun insertPdfDetails(file: PdfFile) = withContext(writer) {
         pdfDao.insert(file)
     }
 
-    suspend fun updateDownloadStatus(title: String, status: String, isDownloading: Boolean) = withContext(Dispatchers.IO) {
+    suspend fun updateDownloadStatus(title: String, status: String, isDownloading: Boolean) = withContext(writer) {
         pdfDao.updateDownloadStatus(title, status, isDownloading)
     }
 
     /** Deletes the record of the file [fileName] stored in [path]. */
-    suspend fun deleteFile(path: String?, fileName: String?) = withContext(Dispatchers.IO) {
+    suspend fun deleteFile(path: String?, fileName: String?) = withContext(writer) {
         pdfDao.deleteFile(path, fileName)
     }
 

@@ -1,0 +1,81 @@
+package com.taldavo.android.common.downloader
+
+import android.app.NotificationManager
+import android.os.Environment
+import android.webkit.WebView
+import backend.BackendStandIn
+import com.taldavo.android.R
+import com.taldavo.android.WebTestSupport
+import com.taldavo.android.WebTestSupport.app
+import com.taldavo.android.webview.WebviewPageFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The page's downloadFileInApp bridge call through PdfDownloadPresenter, FileDownloader and FileDownloadService. */
+@RunWith(RobolectricTestRunner::class)
+class PdfDownloadTest {
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+            System.setProperty("taldavo.backend.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** Asks for [title] at [url] as a page does, then runs the download service it starts. */
+    private fun downloadFromPage(title: String, url: String) {
+        app.component.getConfigManager().putString("userId", "11")
+        val fragment = WebTestSupport.host(WebviewPageFragment())
+        val webView = fragment.requireView().findViewById<WebView>(R.id.webview)
+        val json = """{"fileUrl":"$url","title":"$title","pageType":"brochure","pageTypeLabel":"Brochure"}"""
+        WebTestSupport.callBridge(webView, "downloadFileInApp", json)
+        WebTestSupport.idle()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FileDownloadService::class.java.name, started.component?.className)
+        Robolectric.buildIntentService(FileDownloadService::class.java, started).create().handleIntent()
+    }
+
+    @Test
+    fun aPagesPdfIsSavedUnderDownloadsAndItsRowEndsCompleted() {
+        val title = "Engineering brochure.pdf"
+        downloadFromPage(title, backend.baseUrl() + "/files/engineering-brochure.pdf")
+
+        val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title)
+        assertTrue(file.length() > 0)
+        WebTestSupport.waitFor {
+            val row = WebTestSupport.pdfRows().singleOrNull { it.title == title }
+            row?.fileDownloadStatus == "completed" && row.isDownloadingInProgress == false && row.userId == "11"
+        }
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        assertEquals("Download completed", shadowOf(shadowOf(notifications).getNotification(1)).contentText)
+        assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDownloadWhoseUrlFailsEndsFailedWithItsToast() {
+        val title = "Missing brochure.pdf"
+        downloadFromPage(title, backend.baseUrl() + "/files/missing.txt")
+
+        WebTestSupport.waitFor { WebTestSupport.pdfRows().singleOrNull { it.title == title }?.fileDownloadStatus == "failed" }
+        assertFalse(File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title).exists())
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+    }
+}
