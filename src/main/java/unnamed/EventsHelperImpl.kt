@@ -1,5 +1,7 @@
 package unnamed
 
+import com.taldavo.android.common.network.ApiCommonResponse
+
 /** The app's event bus: screens register for the events that other parts post. */
 open class EventsHelperImpl(val eventBus: Coa) {
     fun post(event: Any) = eventBus.post(event)
@@ -18,5 +20,8 @@ open class EventsHelperImpl(val eventBus: Coa) {
 
     /** Reads the common envelope of every API response. */
     fun onResponse(body: Any) {
+        if (body !is ApiCommonResponse) return
+        body.forceUpgrade?.let { post(ForceUpgradeEvent(it)) }
+        body.softUpgrade?.let { post(SoftUpgradeEvent(it)) }
     }
 }

@@ -32,18 +32,18 @@ open class ApiCommonResponse : Serializable {
     @SerializedName("authChecksum")
     var authChecksum: String? = null
 
-    // Filled in by Gson; the accessors below always return null and ignore writes.
+    // Filled in by Gson; the accessors below read them and ignore writes.
     @SerializedName("softUpgrade")
     private var softUpgradeInfo: SoftUpgradeInfo? = null
 
     @SerializedName("forceUpgrade")
     private var forceUpgradeInfo: ForceUpgradeInfo? = null
     val softUpgrade: SoftUpgradeInfo?
-        get() = null
+        get() = softUpgradeInfo
 
     fun setSoftUpgrade(softUpgrade: SoftUpgradeInfo?) {}
     val forceUpgrade: ForceUpgradeInfo?
-        get() = null
+        get() = forceUpgradeInfo
 
     fun setForceUpgrade(forceUpgrade: ForceUpgradeInfo?) {}
 }

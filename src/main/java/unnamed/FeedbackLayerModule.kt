@@ -1,0 +1,24 @@
+package unnamed
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+
+/** Builds the feedback layer's presenter over the legacy API host. */
+@Module
+class FeedbackLayerModule {
+
+    @Provides
+    fun provideUserFeedbackApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider): UserFeedbackApi =
+        retrofit.create(UserFeedbackApi::class.java)
+
+    @Provides
+    fun provideFeedbackRepository(api: UserFeedbackApi): FeedbackRepositoryContract = FeedbackRepository(api)
+
+    @Provides
+    fun providePresenter(
+        configManager: ConfigManager,
+        feedbackRepository: FeedbackRepositoryContract,
+        analyticsManager: AnalyticsManager
+    ): ProfileEditPresenterImp = FeedbackViewModel(configManager, feedbackRepository, analyticsManager)
+}

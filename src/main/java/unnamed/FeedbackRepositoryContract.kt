@@ -1,0 +1,4 @@
+package unnamed
+
+/** The feedback layer's data source; FeedbackRepository is the implementation. */
+interface FeedbackRepositoryContract

@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * Declares no members of its own; it only holds the feedback API service.
- */
-class FeedbackRepository(private val feedbackApiService: UserFeedbackApi) :
-    FeedbackRepositoryContract

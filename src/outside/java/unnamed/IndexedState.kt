@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A screen event carrying an index, unlike the data-free IdleState.
- */
-class IndexedState(val idx: Int) : ScreenEvent()
