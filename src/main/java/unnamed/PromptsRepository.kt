@@ -16,7 +16,7 @@ class PromptsRepository(private val promptsApiService: ExamPromptApi) : PromptsA
         val list = ((TaldavoApplication.getInstance().component.getApplicationComponent().getConfigManager()) as AppPreferences)
             .getSavedPrompts(userId).listOfPromptsIds
         val payload = PromptResponsePayload(3,response,list)
-        promptsApiService.submitPromptResponse(payload).a(ExamPromptResponseCallback(listener))
+        promptsApiService.submitPromptResponse(payload).enqueue(ExamPromptResponseCallback(listener))
     }
 
     override fun submitExamsInfo(
@@ -29,6 +29,6 @@ class PromptsRepository(private val promptsApiService: ExamPromptApi) : PromptsA
         val list = ((TaldavoApplication.getInstance().component.getApplicationComponent().getConfigManager()) as AppPreferences)
             .getSavedPrompts(userId).listOfPromptsIds
         val payload = PromptResponsePayload(2,UserData(response),list)
-        promptsApiService.submitPromptResponse(payload).a(ExamPromptCallback(listener))
+        promptsApiService.submitPromptResponse(payload).enqueue(ExamPromptCallback(listener))
     }
 }

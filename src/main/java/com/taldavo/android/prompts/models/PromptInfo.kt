@@ -51,7 +51,7 @@ fun PromptInfo.getActualPromptPayload(): PromptPayload {
  * @return: will return the appropriate PromptView associated with the id
  */
 
-public fun Context.getPromptView(id: Int): PromptView<PromptPayload, PromptResponse> {
+public fun Context.getPromptView(id: Int): PromptView<*, *> {
     // These ids must stay in step with getActualPromptPayload. Ids 1 and 2 share a payload but get
     // different views.
     return when (id) {
