@@ -6,6 +6,7 @@ import dagger.Component
  * Built in FeedbackLayerDialog.buildComponent, which supplies the app dependencies and a new
  * module.
  */
+@ScreenScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [FeedbackLayerModule::class])
 interface FeedbackLayerComponent {
     fun presenter(): ProfileEditPresenterImp

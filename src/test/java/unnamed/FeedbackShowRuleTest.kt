@@ -30,6 +30,8 @@ class FeedbackShowRuleTest {
 
         init {
             System.setProperty("taldavo.backend.url", backend.baseUrl())
+            // Retrofit answers on the main thread only where it sees Android's VM.
+            System.setProperty("java.vm.name", "Dalvik")
         }
 
         @AfterClass

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.prompts.models.AdmissionYear
+import com.taldavo.android.prompts.models.PromptResponsePayload
 import java.time.Duration
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
@@ -25,6 +27,8 @@ class UpgradeEventsTest {
 
         init {
             System.setProperty("taldavo.backend.url", backend.baseUrl())
+            // Retrofit answers on the main thread only where it sees Android's VM.
+            System.setProperty("java.vm.name", "Dalvik")
         }
 
         @AfterClass
@@ -52,14 +56,15 @@ class UpgradeEventsTest {
         val component = TaldavoApplication.getComponent()
         val events = UpgradeEvents()
         component.getEventBusHelper().register(events)
-        val api = component.getLegacyRetrofit().create(UserFeedbackApi::class.java)
+        val api = component.getRetrofit().create(ExamPromptApi::class.java)
+        val answer = PromptResponsePayload(3, AdmissionYear(2030), emptyList())
 
-        api.submitFeedback(4, "fine").execute()
+        api.submitPromptResponse(answer).execute()
         assertTrue(events.soft.isEmpty() && events.force.isEmpty())
 
         backend.setSoftUpgrade(true)
         try {
-            api.submitFeedback(4, "fine").execute()
+            api.submitPromptResponse(answer).execute()
         } finally {
             backend.setSoftUpgrade(false)
         }

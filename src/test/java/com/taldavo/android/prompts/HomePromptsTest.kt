@@ -33,6 +33,8 @@ class HomePromptsTest {
 
         init {
             System.setProperty("taldavo.backend.url", backend.baseUrl())
+            // Retrofit answers on the main thread only where it sees Android's VM.
+            System.setProperty("java.vm.name", "Dalvik")
         }
 
         @AfterClass
