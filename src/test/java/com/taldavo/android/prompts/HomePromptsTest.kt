@@ -115,10 +115,13 @@ class HomePromptsTest {
         return views<T>(activity.window.decorView).firstOrNull()
     }
 
-    private inline fun <reified T : View> views(root: View): List<T> {
+    private inline fun <reified T : View> views(root: View): List<T> = views(root, T::class.java)
+
+    /** The shown views of this type under [root], in layout order. */
+    private fun <T : View> views(root: View, type: Class<T>): List<T> {
         val found = ArrayList<T>()
         fun walk(v: View) {
-            if (v is T && v.isShown) found.add(v)
+            if (type.isInstance(v) && v.isShown) found.add(type.cast(v))
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
