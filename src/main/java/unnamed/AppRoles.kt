@@ -29,6 +29,7 @@ typealias NetworkCallPerformanceTrackingInterceptor = PerformanceInterceptor
 typealias ConnectivityNetworkInterceptor = NetworkCacheInterceptor
 typealias ConnectivityInterceptor = CacheInterceptor
 typealias TrackingInterceptor = VisitorIdInterceptor
+<<<<<<< HEAD
 typealias SupportComponent = WebviewPageComponent
 typealias WebviewListener = TouchFilter
 typealias WebViewPresenter = WebviewPageContract.Presenter
@@ -41,3 +42,12 @@ typealias PdfData = com.taldavo.android.common.models.PdfFile
 typealias RemovePdfFile = PdfViewRequest
 typealias NavigationDispatcher = EventsHelperImpl
 typealias AllRecentDownloadsEvent = OpenMyDownloadsEvent
+=======
+typealias AppComponentDependencies = ApplicationComponent
+typealias PromptCloseEvent = IndexedState
+typealias ExamScoresAbandoned = IndexedState
+typealias PromptExamsInfo = PromptResponseEvent
+typealias ProfileEditPresenterImp = FeedbackViewModel
+typealias FeedbackManagerImpl = FeedbackRepository
+typealias RatingBarChangeListener = RatingChangeListener
+>>>>>>> prompts

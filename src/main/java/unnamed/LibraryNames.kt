@@ -32,3 +32,5 @@ typealias NetworkCall = okhttp3.Call
 typealias NetworkCallback = okhttp3.Callback
 typealias NetworkResponse = okhttp3.Response
 typealias Observer<T> = androidx.lifecycle.Observer<T>
+typealias RegexWrapper = kotlin.text.Regex
+typealias ResultSupplier<R> = () -> R
