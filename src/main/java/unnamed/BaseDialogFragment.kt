@@ -25,7 +25,10 @@ open class BaseDialogFragment : DialogBase() {
     }
 
     open val screenName: String
-        get() = javaClass.simpleName
+        get() = screenName()
+
+    /** The layer's analytics name; layers give it by overriding this. */
+    open fun screenName(): String = javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

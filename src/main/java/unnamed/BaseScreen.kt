@@ -7,11 +7,11 @@ import android.widget.RelativeLayout
 
 import com.taldavo.android.TaldavoApplication
 
-abstract class BaseScreen<V : BaseView2, P : BaseContract<V>> : MvpActivityBase<V, P>() {
+abstract class BaseScreen<V : BaseView2?, P : BaseContract<*>?> : MvpActivityBase<V, P>() {
     /**
      * While rootView is null, showOverlay and hideOverlay do nothing.
      */
-    var rootView: RelativeLayout? = null
+    private var rootView: RelativeLayout? = null
 
     init {
         // Every construction of any subclass sets this global flag.
@@ -30,7 +30,20 @@ abstract class BaseScreen<V : BaseView2, P : BaseContract<V>> : MvpActivityBase<
     }
 
     open val screenName: String
-        get() = javaClass.simpleName
+        get() = screenName()
+
+    /** The screen's analytics name; screens give it by overriding this or [screenName2]. */
+    open fun screenName(): String = screenName2()
+
+    open fun screenName2(): String = javaClass.simpleName
+
+    /** Screens make their presenter by overriding [createPresenter], this or [getPresenter2]. */
+    open fun providePresenter(): P = getPresenter2()
+
+    open fun getPresenter2(): P =
+        throw IllegalStateException("${javaClass.simpleName} does not create a presenter")
+
+    override fun createPresenter(): P = providePresenter()
 
     fun showOverlay() {
         rootView?.visibility = View.VISIBLE
@@ -54,10 +67,10 @@ abstract class BaseScreen<V : BaseView2, P : BaseContract<V>> : MvpActivityBase<
         if (shouldTrackScreen()) {
             // Screens without a registry entry are skipped; the !! chain throws if the component
             // or any manager is null.
-            val screenKey: String? = ScreenRegistry.screenKeys[this::class]
+            val screenKey: String? = AppConstants.routeByScreen[this::class]
             screenKey?.let { activityScreenKey: String ->
                 TaldavoApplication.companion.component!!.managers()!!.notificationTracker()!!
-                    .trackScreen(activityScreenKey)
+                    .trackPage(activityScreenKey)
             }
         }
     }

@@ -1,6 +1,11 @@
 package unnamed
 
 import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 open class BaseViewModel : ViewModel() {
 
@@ -11,15 +16,13 @@ open class BaseViewModel : ViewModel() {
      */
     val scope: CoroutineScope = MediaSessionCompat.a(Dispatchers.Main + job)
 
+    fun scope(): CoroutineScope = scope
+
     init {
         MediaSessionCompat.a(Dispatchers.Main + job)
     }
 
     override fun onCleared() {
-        val job = this.job as JobImpl
-        // completeCancellation runs only when cancelWithCause returns true.
-        if (job.cancelWithCause(null)) {
-            job.completeCancellation()
-        }
+        job.cancel()
     }
 }

@@ -9,4 +9,10 @@ open class ConsumableEvent<out T>(val content: T) {
      * Starts false and is mutable, so consumers can mark the event handled.
      */
     var handled = false
+
+    var hasBeenHandled: Boolean
+        get() = handled
+        set(value) {
+            handled = value
+        }
 }

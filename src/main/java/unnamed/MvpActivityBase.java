@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Activity base that holds one presenter per view and forwards lifecycle calls to an
  * MvpActivityDelegateImpl.
  */
-public abstract class MvpActivityBase<V extends BaseView2, P extends BaseContract<V>> extends BaseActivity implements BaseView2, MvpViewCallback<V, P> {
+public abstract class MvpActivityBase<V extends BaseView2, P extends BaseContract<?>> extends BaseActivity implements BaseView2, MvpViewCallback<V, P> {
 
     public MvpDelegate mvpDelegate;
 
+    @NotNull
     public P presenter;
 
     @Override
+    @NotNull
     public P getPresenter() {
         return this.presenter;
     }

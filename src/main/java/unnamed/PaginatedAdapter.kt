@@ -22,7 +22,10 @@ abstract class PaginatedAdapter<VH : PaginatedAdapter.FooterViewHolder> : Recycl
     private val footerViewType = 999
 
     internal open val dataCount: Int
-        get() = 0
+        get() = getDataCount()
+
+    /** The number of data rows; adapters give it by overriding this. */
+    open fun getDataCount(): Int = 0
 
     // the footer row is counted only while it is shown and there is data
     override fun getItemCount(): Int {

@@ -24,7 +24,7 @@ class PaginationScrollListener(private val paginatedView: PaginatedRecyclerView)
                 return
             }
             // request the next page once the scroll position comes within the threshold of the end
-            val mostVisibleItemPosition = layoutManager.H()
+            val mostVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             // Example: with a threshold of 5 and 30 rows, the next page is requested once the
             // position reaches 25.
             if (mostVisibleItemPosition >= adapter.itemCount - paginatedView.threshold && !paginatedView.loading) {

@@ -5,9 +5,9 @@ import android.os.Build
 
 import java.io.InputStream
 
-import unnamed.Kp
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import unnamed.Lt
-import unnamed.NR
+import okhttp3.OkHttpClient
 import unnamed.Sr
 import unnamed.lma
 import unnamed.mp
@@ -15,11 +15,11 @@ import unnamed.sp
 
 class AppGlideModule : Lt() {
 
-    override fun a(context: Context, glide: mp, registry: sp) {
-        val builder = NR.a()
+    override fun registerComponents(context: Context, glide: mp, registry: sp) {
+        val builder = OkHttpClient.Builder()
         val sdkInt = Build.VERSION.SDK_INT
         // One client is built here and shared by every loader the factory below creates.
-        val client: lma = builder.a()
-        registry.b(Sr::class.java, InputStream::class.java, Kp.a(client))
+        val client: lma = builder.build()
+        registry.replace(Sr::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }

@@ -9,7 +9,12 @@ import unnamed.TouchFilter
 class CustomSwipeRefreshLayout : SwipeRefreshLayout {
     private var touchFilterEnabled = true
 
-    var touchFilter: TouchFilter? = null
+    private var touchFilter: TouchFilter? = null
+
+    fun setTouchFilter(filter: TouchFilter?) {
+        touchFilter = filter
+    }
+
     /**
      * The superclass still sees every event, so its drag tracking stays current even when
      * interception is refused.

@@ -53,11 +53,11 @@ public class FlowLayout extends ViewGroup {
   public final void readAttributes(Context context, AttributeSet attrs) {
     TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FlowLayout);
     try {
-      horizontalSpacing = array.getDimensionPixelSize(2, 0);
-      verticalSpacing = array.getDimensionPixelSize(5, 0);
-      gravity = array.getInt(0, 0);
-      flowDirection = array.getInt(3, DIRECTION_HORIZONTAL);
-      maxLines = array.getInt(1, 0);
+      horizontalSpacing = array.getDimensionPixelSize(Styleable.FlowLayout_horizontalSpacing, 0);
+      verticalSpacing = array.getDimensionPixelSize(Styleable.FlowLayout_verticalSpacing, 0);
+      gravity = array.getInt(Styleable.FlowLayout_gravity, 0);
+      flowDirection = array.getInt(Styleable.FlowLayout_flowDirection, DIRECTION_HORIZONTAL);
+      maxLines = array.getInt(Styleable.FlowLayout_maxLines, 0);
     } finally {
       // Recycled in finally so the TypedArray is returned even if a read throws.
       array.recycle();

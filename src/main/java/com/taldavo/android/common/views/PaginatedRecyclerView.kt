@@ -7,7 +7,9 @@ import unnamed.PaginatedAdapter
 import unnamed.PaginationScrollListener
 
 class PaginatedRecyclerView : RecyclerView {
+    @set:JvmName("assignPagination")
     var pagination = false
+    @set:JvmName("assignThreshold")
     var threshold = 5
     /**
      * Mirrors the adapter's footer flag. Without a PaginatedAdapter, including a null adapter,
@@ -15,14 +17,28 @@ class PaginatedRecyclerView : RecyclerView {
      */
     var loading: Boolean
         get() = if (null != adapter && adapter is PaginatedAdapter<*>) {
-            (adapter as PaginatedAdapter<*>?)!!.getShowFooter()
+            (adapter as PaginatedAdapter<*>?)!!.showFooter
         } else false
         set(showLoader) {
             if (null != adapter && adapter is PaginatedAdapter<*>) {
-                (adapter as PaginatedAdapter<*>?)!!.setShowFooter(showLoader)
+                (adapter as PaginatedAdapter<*>?)!!.showFooter = showLoader
             }
         }
+    @set:JvmName("assignLoadMoreListener")
     var loadMoreListener: OnLoadMoreListener? = null
+
+    fun setPagination(pagination: Boolean) {
+        this.pagination = pagination
+    }
+
+    fun setThreshold(threshold: Int) {
+        this.threshold = threshold
+    }
+
+    fun setLoadMoreListener(listener: OnLoadMoreListener?) {
+        loadMoreListener = listener
+    }
+
     private fun attachScrollListener() {
         // Every constructor calls this once, so each instance gets exactly one listener, built
         // with this view.

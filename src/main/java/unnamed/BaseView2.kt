@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marker for every view (screen, fragment, dialog) that a presenter drives. */
+interface BaseView2
