@@ -35,3 +35,5 @@ typealias EmailValidator = AppUtils
 typealias NavigationDispatcher = EventsHelperImpl
 typealias EventBusImpl = EventsHelperImpl
 typealias EventBusManagerImpl = EventsHelperImpl
+typealias Consumer<V> = Presenter.Consumer<V>
+typealias ActionCallback<V> = Presenter.ActionCallback<V>

@@ -3,7 +3,11 @@ package unnamed
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
+import com.taldavo.android.R
 
 import com.taldavo.android.TaldavoApplication
 
@@ -47,6 +51,29 @@ abstract class BaseScreen<V : BaseView2?, P : BaseContract<*>?> : MvpActivityBas
 
     fun showOverlay() {
         rootView?.visibility = View.VISIBLE
+    }
+
+    /** Shows the busy overlay while a request runs. */
+    open fun showProgress() {
+        showOverlay()
+    }
+
+    /**
+     * Lays a busy overlay (a spinner over the screen, taking its touches) on top of the screen's
+     * layout; it starts hidden.
+     */
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        val overlay = RelativeLayout(this)
+        overlay.setBackgroundColor(ContextCompat.getColor(this, R.color.screen_overlay))
+        overlay.isClickable = true
+        overlay.visibility = View.GONE
+        val spinner = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        spinner.addRule(RelativeLayout.CENTER_IN_PARENT)
+        overlay.addView(ProgressBar(this), spinner)
+        findViewById<ViewGroup>(android.R.id.content)
+            .addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        rootView = overlay
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
