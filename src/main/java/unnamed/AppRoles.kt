@@ -42,7 +42,6 @@ typealias PdfData = com.taldavo.android.common.models.PdfFile
 typealias RemovePdfFile = PdfViewRequest
 typealias NavigationDispatcher = EventsHelperImpl
 typealias AllRecentDownloadsEvent = OpenMyDownloadsEvent
-=======
 typealias AppComponentDependencies = ApplicationComponent
 typealias PromptCloseEvent = IndexedState
 typealias ExamScoresAbandoned = IndexedState
@@ -50,4 +49,12 @@ typealias PromptExamsInfo = PromptResponseEvent
 typealias ProfileEditPresenterImp = FeedbackViewModel
 typealias FeedbackManagerImpl = FeedbackRepository
 typealias RatingBarChangeListener = RatingChangeListener
->>>>>>> prompts
+=======
+typealias MvpView = BaseView2
+typealias ViewDelegate = PresenterDelegate
+typealias EmailValidator = AppUtils
+typealias EventBusImpl = EventsHelperImpl
+typealias EventBusManagerImpl = EventsHelperImpl
+typealias Consumer<V> = Presenter.Consumer<V>
+typealias ActionCallback<V> = Presenter.ActionCallback<V>
+>>>>>>> base

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Tells CustomSwipeRefreshLayout whether a pull may start a refresh. */
+/** Decides, per gesture, whether a pull may start a swipe-to-refresh. */
 interface TouchFilter {
     fun shouldAllowSwipeToRefresh(): Boolean
 }
