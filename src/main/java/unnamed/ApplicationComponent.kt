@@ -32,31 +32,6 @@ interface ApplicationComponent {
     fun getCommonEventManager():CommonEventManager
     fun getPushTokenRegistrar(): PushTokenRegistrar
 
-    // The other names that the code reaches this component and its services by.
-    fun appComponent(): ApplicationComponent = this
-    fun getAppComponent(): ApplicationComponent = this
-    fun getApplicationComponent(): ApplicationComponent = this
-    fun getServices(): ApplicationComponent = this
-    fun getCoreComponent(): ApplicationComponent = this
-    fun getTaldavoComponent(): ApplicationComponent = this
-    fun getCommonComponent(): ApplicationComponent = this
-    fun dependencies(): ApplicationComponent = this
-    fun authComponent(): ApplicationComponent = this
-    fun networkComponent(): ApplicationComponent = this
-    fun managers(): ApplicationComponent = this
-    fun context(): Context = getContext()
-    fun preferences(): ConfigManager = getConfigManager()
-    fun configManager(): ConfigManager = getConfigManager()
-    fun cookieManager(): CookieManager = getCookieManager()
-    fun eventsHelper(): EventBusHelper = getEventBusHelper()
-    fun getEventsHelper(): EventBusHelper = getEventBusHelper()
-    fun getEventDispatcher(): EventBusHelper = getEventBusHelper()
-    fun getEventManager(): CommonEventManager = getCommonEventManager()
-    fun getAnalyticsTracker(): AnalyticsManager = getAnalyticsManager()
-    fun analyticsTracker(): AnalyticsManager = getAnalyticsManager()
-    fun notificationTracker(): TaldavoTrackingManager = getTrackingManager()
-    fun pushTokenRegistrar(): Lazy<PushTokenRegistrar> = lazy { getPushTokenRegistrar() }
-
     @Component.Builder
     interface Builder {
         fun appModule(appModule: AppModule2): Builder

@@ -29,6 +29,8 @@ object AppStart {
     fun main(args: Array<String>) {
         val backend = BackendStandIn.start(0)
         System.setProperty("taldavo.backend.url", backend.baseUrl())
+        // As on a device: Retrofit then delivers its callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik")
         println("Backend stand-in: ${backend.baseUrl()}")
         val result = JUnitCore.runClasses(AppStartRun::class.java)
         result.failures.forEach { println(it.trace) }
