@@ -321,5 +321,11 @@ class AppPreferences(
         }
     }
 
+    /** The push token, kept under the session token key. */
+    fun saveToken(token: String) = setSessionToken(token)
 
+    /** Whether the server has been sent the current push token. */
+    fun setTokenSent(sent: Boolean) {
+        isRegistrationComplete = sent
+    }
 }

@@ -62,4 +62,7 @@ interface ApplicationComponent {
         fun appModule(appModule: AppModule2): Builder
         fun build(): ApplicationComponent
     }
+
+    fun getNotificationCounter(): CommonEventManager = getCommonEventManager()
+    fun getShortlistRepository(): CommonEventManager = getCommonEventManager()
 }

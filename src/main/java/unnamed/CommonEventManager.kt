@@ -10,4 +10,13 @@ interface CommonEventManager {
     fun setRefreshHomePage(refresh: Boolean)
     fun setShortListCollegesCount(count: Int)
     fun setNotificationCount(count: Int)
+
+    // The names the notifications and shortlists tabs use for these counters.
+    fun setCount(count: Int) = setNotificationCount(count)
+
+    fun getShortlistCount(): MutableLiveData<Int> = observeShortListCollegesCount()
+
+    fun setShortlistCount(count: Int) = setShortListCollegesCount(count)
+
+    fun onShortlistRemoved() = decrementShortListCollegesCount()
 }

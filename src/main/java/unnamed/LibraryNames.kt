@@ -28,3 +28,5 @@ typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
 typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
+typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory
+typealias ValueObserver = androidx.lifecycle.Observer<Any?>

@@ -17,4 +17,9 @@ class PushTokenRegistrar(
             apiService.updateFcmId(fcmId = token).enqueue(DeviceRegistrationCallback(this))
         }
     }
+
+    fun registerToken(token: String) = onNewToken(token)
+
+    /** With no token at hand, one is fetched from Firebase and then sent. */
+    fun onTokenMissing() = fetchToken()
 }

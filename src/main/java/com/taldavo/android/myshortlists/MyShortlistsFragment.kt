@@ -1,0 +1,237 @@
+package com.taldavo.android.myshortlists
+
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.taldavo.android.R
+import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.common.views.PaginatedRecyclerView
+import com.taldavo.android.common.views.WebpageLoadingView
+import com.taldavo.android.shell.ShellActivity
+import javax.inject.Inject
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.MyShortlistsComponent as AppComponent
+import unnamed.Screen
+import unnamed.BaseFragment
+import unnamed.DaggerMyShortlistsComponent
+import unnamed.EmptyState2
+import unnamed.EventBusHelper
+import unnamed.EventObserver
+import unnamed.InstituteUrlScreen
+import unnamed.LogBuilder
+import unnamed.MyShortlistsContract
+import unnamed.MyShortlistsViewModel
+import unnamed.ScreenView
+import unnamed.ShortlistAdapter
+import unnamed.ShortlistRefreshListener
+import unnamed.ShortlistQueryHandler
+import unnamed.MyShortlistsLoadMoreListener
+import unnamed.MyShortlistsListObserver
+import unnamed.MyShortlistsStateObserver
+import unnamed.ShortlistClickListener
+import unnamed.ShortlistCountObserver
+import unnamed.ShortlistEventHandler
+import unnamed.ShortlistFetchObserver
+import unnamed.Subscribe
+import unnamed.YourShortListItem
+import unnamed.getMyShortlistCount
+import unnamed.isEmpty
+import com.taldavo.android.shell.views.YourShortListWidgetImpl
+import unnamed.ScreenEvent
+import unnamed.AppUtils
+import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Shows the user's shortlists through empty, loading, content and error states from the view
+ * model. It also takes bus events for explore, tuple clicks and un-shortlisting.
+ */
+class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    @Inject
+    lateinit var eventsHelper: EventBusHelper
+
+    internal val adapter = ShortlistAdapter(TaldavoApplication.eventBus)
+    internal lateinit var viewModel: MyShortlistsViewModel
+    internal lateinit var myShortlistsView: PaginatedRecyclerView
+    internal lateinit var noShortlistsView: View
+    internal lateinit var brokenPageView: View
+    internal lateinit var loadingView: WebpageLoadingView
+    internal lateinit var pullToRefreshLayout: SwipeRefreshLayout
+    internal lateinit var exploreCollegesNowButton: View
+    internal lateinit var retry: Button
+    private lateinit var component: AppComponent
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must finish before the next line, because viewModelFactory is lateinit and
+        // would throw if read first.
+        component = DaggerMyShortlistsComponent.builder()
+                .appComponent(TaldavoApplication.getComponent().getTaldavoComponent())
+                .build()
+        component.inject(this)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(MyShortlistsViewModel::class.java)
+        // Registration runs from onCreate to onDestroy, not for the view's lifetime. Handlers can
+        // therefore run with no view, so they only touch viewModel and adapter.
+        eventsHelper.register(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_my_shortlists, container, false)
+        this.myShortlistsView = view.findViewById(R.id.rv_my_shortlists)
+        this.noShortlistsView = view.findViewById(R.id.ll_no_shortlists)
+        this.brokenPageView = view.findViewById(R.id.my_shortlist_error_page)
+        val textView = this.noShortlistsView.findViewById<TextView>(R.id.tv_summary)
+        textView.setText(MediaSessionCompat.b(getResources().getString(R.string.empty_shortlist_widget_summary,
+                StringBuilder().append("<b>").append(AppUtils.boldText("shortlisted")).append("</b>").toString(),
+                StringBuilder().append("<b>").append(AppUtils.boldText("course")).append("</b>").toString())))
+        this.loadingView = view.findViewById(R.id.loading_view)
+        retry = view.findViewById(R.id.bt_retry)
+        val tv = view.findViewById<TextView>(R.id.tv_error_message)
+        tv.setText(MediaSessionCompat.b("<b>Oops!</b><br>An error occurred."))
+        this.pullToRefreshLayout = view.findViewById(R.id.pull_to_refresh)
+        this.exploreCollegesNowButton = view.findViewById(R.id.bt_explore_college_now)
+        return view
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        eventsHelper.unregister(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * The fields used here are bound in onCreateView, so this must run after it. Observers are
+     * tied to the fragment's lifecycle, not the view's.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        this.myShortlistsView.pagination = true
+        this.myShortlistsView.threshold = 7
+        this.retry.setOnClickListener(ShortlistClickListener(1, this))
+        this.myShortlistsView.loadMoreListener = MyShortlistsLoadMoreListener(this)
+        this.myShortlistsView.setLayoutManager(LinearLayoutManager(this.getContext()))
+        this.myShortlistsView.setAdapter(this.adapter)
+        viewModel.getEmpty().observe(this, MyShortlistsStateObserver(0, this))
+        viewModel.getLoading().observe(this, MyShortlistsStateObserver(1, this))
+        viewModel.getContent().observe(this, MyShortlistsStateObserver(2, this))
+        viewModel.getNetworkError().observe(this, MyShortlistsStateObserver(3, this))
+        viewModel.getShortlists().observe(this, MyShortlistsListObserver(this))
+        viewModel.getRefreshing().observe(this, MyShortlistsStateObserver(4, this))
+        viewModel.getCount().observe(this, ShortlistCountObserver(this))
+        viewModel.getTupleUrl().observe(this, ShortlistFetchObserver(0, this))
+        viewModel.getExploreUrl().observe(this, ShortlistFetchObserver(1, this))
+        pullToRefreshLayout.setOnRefreshListener(ShortlistRefreshListener(this))
+        exploreCollegesNowButton.setOnClickListener(ShortlistClickListener(0, this))
+        viewModel.getNetworkErrorEvent().observe(this, EventObserver(ShortlistEventHandler(0, this)))
+        viewModel.getPageError().observe(this, EventObserver(ShortlistEventHandler(1, this)))
+        viewModel.getToast().observe(this, EventObserver(ShortlistQueryHandler(this)))
+    }
+
+    internal fun hideBrokenPageView() {
+        brokenPageView.visibility = View.GONE
+    }
+
+    internal fun hideBrokenPage() = hideBrokenPageView()
+
+    internal fun showBrokenPageView() {
+        brokenPageView.visibility = View.VISIBLE
+    }
+
+    fun refreshShortlists() {
+        // Start over when the app-wide shortlist count differs from the one shown here
+        if (viewModel.getCount().getValue()!= TaldavoApplication.getComponent().getTaldavoComponent().getShortlistRepository().getShortlistCount().getValue()) {
+            viewModel.reset()
+            viewModel.refresh()
+        } else {
+            viewModel.loadInitialPage()
+        }
+
+    }
+
+    fun showToast(message: String) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * All three subscribers use ThreadMode.MAIN, so they run on the main thread whatever thread
+     * posted the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun exploreColleges(event: EmptyState2) {
+        viewModel.exploreColleges()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onClickedYourShortListInstitutesTuple(event: InstituteUrlScreen) {
+        viewModel.onTupleClick(event.getUrl())
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUnShortlistFromYourShortListedColleges(event: YourShortListItem) {
+        // Events from other screens are ignored, so removals made elsewhere don't touch this list.
+        if (event.getEventSource() == Screen.MY_SHORTLISTS) {
+            val tupleId = event.getItem().getTupleId()
+            // A null tuple id skips the view-model call, but the shared repository count is still
+            // lowered below.
+            if (tupleId != null) {
+                viewModel.unshortlist(tupleId)
+            }
+            TaldavoApplication.getComponent().getTaldavoComponent().getShortlistRepository().onShortlistRemoved()
+            // A nonzero count with an empty adapter means every loaded row was removed while
+            // shortlists remain. The list is reset and fetched again.
+            if (this.adapter.getMyShortlistCount() != 0 && this.adapter.isEmpty()) {
+                viewModel.reset()
+                viewModel.refresh()
+            }
+            // A count of zero shows the empty state instead of refetching.
+            if (this.adapter.getMyShortlistCount() == 0) {
+                viewModel.showEmpty()
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * The toast appears only when the fragment sits in a ShellActivity. If it is detached or
+         * hosted elsewhere, the message is dropped.
+         */
+        internal fun sendToShell(fragment: MyShortlistsFragment, toast: String) {
+            val activity = fragment.getActivity()
+            if (activity != null && activity is ShellActivity) {
+                (activity as ShellActivity).showToastText(toast)
+            }
+        }
+    }
+}
+
+// The view model's live data, the event's source and the item's id, under the getter names this
+// fragment reads them by.
+private fun MyShortlistsViewModel.getEmpty() = empty
+private fun MyShortlistsViewModel.getLoading() = loading
+private fun MyShortlistsViewModel.getContent() = content
+private fun MyShortlistsViewModel.getNetworkError() = networkError
+private fun MyShortlistsViewModel.getNetworkErrorEvent() = networkError
+private fun MyShortlistsViewModel.getShortlists() = shortlists
+private fun MyShortlistsViewModel.getRefreshing() = refreshing
+private fun MyShortlistsViewModel.getCount() = count
+private fun MyShortlistsViewModel.getTupleUrl() = tupleUrl
+private fun MyShortlistsViewModel.getExploreUrl() = exploreUrl
+private fun MyShortlistsViewModel.getPageError() = pageError
+private fun MyShortlistsViewModel.getToast() = toast
+private fun ScreenEvent.getEventSource() = eventSource
+private fun YourShortListWidgetImpl.ShortListItem.getTupleId() = extra

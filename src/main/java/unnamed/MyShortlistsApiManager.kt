@@ -1,0 +1,4 @@
+package unnamed
+
+/** The my shortlists tab's API access (ShortlistsRepositoryImpl). */
+interface MyShortlistsApiManager

@@ -1,0 +1,265 @@
+package unnamed
+
+import com.taldavo.android.home.widgets.models.StartShortlistUrlMeta
+import com.taldavo.android.home.widgets.models.YourShortlistItemResponse
+import com.taldavo.android.myshortlists.models.MyShortlistsData
+import com.taldavo.android.shell.views.YourShortListWidgetImpl
+
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Loads shortlist pages of 20 items, keeps them in the shared ShortlistCache and publishes state
+ * flags for the view.
+ */
+class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiManager,
+                            private val analyticsManager: AppAnalyticsManager,
+                            private val networkManager: NetworkManager) : gj() {
+
+    val shortlists = Zi<List<YourShortListWidgetImpl.ShortListItem>>()
+    val loading = Zi<Boolean>()
+    val empty = Zi<Boolean>()
+    val content = Zi<Boolean>()
+    val hasMore = Zi<Boolean>()
+    val refreshing = Zi<Boolean>()
+    val tupleUrl = Zi<String>()
+    val count = Zi<Int>()
+    val exploreUrl = Zi<String>()
+    val networkError = Zi<ConsumableEvent<Boolean>>()
+    val pageError = Zi<ConsumableEvent<Boolean>>()
+    val toast = Zi<ConsumableEvent<String>>()
+
+    /**
+     * Pages loaded so far; zero means nothing is loaded yet. Only a successful response increments
+     * it.
+     */
+    internal var currentPage = 0
+    private var startShortlistUrlMeta: StartShortlistUrlMeta? = null
+    /**
+     * Set while a page request is in flight so repeated scroll or refresh calls send no duplicate
+     * request; both callbacks clear it.
+     */
+    private var fetching = false
+
+    fun unshortlist(itemId: String) {
+        (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("unshortlist")
+        // The toast is posted before the removal request is sent, so it does not wait for the
+        // server's answer.
+        toast.b(ConsumableEvent("This course has been unshortlisted"))
+        (myShortlistsApiManager as MyShortlistsApiManagerImpl).apiService
+                .removeShortlistedInstitutes(itemId).enqueue(UnshortlistCallback(null))
+    }
+
+    fun loadInitialPage() {
+        // After any page has loaded, further calls do nothing; reset() sets the page back to zero
+        // to allow a fresh first load.
+        if (currentPage > 0) {
+            return
+        }
+        fetchPage()
+    }
+
+    fun fetchPage() {
+        // The offline check runs before the fetching guard, so the error is reported even while a
+        // request is in flight.
+        if (!(networkManager as NetworkManagerImpl).isOnline()) {
+            networkError.a(ConsumableEvent(true))
+            content.a(false)
+            // A failed first load shows only the network error; pageError is raised only when
+            // earlier pages are on screen.
+            if (currentPage > 0) {
+                pageError.a(ConsumableEvent(true))
+            }
+            return
+        }
+
+        if (fetching) {
+            return
+        }
+        // The first page shows the full-screen loader, and later pages keep the loaded content
+        // visible.
+        if (currentPage == 0) {
+            loading.a(true)
+            content.a(false)
+        } else {
+            content.a(true)
+        }
+        // Pages are one-based: with currentPage 0 the request asks for page 1.
+        val page = currentPage + 1
+        val callback = MyShortlistsCallback(ShortlistPageCallback(this))
+        (myShortlistsApiManager as MyShortlistsApiManagerImpl).apiService
+                .getShortlistedCourses(page, 20).enqueue(callback)
+        fetching = true
+    }
+
+    fun loadMore() = fetchPage()
+
+    fun resetPaging() = reset()
+
+    fun loadShortlists() = refresh()
+
+    fun showEmpty() {
+        empty.a(true)
+        content.a(false)
+        loading.a(false)
+    }
+
+    fun exploreColleges() {
+        startShortlistUrlMeta?.let {
+            val exploreCollegesUrl = it.absoluteUrl
+            if (exploreCollegesUrl == null) {
+                (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("explore_colleges_miss")
+            } else {
+                (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("explores_colleges")
+                exploreUrl.a(exploreCollegesUrl)
+            }
+        }
+    }
+
+    fun refresh() {
+        (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("page_refresh")
+        fetchPage()
+    }
+
+    fun reset() {
+        currentPage = 0
+        // The cache outlives this view model, so it must be cleared here or the next first page
+        // would be appended to old items.
+        ShortlistCache.items.clear()
+        refreshing.a(true)
+    }
+
+    fun toDisplayItems(myShortlistsData: List<YourShortlistItemResponse>): MutableList<YourShortListWidgetImpl.ShortListItem> {
+        val items = ArrayList<YourShortListWidgetImpl.ShortListItem>()
+        // Course names carry over, so an item without courseTupleData reuses the names of the last
+        // item that had them.
+        var courseName: String? = null
+        var shortlistedCourseName: String? = null
+        for (item in myShortlistsData) {
+            if (item.courseTupleData != null) {
+                courseName = item.courseTupleData.shortlistCourseNameUrl
+                shortlistedCourseName = item.courseTupleData.shortlistCourseName
+            }
+
+            val totalCount = item.aggregateReviewData?.totalCount
+            val averageRating = item.aggregateReviewData?.aggregateRating?.averageRating
+            if (totalCount != null && averageRating != null) {
+                val mean = averageRating.mean
+                if (mean != null) {
+                    items.add(YourShortListWidgetImpl.ShortListItem(item.instituteThumbUrl,
+                            item.name,
+                            courseName,shortlistedCourseName,
+                            item.displayLocationString,
+                            mean.toString(),
+                            totalCount.toString(),
+                            buildUrlMap(item),
+                            item.instituteId.toString()))
+                } else {
+                    // a rating without a mean shows neither rating nor review count
+                    items.add(YourShortListWidgetImpl.ShortListItem(item.instituteThumbUrl,
+                            item.name,courseName,shortlistedCourseName,
+                            item.displayLocationString,
+                            null, null,
+                            buildUrlMap(item),item.instituteId.toString()))
+                }
+            } else if (totalCount != null) {
+                items.add(YourShortListWidgetImpl.ShortListItem(item.instituteThumbUrl,
+                        item.name,courseName,shortlistedCourseName,
+                        item.displayLocationString,
+                        totalCount.toString(), null,
+                        buildUrlMap(item),item.instituteId.toString()))
+            } else {
+                items.add(YourShortListWidgetImpl.ShortListItem(item.instituteThumbUrl,
+                        item.name,courseName,shortlistedCourseName,
+                        item.displayLocationString,
+                        null, null,
+                        buildUrlMap(item),item.instituteId.toString()))
+            }
+        }
+
+        return items
+    }
+
+    private fun buildUrlMap(item: YourShortlistItemResponse): HashMap<String, String> {
+        val urlMap = HashMap<String, String>()
+        item.url?.let { urlMap["url"] = it }
+        item.reviewUrl?.let { urlMap["reviewUrl"] = it }
+        item.admissionUrl?.let { urlMap["admissionUrl"] = it }
+        return urlMap
+    }
+
+    fun onTupleClick(url: String) {
+        (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("tuple_click")
+        tupleUrl.b("https://www.campusly.example" + url)
+    }
+
+    /**
+     * Both paths clear fetching so the next fetchPage can go ahead.
+     */
+    private class ShortlistPageCallback(private val viewModel: MyShortlistsViewModel) : ResponseCallback<Any> {
+
+        override fun onError(error: Throwable) {
+            viewModel.empty.a(false)
+            viewModel.content.a(false)
+            viewModel.loading.a(false)
+            viewModel.networkError.a(ConsumableEvent(true))
+            if (viewModel.currentPage > 0) {
+                viewModel.pageError.a(ConsumableEvent(true))
+            }
+            viewModel.fetching = false
+        }
+
+        override fun onSuccess(data: Any) {
+
+            val shortlistsData = data as MyShortlistsData
+            // The counter advances even when myShortlists is null, so the next request moves on to
+            // the following page.
+            viewModel.currentPage++
+
+            viewModel.hasMore.a(!shortlistsData.lastPage)
+            viewModel.count.a(shortlistsData.myShortlistsCount)
+
+            val myShorlists = shortlistsData.myShortlists
+            if (myShorlists != null) {
+                // Only pages with a list update the cache. shortlists receives just this page's
+                // items, and the accumulated list stays in ShortlistCache.
+                ShortlistCache.lastPage = shortlistsData.lastPage
+                ShortlistCache.items.addAll(myShorlists)
+                viewModel.shortlists.a(viewModel.toDisplayItems(myShorlists))
+            }
+
+            viewModel.loading.a(false)
+            viewModel.networkError.a(ConsumableEvent(false))
+
+            // The empty state is judged on the whole cache, so a later empty page keeps earlier
+            // content shown.
+            if (ShortlistCache.items.isEmpty()) {
+                viewModel.empty.a(true)
+                viewModel.content.a(false)
+            } else {
+                viewModel.empty.a(false)
+                viewModel.content.a(true)
+            }
+
+            viewModel.startShortlistUrlMeta = shortlistsData.startShortlistUrlMeta
+            viewModel.fetching = false
+        }
+    }
+
+    /**
+     * Process-wide singleton that survives view model recreation; that is why reset() must clear
+     * it.
+     */
+    object ShortlistCache {
+        var lastPage: Boolean = false
+        val items: MutableList<YourShortlistItemResponse> = ArrayList()
+        val pagination: ShortlistCache get() = this
+        fun isLastPage() = lastPage
+    }
+}
+
+// `a` and `b` are MutableLiveData.setValue and postValue, under the short names a code shrinker
+// left at these calls.
+private fun <T> Zi<T>.a(value: T?) = setValue(value)
+
+private fun <T> Zi<T>.b(value: T?) = postValue(value)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The notifications tab, as the shell's pages know it. */
+interface NotificationScreen

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Implements MyShortlistsApiManager over the injected ShortlistApiService.
- */
-class ShortlistsRepositoryImpl(
-    private val myShortlistsApiService: ShortlistApiService
-) : MyShortlistsApiManager
