@@ -126,6 +126,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         // The cache outlives this view model, so it must be cleared here or the next first page
         // would be appended to old items.
         ShortlistCache.items.clear()
+        ShortlistCache.lastPage = false
         refreshing.a(true)
     }
 

@@ -346,6 +346,8 @@ class ShortlistAdapter   (  private val eventsHelper			 : EventBusHelper
         // 6.
         notifyItemRangeInserted(     oldCount  + 1        , newItems . size
         )
+        // With the last page the explore row comes in after the new rows.
+        if (ShortlistCache.pagination.isLastPage()) notifyItemInserted(items.size + 1)
      }
 }
 
