@@ -23,7 +23,7 @@ import com.taldavo.android.shell.models.NotificationDataType
 class NotificationsAdapter : PaginatedAdapter<NotificationsAdapter.NotificationViewHolder>() {
     private val notifications: MutableList<NotificationDataType> = mutableListOf()
 
-    override val dataCount: Int get() {
+    override fun getDataCount(): Int {
         return notifications.size
     }
 

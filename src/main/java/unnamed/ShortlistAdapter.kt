@@ -204,7 +204,7 @@ class ShortlistAdapter   (  private val eventsHelper			 : EventBusHelper
         }
 
     // header row plus items, plus the explore button once the last page is loaded
-    override    val dataCount : Int get() {
+    override    fun getDataCount(     ) : Int {
         // Example: 3 items give 4 rows before the last page and 5 after it.
         return if (ShortlistCache.pagination.isLastPage())         items.size + 2 else
             items.size +1

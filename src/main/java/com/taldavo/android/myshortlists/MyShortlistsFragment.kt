@@ -60,7 +60,7 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
     @Inject
     lateinit var eventsHelper: EventBusHelper
 
-    internal val adapter = ShortlistAdapter(TaldavoApplication.eventBus)
+    internal val adapter = ShortlistAdapter(LogBuilder.fromApplication(TaldavoApplication))
     internal lateinit var viewModel: MyShortlistsViewModel
     internal lateinit var myShortlistsView: PaginatedRecyclerView
     internal lateinit var noShortlistsView: View
@@ -118,10 +118,10 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
      * tied to the fragment's lifecycle, not the view's.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        this.myShortlistsView.pagination = true
-        this.myShortlistsView.threshold = 7
+        this.myShortlistsView.setPagination(true)
+        this.myShortlistsView.setThreshold(7)
         this.retry.setOnClickListener(ShortlistClickListener(1, this))
-        this.myShortlistsView.loadMoreListener = MyShortlistsLoadMoreListener(this)
+        this.myShortlistsView.setLoadMoreListener(MyShortlistsLoadMoreListener(this))
         this.myShortlistsView.setLayoutManager(LinearLayoutManager(this.getContext()))
         this.myShortlistsView.setAdapter(this.adapter)
         viewModel.getEmpty().observe(this, MyShortlistsStateObserver(0, this))

@@ -164,8 +164,8 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         // need.
         notificationRecyclerView = view.findViewById(R.id.rv_notification_container)
         notificationRecyclerView.layoutManager = LinearLayoutManager(context)
-        notificationRecyclerView.threshold = 7
-        notificationRecyclerView.loadMoreListener = LoadMoreListener(this)
+        notificationRecyclerView.setThreshold(7)
+        notificationRecyclerView.setLoadMoreListener(LoadMoreListener(this))
 
         viewModel.emptyLiveData.a(this, EventObserver(NotificationEventHandler(1, this)))
         viewModel.hasMoreLiveData.a(this, PaginationObserver(this))
