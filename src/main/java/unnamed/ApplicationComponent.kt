@@ -25,7 +25,7 @@ interface ApplicationComponent {
     fun getAnalyticsManager(): AnalyticsManager
     fun getCookieManager(): CookieManager
     fun getRemoteConfig(): FirebaseRemoteConfig
-//TEMP    fun getFileDownloader(): FileDownloaderContract
+    fun getFileDownloader(): FileDownloaderContract
     fun getConfigManager(): ConfigManager
     fun getPdfRepository():PdfRepository
     fun getTrackingManager():TaldavoTrackingManager
