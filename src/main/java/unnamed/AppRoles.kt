@@ -29,7 +29,6 @@ typealias NetworkCallPerformanceTrackingInterceptor = PerformanceInterceptor
 typealias ConnectivityNetworkInterceptor = NetworkCacheInterceptor
 typealias ConnectivityInterceptor = CacheInterceptor
 typealias TrackingInterceptor = VisitorIdInterceptor
-<<<<<<< HEAD
 typealias SupportComponent = WebviewPageComponent
 typealias WebviewListener = TouchFilter
 typealias WebViewPresenter = WebviewPageContract.Presenter
@@ -42,6 +41,7 @@ typealias PdfData = com.taldavo.android.common.models.PdfFile
 typealias RemovePdfFile = PdfViewRequest
 typealias NavigationDispatcher = EventsHelperImpl
 typealias AllRecentDownloadsEvent = OpenMyDownloadsEvent
+<<<<<<< HEAD
 typealias AppComponentDependencies = ApplicationComponent
 typealias PromptCloseEvent = IndexedState
 typealias ExamScoresAbandoned = IndexedState
@@ -49,7 +49,6 @@ typealias PromptExamsInfo = PromptResponseEvent
 typealias ProfileEditPresenterImp = FeedbackViewModel
 typealias FeedbackManagerImpl = FeedbackRepository
 typealias RatingBarChangeListener = RatingChangeListener
-=======
 typealias MvpView = BaseView2
 typealias ViewDelegate = PresenterDelegate
 typealias EmailValidator = AppUtils
@@ -57,4 +56,10 @@ typealias EventBusImpl = EventsHelperImpl
 typealias EventBusManagerImpl = EventsHelperImpl
 typealias Consumer<V> = Presenter.Consumer<V>
 typealias ActionCallback<V> = Presenter.ActionCallback<V>
->>>>>>> base
+=======
+typealias NotificationViewModel = NotificationsViewModel
+typealias NotificationEvent = NotificationClickEvent
+typealias AppAnalyticsManagerImpl = AnalyticsTracker
+typealias MyShortlistsApiService = ShortlistApiService
+typealias MyShortlistsApiManagerImpl = ShortlistsRepositoryImpl
+>>>>>>> notify

@@ -41,3 +41,5 @@ typealias Lt = com.bumptech.glide.module.AppGlideModule
 typealias mp = com.bumptech.glide.Glide
 typealias sp = com.bumptech.glide.Registry
 typealias Sr = com.bumptech.glide.load.model.GlideUrl
+typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory
+typealias ValueObserver = androidx.lifecycle.Observer<Any?>
