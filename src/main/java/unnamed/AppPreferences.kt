@@ -321,5 +321,26 @@ class AppPreferences(
         }
     }
 
+    /** The signed-in user's session (the auth checksum); null when nobody is signed in. */
+    fun getUserToken(): String? = getAuthCheckSum()
+
+    fun setContactPermissionEnabled(enabled: Boolean) = putBoolean("pref_contact_permission_enabled", enabled)
+
+    fun searchPath(): String = searchLayerUrl
+
+    fun saveLoggedInUser(loggedInUser: LoggedInUser) = saveUserProfile(loggedInUser)
+
+    override fun clearData() {
+        clearPreference("UserDetails")
+        clearPreference(AppConstants.intermediateRegistrationTokenKey)
+        clearPreference(AppConstants.userFirstNameKey)
+        clearPreference(AppConstants.prefFcmTokenKey)
+        clearPreference(AppConstants.prefFcmSentTokenResponseKey)
+        clearPreference("pref_user_cookie")
+        clearPreference("AUTH_CHECK_SUM")
+        registrationKey = ""
+        (cookieManager as CookieManagerWrapper).applyDefaultCookies()
+    }
+
 
 }

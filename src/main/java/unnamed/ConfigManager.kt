@@ -57,4 +57,7 @@ interface ConfigManager {
     fun saveUserProfile(loggedInUser: LoggedInUser)
     fun getSavedPrompts(userId: String): SavedPromptsResponse
     fun savePrompt(userId: String, promptId: Int)
+
+    /** Logout: forgets the signed-in user and their session, keeping the device's registration. */
+    fun clearData()
 }

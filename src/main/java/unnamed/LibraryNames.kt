@@ -28,3 +28,5 @@ typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
 typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
+typealias Wh = androidx.fragment.app.FragmentManager
+typealias ji = androidx.fragment.app.FragmentTransaction

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * [ItemViewHolder] for hamburger rows that rely entirely on the base binding.
+ */
+class ListenerViewHolder2(
+    view: View,
+    listener: HamburgerItemListener
+) : ItemViewHolder(view = view, listener = listener) {
+
+}
