@@ -95,6 +95,7 @@ import unnamed.ForceUpgradeDialog
 import unnamed.HamburgerBinder
 import unnamed.HamburgerItemSelectListener
 import unnamed.HamburgerView
+import unnamed.ShellDrawerListener
 import unnamed.SoftUpgradeDialog
 import unnamed.consumeBackPress
 import unnamed.loadNextPage
@@ -245,6 +246,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                 }
             }
         })
+        drawerLayout.addDrawerListener(ShellDrawerListener(this))
         bottomNavigation = findViewById(com.taldavo.android.R.id.bottom_navigation)
         bottomNavigation.itemIconTintList = null
         hamburgerView.setOnHamburgerItemClickListener(object : TaldavoHamburgerView.OnHamburgerItemClickListener {
