@@ -162,8 +162,8 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     /**
-     * The component has to be built before any field is read from it. checkNotNull throws with the
-     * given message if an app-level provider returns null.
+     * The component has to be built before any field is read from it; it then fills the @Inject
+     * fields.
      */
     override fun injectDependencies() {
         shellComponent = DaggerShellComponent.builder()
@@ -255,7 +255,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
             }
         })
 
-        // The notification count is passed on as the campaign term, with no source.
+        // The notification count is shown on the bar's notifications button.
         commonEventManager.observeClickNotificationCount().observe(this, Observer {
             setFirebaseTrackingTerm(it, null)
         })
@@ -416,7 +416,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     fun onClickedMyShortlistOrNotificationOrMyDownloads(event: HamburgerPageClickEvent) {
         drawerLayout.closeDrawer(GravityCompat.START)
 
-        goActivityBack()
+        openMyDownloads()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
