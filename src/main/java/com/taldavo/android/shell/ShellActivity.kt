@@ -159,6 +159,13 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                         activity.startActivity(this)
                     }
         }
+
+        // The names the other screens start the shell by.
+        fun start(activity: Activity) = startShellActivity(activity)
+
+        fun launch(activity: Activity) = startShellActivity(activity)
+
+        fun landingPageKey() = landingUrlExtraKey
     }
 
     /**
