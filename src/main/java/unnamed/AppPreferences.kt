@@ -323,6 +323,27 @@ class AppPreferences(
 
     /** The push token, kept under the session token key. */
     fun saveToken(token: String) = setSessionToken(token)
+    /** The signed-in user's session (the auth checksum); null when nobody is signed in. */
+    fun getUserToken(): String? = getAuthCheckSum()
+
+    fun setContactPermissionEnabled(enabled: Boolean) = putBoolean("pref_contact_permission_enabled", enabled)
+
+    fun searchPath(): String = searchLayerUrl
+
+    fun saveLoggedInUser(loggedInUser: LoggedInUser) = saveUserProfile(loggedInUser)
+
+    override fun clearData() {
+        clearPreference("UserDetails")
+        clearPreference(AppConstants.intermediateRegistrationTokenKey)
+        clearPreference(AppConstants.userFirstNameKey)
+        clearPreference(AppConstants.prefFcmTokenKey)
+        clearPreference(AppConstants.prefFcmSentTokenResponseKey)
+        clearPreference("pref_user_cookie")
+        clearPreference("AUTH_CHECK_SUM")
+        registrationKey = ""
+        (cookieManager as CookieManagerWrapper).applyDefaultCookies()
+    }
+
 
     /** Whether the server has been sent the current push token. */
     fun setTokenSent(sent: Boolean) {

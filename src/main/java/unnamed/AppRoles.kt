@@ -56,10 +56,37 @@ typealias EventBusImpl = EventsHelperImpl
 typealias EventBusManagerImpl = EventsHelperImpl
 typealias Consumer<V> = Presenter.Consumer<V>
 typealias ActionCallback<V> = Presenter.ActionCallback<V>
-=======
 typealias NotificationViewModel = NotificationsViewModel
 typealias NotificationEvent = NotificationClickEvent
 typealias AppAnalyticsManagerImpl = AnalyticsTracker
 typealias MyShortlistsApiService = ShortlistApiService
 typealias MyShortlistsApiManagerImpl = ShortlistsRepositoryImpl
->>>>>>> notify
+=======
+typealias ShellPresenter = HomePresenter
+typealias ShellPresenterImpl = HomePresenter
+typealias ShellComponent = AppComponent5
+typealias DaggerShellComponent = DaggerAppComponent5
+typealias PageSwitcher = FragmentNavigator
+typealias PageSwitcherImpl = FragmentNavigator
+typealias AppFragmentFactory = FragmentNavigator
+typealias TaldavoTrackingManagerImpl = NotificationTrackerImpl
+typealias ContextualBarItem = ContextualBarButton
+typealias ShellContextualBarListener = ActivityHolder
+typealias RemoteConfigManagerImpl = AppPreferences
+typealias UserPreferencesImpl = AppPreferences
+typealias HamburgerMenuCallback = HamburgerCallback
+typealias HamburgerItemListener = HamburgerCallbacks.HamburgerItemListener
+typealias WebLinkView = HamburgerView
+typealias Menu = com.taldavo.android.shell.views.TaldavoHamburgerView.HamburgerItem
+typealias HamburgerMyShortlistClickEvent = ShortlistsDestination
+typealias HamburgerNotificationClickEvent = NotificationsDestination
+typealias HamburgerPageClickEvent = OpenMyDownloadsEvent
+typealias HamburgerHeaderClickEvent = IdleState
+typealias ShellNavigator = ShellView
+typealias HamburgerListener = ShellView
+typealias HamburgerNavigator = ShellView
+typealias HamburgerItemsView = ShellView
+typealias TrackingTermListener = ShellView
+typealias DownloadNavigator = ShellView
+typealias DownloadListener = ShellView
+>>>>>>> shell

@@ -43,3 +43,5 @@ typealias sp = com.bumptech.glide.Registry
 typealias Sr = com.bumptech.glide.load.model.GlideUrl
 typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory
 typealias ValueObserver = androidx.lifecycle.Observer<Any?>
+typealias Wh = androidx.fragment.app.FragmentManager
+typealias ji = androidx.fragment.app.FragmentTransaction

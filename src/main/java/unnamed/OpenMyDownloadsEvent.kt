@@ -1,4 +1,4 @@
 package unnamed
 
-/** Asks the home page to open my downloads. */
+/** Posted when the drawer's "my downloads" item is tapped; the shell opens that page. */
 object OpenMyDownloadsEvent
