@@ -41,7 +41,6 @@ typealias PdfData = com.taldavo.android.common.models.PdfFile
 typealias RemovePdfFile = PdfViewRequest
 typealias NavigationDispatcher = EventsHelperImpl
 typealias AllRecentDownloadsEvent = OpenMyDownloadsEvent
-<<<<<<< HEAD
 typealias AppComponentDependencies = ApplicationComponent
 typealias PromptCloseEvent = IndexedState
 typealias ExamScoresAbandoned = IndexedState
@@ -61,7 +60,6 @@ typealias NotificationEvent = NotificationClickEvent
 typealias AppAnalyticsManagerImpl = AnalyticsTracker
 typealias MyShortlistsApiService = ShortlistApiService
 typealias MyShortlistsApiManagerImpl = ShortlistsRepositoryImpl
-=======
 typealias ShellPresenter = HomePresenter
 typealias ShellPresenterImpl = HomePresenter
 typealias ShellComponent = AppComponent5
@@ -89,4 +87,3 @@ typealias HamburgerItemsView = ShellView
 typealias TrackingTermListener = ShellView
 typealias DownloadNavigator = ShellView
 typealias DownloadListener = ShellView
->>>>>>> shell
