@@ -180,9 +180,7 @@ class HomePresenter(
 
     fun onNestedItemClicked(item: TaldavoHamburgerView.NestedHamburgerItem) = withView { HamburgerMenuAction(this, item).accept(it) }
 
-    fun onHamburgerItemClick(action: Consumer<HamburgerView>) = withView { action.accept(it) }
-
-    fun onHamburgerItemClick(action: BasePresenter.ViewAction<HamburgerView>) = withView { action.run(it) }
+    fun onHamburgerItemClick(action: Presenter.Consumer<*>) = withView(action)
 
     /** The profile is the web page at the remote-config edit-profile path. */
     fun openProfile() = withView { SiteLinkShareAction<HamburgerView>(this).accept(it) }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Opens links outside the site externally, the site root as home and other site pages in-app.
  */
-class UrlRedirectCallback(val url: String) : BasePresenter.ActionCallback {
+class UrlRedirectCallback(val url: String) : BasePresenter.ActionCallback<Any> {
     override fun routeUrl(v: Any) {
         val view = v as UrlRedirectView<*>
         if (hasOrigin(url, "https://www.portal.example") || hasOrigin(url, "https://ask.portal.example")) {
