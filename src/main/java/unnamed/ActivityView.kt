@@ -10,4 +10,5 @@ interface ActivityView : MvpView {
     fun showRetry()
     fun showEmpty()
     fun showError()
+    fun navigateToLogin()
 }

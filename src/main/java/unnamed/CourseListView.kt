@@ -5,7 +5,7 @@ package unnamed
  * members.
  */
 interface CourseListView : BaseContract<FeedbackViewContract> {
-    fun showLoader()
+    fun showEmptyState()
 
     fun hideLoader()
 

@@ -14,7 +14,7 @@ class DependencyModule {
      */
     @Provides
     fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: opa)
-            : LoginApi = retrofit.a(LoginApi::class.java)
+            : LoginApi = retrofit.create(LoginApi::class.java)
 
     /**
      * None of these bindings is scoped, so every injection builds new instances along the chain.

@@ -26,6 +26,9 @@ class ForgotPasswordPresenter2(private val forgotPasswordApiManager: ForgotPassw
         // Only responseCode 0 means success. Any other code sets the failure state with the full
         // response.
         if (response.responseCode == 0) {
+            // The answer is the signed-in profile: its cookies and session are kept as at login.
+            response.cookies?.let { configManager.cookieManager.setTaldavoCookies(it) }
+            configManager.saveUserSession(response.userId, response, response.authChecksum.orEmpty())
             setState(PasswordResetSuccess)
         } else {
             setState(PasswordResetFailed(response))

@@ -1,9 +1,12 @@
 package unnamed
 
 /**
- * Holds ForgotPasswordApiService; declares no members of its own.
+ * Sends the reset-link request through ForgotPasswordApiService.
  */
 class ForgotPasswordRepository(private val forgotPasswordApiService: ForgotPasswordApiService) : ForgotPasswordApiManager2 {
+    override fun forgotPassword(email: String, callback: ResponseCallback<ApiResponseWrapper>) {
+        forgotPasswordApiService.forgotPassword(email)?.enqueue(SaaResponseCallback(callback))
+    }
 
 
 }

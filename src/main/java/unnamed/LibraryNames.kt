@@ -28,3 +28,4 @@ typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
 typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
+typealias Uoa<T> = retrofit2.Call<T>

@@ -10,7 +10,7 @@ class LoggedInProfileCallback2 constructor(private val callback: ResponseCallbac
     ) {
         // A response without a body calls neither onSuccess nor onError, so the caller gets no
         // result.
-        response.body?.run {
+        response.body()?.run {
             callback.onSuccess(this)
         }
     }

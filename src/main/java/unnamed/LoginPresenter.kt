@@ -2,7 +2,7 @@ package unnamed
 
 class LoginPresenter(
         private val loginApiManager: LoginService,
-        private val configManager: ConfigManager,
+        val configManager: ConfigManager,
         val cookieManager: CookieManager2,
         val analyticsManager: AnalyticsManager) : Presenter<FeedbackViewContract>(), CourseListView {
 

@@ -4,14 +4,14 @@ import android.support.v4.media.session.MediaSessionCompat
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
 class LoginSuccessCallback(private val loginPresenter: RegistrationPresenter)
-    : ResponseCallback {
+    : ResponseCallback<Any> {
     /**
      * Cookies are cleared before the container reset runs.
      */
-    override fun onFailure(error : Throwable) {
+    override fun onError(error : Throwable) {
         loginPresenter.run {
             //reset
-            getCookieManager().clearAllCookies()
+            cookieManager.clearAllCookies()
             execute(ContainerResetAction)
         }
     }
@@ -29,16 +29,16 @@ class LoginSuccessCallback(private val loginPresenter: RegistrationPresenter)
             //means response seems correct
             val cookies = response.cookies
             cookies?.run {
-                loginPresenter.getCookieManager().setTaldavoCookies(cookies)
+                loginPresenter.cookieManager.setTaldavoCookies(cookies)
             }
-            loginPresenter.getConfigManager().saveUserSession(response.userId, response, authChecksum)
+            loginPresenter.configManager.saveUserSession(response.userId, response, authChecksum)
             // The registration key is cleared only after the session has been saved.
-            loginPresenter.getConfigManager().setRegistrationKey("")
+            loginPresenter.configManager.registrationKey = ""
             // Short-registered users do not get ViewStopAction, and no sign-up event is logged for
             // them.
             if(!response.isShortRegistered) {
                 loginPresenter.execute(ViewStopAction)
-                MediaSessionCompat.a(loginPresenter.getAnalyticsManager(), "webview_sign_up_success", null, 2, null)
+                MediaSessionCompat.a(loginPresenter.analyticsManager, "webview_sign_up_success", null, 2, null)
             }
         } else {
             //incorrect response, reset

@@ -12,4 +12,6 @@ interface ProfileView : BaseView2 {
     fun onBack()
     fun onDone()
     fun onRefresh()
+    fun hideWebView()
+    fun openLogin()
 }

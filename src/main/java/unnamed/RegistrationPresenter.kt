@@ -32,7 +32,7 @@ class RegistrationPresenter(
     }
 
     override fun showMessage(data: String) {
-        val registrationKey = if (data.isNotEmpty() || StringValidator.isBlank(data))
+        val registrationKey = if (data.isEmpty() || StringValidator.isBlank(data))
             configManager.registrationKey
         else
             data
@@ -49,7 +49,7 @@ class RegistrationPresenter(
         configManager.registrationKey = checksum
     }
 
-    internal fun syncCookies() {
-        cookieManager.syncCookies()
+    internal fun clearCookies() {
+        cookieManager.clearAllCookies()
     }
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-class ResultObserver2(val presenter: EmailResetListener) : ResponseCallback {
+class ResultObserver2(val presenter: EmailResetListener) : ResponseCallback<Any> {
     override fun onError(cause: Throwable) {
-        presenter.api.accept(ShowNetworkErrorAction)
+        presenter.api.sendViewAction(ShowNetworkErrorAction)
     }
     /**
      * This cast is unchecked, so a result of any other type throws ClassCastException.
      */
     override fun onSuccess(result: Any) {
-        presenter.api.accept(result as ApiResponseWrapper)
+        presenter.api.handleResponse(result as ApiResponseWrapper)
     }
 }

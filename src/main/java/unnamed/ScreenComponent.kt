@@ -1,10 +1,22 @@
 package unnamed
 
+import com.taldavo.android.resetpassword.ResetPasswordActivity
 import dagger.Component
 
 /**
- * Dagger component built from AppComponentDependencies and ResetPasswordModule; it declares no
- * injection targets.
+ * Dagger component built from AppComponentDependencies and ResetPasswordModule; the reset
+ * password screen builds it and takes its presenter from it.
  */
 @Component(dependencies = [AppComponentDependencies::class], modules = [ResetPasswordModule::class])
-interface ScreenComponent
+interface ResetPasswordComponentImpl {
+    fun inject(activity: ResetPasswordActivity)
+
+    fun errorViewPresenter(): ErrorView2
+
+    @Component.Builder
+    interface Builder {
+        fun parent(component: AppComponentDependencies): Builder
+        fun resetPasswordModule(module: ResetPasswordModule): Builder
+        fun build(): ResetPasswordComponentImpl
+    }
+}

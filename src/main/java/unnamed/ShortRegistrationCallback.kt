@@ -8,16 +8,16 @@ class ShortRegistrationCallback(private val presenter: LoginPresenter) :
         // response must be non-null here; the cast throws otherwise.
         val result = response as LoggedInProfileResponse
         // The incomplete-on-web flag is cleared on every success, before the result is checked.
-        presenter.configManager.setIncompleteRegistrationOnWeb(false)
+        presenter.configManager.setIncompleteRegistrationDoneOnWeb(false)
         if (!result.isShortRegistered) {
-            presenter.configManager.setUserShortRegistered(false)
+            presenter.configManager.isUserShortRegistered = false
         }
         val checkSum = result.authChecksum
         val code = result.responseCode
         // A session is saved only with a checksum and response code 0; otherwise ViewDestroyAction
         // is dispatched.
         if (checkSum != null && code == 0) {
-            val cookies = result.getCookies()
+            val cookies = result.cookies
             if (cookies != null) {
                 presenter.cookieManager.setTaldavoCookies(cookies)
             }

@@ -1,6 +1,8 @@
 package unnamed
 
 object ViewInitAction : BasePresenter.ViewAction<ContentView> {
+    val instance get() = this
+
     /**
      * Views and listeners are set up before content is loaded.
      */

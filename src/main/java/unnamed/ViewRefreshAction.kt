@@ -1,6 +1,8 @@
 package unnamed
 
 object ViewRefreshAction : BasePresenter.ViewAction<ContentView> {
+    val instance get() = this
+
     /**
      * Clears first so the reload starts from empty content.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Result callback: onSuccess receives the T value, and onError receives the failure.
  */
-interface ResponseCallback<T> {
+interface ResponseCallback<in T> {
     fun onSuccess(value: T)
     fun onError(t: Throwable)
 }

@@ -186,6 +186,11 @@ class ForgotPasswordActivity : BaseScreen<ForgotPasswordView, AppView>(), Forgot
             activity.startActivity(Intent(activity.applicationContext,
                     ForgotPasswordActivity::class.java))
         }
+
+        // What the email field's text watcher reads from the screen.
+        fun getPresenter(activity: ForgotPasswordActivity): AppView = activity.presenter
+
+        fun getUserEmailAddress(activity: ForgotPasswordActivity): TextInputEditText = activity.userEmailAddress
     }
 
     fun showErrorTooltip(rootView: ConstraintLayout, view: View, erroMessage: String) {
@@ -213,6 +218,18 @@ class ForgotPasswordActivity : BaseScreen<ForgotPasswordView, AppView>(), Forgot
     override fun onResetComplete() {
         hideOverlay()
     }
+
+    /** The typed address has become valid: the field loses its error styling. */
+    override fun closeScreen() = resetEmailFieldState()
+
+    override fun hideProgress() = onResetComplete()
+
+    /** The reset button stays in place, so the user can send the request again. */
+    override fun showRetryButton() {
+        resetPassWord.isEnabled = true
+    }
+
+    override fun showError(message: String) = showToast(message)
 
     override fun screenName2(): String {
         return "screen_forgot_password"

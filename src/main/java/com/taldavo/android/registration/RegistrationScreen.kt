@@ -20,9 +20,10 @@ import com.taldavo.android.common.views.WebpageLoadingView
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.shell.ShellActivity
 
-import unnamed.AppComponent6
+import unnamed.DaggerAppComponent7
 import unnamed.AppComponent7
 import unnamed.BaseScreen
+import unnamed.ContentView
 import unnamed.DependencyModule
 import unnamed.ErrorWebViewClient
 import unnamed.EventBusHelper
@@ -32,7 +33,7 @@ import unnamed.ProfilePresenter
 import unnamed.ProfileView
 import unnamed.RegistrationHandler
 
-class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileView {
+class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileView, ContentView {
 
     companion object {
         fun launchForResult(activity: Activity) {
@@ -53,18 +54,28 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
             intent.putExtra("intent_paran_from_where", "androidAppWalkThrough")
             activity.startActivity(intent)
         }
+
+        // The names that the splash and the walkthrough open this screen by.
+        fun start(activity: Activity) = launchForResult(activity)
+
+        fun startFromWalkThrough(activity: Activity) = launchWalkThrough(activity)
+    }
+
+    /** Opens this screen from login, as `RegistrationScreen.launcher.launch(activity)`. */
+    object launcher {
+        fun launch(activity: Activity) = launchFromLogin(activity)
     }
 
     override fun screenName(): String = "screen_registration"
 
     override fun setupViews() {
-        // createPresenter casts component to AppComponent6, so it relies on this assignment having
+        // createPresenter reads component, so it relies on this assignment having
         // run.
-        component = AppComponent6.builder()
+        component = DaggerAppComponent7.builder()
                 .component(TaldavoApplication.component.getAppComponent())
                 .module(DependencyModule())
                 .build()
-        (component as AppComponent6).inject(this)
+        component.inject(this)
     }
 
     private inner class WebClient : ErrorWebViewClient() {
@@ -92,7 +103,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
 
 
     override fun createPresenter(): ProfilePresenter {
-        return (component as AppComponent6).presenterProvider.get()
+        return component.presenterProvider.get()
     }
 
     override fun showLoading() {
@@ -105,7 +116,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
     }
 
     override fun onRefresh() {
-        (EventBusHelper.eventBus(TaldavoApplication) as EventBusManager).post(LoadingState.instance)
+        TaldavoApplication.eventBus.post(LoadingState.instance)
     }
 
     override fun hideLoading() {
@@ -130,6 +141,23 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
         finish()
     }
 
+    /** While the page loads the loader shows over it. */
+    override fun onRetry() = showLoading()
+
+    override fun showEmpty() = onBack()
+
+    /** While the profile is fetched the page is hidden behind the loader, and the screens that opened this one close. */
+    override fun setUpViews() = hideWebView()
+
+    override fun setUpListeners() = showLoading()
+
+    override fun loadContent() = onRefresh()
+
+    /** The page has finished loading: the loader hides and the page shows. */
+    override fun clearContent() = hideLoading()
+
+    override fun reloadContent() = onBack()
+
     /**
      * JavascriptInterface calls arrive off the main thread. Posting to this Handler moves the work
      * onto the thread that created it.
@@ -153,7 +181,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
 
         @JavascriptInterface
         fun onRegistrationDone(checksum: String?, error : Boolean) {
-            val msg : Message = if(error) {
+            val msg : Message = if(!error) {
                 handler.obtainMessage(2)
             } else {
                 handler.obtainMessage(1)
@@ -181,6 +209,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
         // and the main thread is free.
         if (checksum != null) {
             val msg = handler.obtainMessage(1)
+            msg.data = Bundle().apply { putString("checksum", checksum) }
             handler.sendMessage(msg)
         }
 

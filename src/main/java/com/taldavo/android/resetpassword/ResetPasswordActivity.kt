@@ -30,7 +30,7 @@ import unnamed.ScreenComponent
 import unnamed.Tooltip
 import unnamed.TooltipManager
 
-open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), ActivityView, View.OnClickListener {
+open class ResetPasswordActivity : BaseScreen<ActivityView, ErrorView2>(), ActivityView, View.OnClickListener {
 
     lateinit var resetPasswordComponent: ScreenComponent
     lateinit var rootView: ConstraintLayout
@@ -57,6 +57,12 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
     override fun showLoading() {
         showOverlay()
     }
+
+    override fun hideLoading() {
+        hideOverlay()
+    }
+
+    private fun showProgress() = showLoading()
 
     override fun navigateToLogin() {
         LoginActivity.start(this)

@@ -30,6 +30,10 @@ class ShortRegistrationScreen: BaseScreen<FeedbackViewContract, CourseListView>(
 
     companion object {
 
+        /** The companion as Java callers reach it (`ShortRegistrationScreen.companion`). */
+        @JvmField
+        val companion = this
+
         fun start(activity: Activity) {
             Intent(activity.applicationContext, ShortRegistrationScreen::class.java).apply {
                 activity.startActivity(this)
@@ -130,10 +134,11 @@ class ShortRegistrationScreen: BaseScreen<FeedbackViewContract, CourseListView>(
             val message = handler.obtainMessage(1)
             val bundle = Bundle()
             // The stored checksum is sent only when the page passes a missing or blank one
+            // (otherwise the page's own checksum is sent)
             val dataToSend = if (data == null || data.isEmpty() || InputValidator.isValid(data)) {
                 TaldavoApplication.getComponent().appComponent().preferences().getAuthChecksum() ?: ""
             } else {
-                ""
+                data
             }
             bundle.putString("checksum", dataToSend)
             message.data = bundle
