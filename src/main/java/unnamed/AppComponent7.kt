@@ -8,6 +8,7 @@ import javax.inject.Provider
  * Dagger component built from AppComponentDependencies and DependencyModule; the registration
  * screen builds it and takes its presenter from it.
  */
+@ScreenScope
 @Component(dependencies = [AppComponentDependencies :: class], modules = [DependencyModule :: class])
 interface AppComponent7 {
     fun inject(screen: RegistrationScreen)

@@ -3,9 +3,9 @@ package unnamed
 import android.content.Context
 
 /**
- * Extends Presenter typed to ForgotPasswordView and adds dialog, message and progress calls.
+ * Extends BaseContract typed to ForgotPasswordView and adds dialog, message and progress calls.
  */
-interface AppView : Presenter<ForgotPasswordView> {
+interface AppView : BaseContract<ForgotPasswordView> {
     fun showDialog(context: Context,emailAddress: String)
 
     fun showMessage(message: String)

@@ -11,7 +11,7 @@ interface CourseListView : BaseContract<FeedbackViewContract> {
 
     fun showMessage(message: String)
 
-    fun isValid(email: String): Boolean
+    fun isValid(email: String?): Boolean
 
     fun onRetry()
 }

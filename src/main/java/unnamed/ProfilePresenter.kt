@@ -5,7 +5,7 @@ package unnamed
  */
 interface ProfilePresenter : BaseContract<ProfileView> {
     fun showProgress()
-    fun validate(text : String) : Boolean
+    fun validate(text : String?) : Boolean
     fun setTitle(title: String)
     fun hideProgress()
     fun showMessage(msg: String)

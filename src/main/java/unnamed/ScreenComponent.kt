@@ -7,6 +7,7 @@ import dagger.Component
  * Dagger component built from AppComponentDependencies and ResetPasswordModule; the reset
  * password screen builds it and takes its presenter from it.
  */
+@ScreenScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [ResetPasswordModule::class])
 interface ResetPasswordComponentImpl {
     fun inject(activity: ResetPasswordActivity)

@@ -8,6 +8,7 @@ import javax.inject.Provider
  * Dagger component built from AppComponentDependencies and LoginModule2; the short registration
  * screen builds it and takes its presenter from it.
  */
+@ScreenScope
 @Component(dependencies = [(AppComponentDependencies::class)],
         modules = [LoginModule2::class])
 interface ShortRegistrationComponent {

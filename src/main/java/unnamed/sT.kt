@@ -7,6 +7,7 @@ import dagger.Component
  * Dagger component for forgot password on CoreComponent; the forgot password screen builds it
  * and takes its presenter from it.
  */
+@ScreenScope
 @Component(dependencies = [CoreComponent::class], modules = [ForgotPasswordModule::class])
 interface ForgotPasswordComponent {
     fun inject(activity: ForgotPasswordActivity)

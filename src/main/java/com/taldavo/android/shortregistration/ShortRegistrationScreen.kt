@@ -99,7 +99,7 @@ class ShortRegistrationScreen: BaseScreen<FeedbackViewContract, CourseListView>(
     override fun screenName(): String = "screen_short_registration"
 
     override fun createPresenter(): CourseListView =
-        (component as DaggerShortRegistrationComponent).presenterProvider.get()
+        component.presenterProvider.get()
 
     private inner class ScreenWebViewClient: ErrorWebViewClient() {
 
