@@ -30,7 +30,7 @@ import unnamed.ScreenComponent
 import unnamed.Tooltip
 import unnamed.TooltipManager
 
-open class ResetPasswordActivity : BaseScreen<ActivityView, ErrorView2>(), ActivityView, View.OnClickListener {
+open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), ActivityView, View.OnClickListener {
 
     lateinit var resetPasswordComponent: ScreenComponent
     lateinit var rootView: ConstraintLayout

@@ -1,0 +1,105 @@
+package com.taldavo.android.forgotpassword
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendStandIn
+import com.google.android.material.textfield.TextInputLayout
+import com.taldavo.android.R
+import com.taldavo.android.login.LoginActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppUtils
+
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordActivityTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+            backend.addUser("held.user@edu-portal.example", "oldpass12", "Held", "User", false)
+            System.setProperty("taldavo.backend.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun aHeldUsersEmailGetsTheLinkAndReturnsToLogin() {
+        val screen = requestLink("held.user@edu-portal.example")
+
+        assertTrue(idleUntil { screen.isFinishing })
+        assertEquals("A link to reset your password has been sent to held.user@edu-portal.example", ShadowToast.getTextOfLatestToast())
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertTrue(backend.lastResetLink("held.user@edu-portal.example").startsWith(BackendStandIn.SITE + "/user/password/reset/"))
+    }
+
+    @Test
+    fun anUnknownEmailShowsTheBackendsAnswerAndStays() {
+        val screen = requestLink("nobody@edu-portal.example")
+
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("No account is registered with nobody@edu-portal.example", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun anEmptyOrMalformedEmailMarksTheFieldAndSendsNothing() {
+        for (typed in listOf("", "not-an-email")) {
+            val screen = requestLink(typed)
+            idleFor(500)
+
+            assertNull(ShadowToast.getTextOfLatestToast())
+            assertFalse(screen.isFinishing)
+            val field = screen.findViewById<TextInputLayout>(R.id.et_mail_address)
+            assertEquals(screen.getColor(R.color.error_color), field.defaultHintTextColor?.defaultColor)
+            assertTrue(texts(screen.findViewById(R.id.cv_root_view)).contains(AppUtils.validateEmail(screen, typed)))
+        }
+    }
+
+    /** The texts shown in [view] and below it (the error tooltip is drawn inside the screen's root). */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun requestLink(email: String): ForgotPasswordActivity {
+        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.et_user_email_address).setText(email)
+        screen.findViewById<View>(R.id.bt_reset_password).performClick()
+        return screen
+    }
+
+    private fun idleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Lets the main looper run for [millis], long enough for an answer to arrive had a request been sent. */
+    private fun idleFor(millis: Long) {
+        idleUntil(millis) { false }
+    }
+}

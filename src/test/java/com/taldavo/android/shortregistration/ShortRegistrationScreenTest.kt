@@ -1,0 +1,84 @@
+package com.taldavo.android.shortregistration
+
+import android.os.Looper
+import android.webkit.WebView
+import backend.BackendStandIn
+import com.taldavo.android.R
+import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.shell.ShellActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ShortRegistrationScreenTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+            System.setProperty("taldavo.backend.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun completingTheRegistrationSignsTheUserInAndOpensTheShell() {
+        val checksum = backend.registerUserViaWeb("short.user@edu-portal.example", "secret12", "Short", "User", false)
+        val config = TaldavoApplication.getComponent().getConfigManager()
+        config.isUserShortRegistered = true
+        val screen = Robolectric.buildActivity(ShortRegistrationScreen::class.java).setup().get()
+        val loaded = shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(loaded, loaded.endsWith("getRegistrationAmpPage?fromwhere=pwa&regType=shortRegistration"))
+
+        registrationDone(screen, checksum)
+
+        assertTrue(idleUntil { screen.isFinishing })
+        assertEquals(ShellActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertEquals(checksum, config.getAuthCheckSum())
+        assertFalse(config.isUserShortRegistered)
+        assertFalse(config.getBoolean("pref_incomplete_registration_done_on_web", true))
+    }
+
+    @Test
+    fun aBlankChecksumFromThePageUsesTheStoredOne() {
+        val checksum = backend.registerUserViaWeb("short.blank@edu-portal.example", "secret12", "Short", "Blank", false)
+        TaldavoApplication.getComponent().getConfigManager().putString("AUTH_CHECK_SUM", checksum)
+        val screen = Robolectric.buildActivity(ShortRegistrationScreen::class.java).setup().get()
+
+        registrationDone(screen, " ")
+
+        assertTrue(idleUntil { screen.isFinishing })
+        assertEquals(ShellActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    /** Calls the screen's JavaScript interface `WebView` as the short registration page does. */
+    private fun registrationDone(screen: ShortRegistrationScreen, checksum: String) {
+        val bridge = shadowOf(screen.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("WebView")
+        bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+            .invoke(bridge, checksum, false)
+    }
+
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+}
