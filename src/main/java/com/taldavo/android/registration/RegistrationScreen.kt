@@ -26,8 +26,6 @@ import unnamed.BaseScreen
 import unnamed.ContentView
 import unnamed.DependencyModule
 import unnamed.ErrorWebViewClient
-import unnamed.EventBusHelper
-import unnamed.EventBusManager
 import unnamed.LoadingState
 import unnamed.ProfilePresenter
 import unnamed.ProfileView
