@@ -62,8 +62,6 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
         hideOverlay()
     }
 
-    private fun showProgress() = showLoading()
-
     override fun navigateToLogin() {
         LoginActivity.start(this)
     }
