@@ -35,7 +35,6 @@ typealias AppAnalyticsManager = AnalyticsManager
 typealias DefaultAnalyticsManager = AnalyticsTracker
 typealias LoginApiService = LoginApi
 typealias ProfileCallback = LoggedInProfileCallback2
-typealias EmailValidator = AppUtils
 typealias TaldavoComponent = ShortRegistrationComponent
 typealias ScreenComponent = ResetPasswordComponentImpl
 typealias ForgotPasswordResponse = ApiResponseWrapper
