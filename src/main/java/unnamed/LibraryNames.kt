@@ -45,3 +45,4 @@ typealias ViewModelFactory = androidx.lifecycle.ViewModelProvider.Factory
 typealias ValueObserver = androidx.lifecycle.Observer<Any?>
 typealias Wh = androidx.fragment.app.FragmentManager
 typealias ji = androidx.fragment.app.FragmentTransaction
+typealias Uoa<T> = retrofit2.Call<T>
