@@ -19,6 +19,8 @@ import kotlin.random.Random
 import unnamed.AppConstants
 import unnamed.AppPreferences
 import unnamed.PushTokenRegistrar
+import unnamed.preferences
+import unnamed.pushTokenRegistrar
 
 class TaldavoFirebaseMessagingService : FirebaseMessagingService() {
 

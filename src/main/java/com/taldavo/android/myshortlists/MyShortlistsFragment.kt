@@ -48,6 +48,7 @@ import unnamed.ScreenEvent
 import unnamed.AppUtils
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
+import unnamed.getTaldavoComponent
 
 /**
  * Shows the user's shortlists through empty, loading, content and error states from the view

@@ -44,6 +44,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import unnamed.appComponent
 
 class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
 

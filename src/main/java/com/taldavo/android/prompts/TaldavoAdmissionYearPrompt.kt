@@ -21,6 +21,7 @@ import unnamed.AdmissionYearDismissListener
 import unnamed.AdmissionYearMenuItemClickListener
 import unnamed.PromptView
 import unnamed.YearChipCheckListener
+import unnamed.context
 
 class TaldavoAdmissionYearPrompt : PromptView<AdmissionYearInfoPayLoad, PromptResponse> {
 

@@ -30,6 +30,7 @@ import unnamed.LoadingState
 import unnamed.ProfilePresenter
 import unnamed.ProfileView
 import unnamed.RegistrationHandler
+import unnamed.getAppComponent
 
 class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileView, ContentView {
 

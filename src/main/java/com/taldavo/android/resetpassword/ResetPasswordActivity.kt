@@ -29,6 +29,7 @@ import unnamed.ResetPasswordModule
 import unnamed.ScreenComponent
 import unnamed.Tooltip
 import unnamed.TooltipManager
+import unnamed.authComponent
 
 open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), ActivityView, View.OnClickListener {
 

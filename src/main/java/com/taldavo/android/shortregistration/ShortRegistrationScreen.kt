@@ -25,6 +25,7 @@ import unnamed.InputValidator
 import unnamed.LoginModule2
 import unnamed.TaldavoComponent
 import unnamed.ShortRegistrationHandler
+import unnamed.appComponent
 
 class ShortRegistrationScreen: BaseScreen<FeedbackViewContract, CourseListView>(), FeedbackViewContract {
 

@@ -49,6 +49,7 @@ import unnamed.WebviewMessageHandler
 import unnamed.WebviewPageContract
 import unnamed.WebviewPageListener
 import unnamed.WebviewRefreshListener
+import unnamed.appComponent
 
 class WebviewPageFragment : MvpFragment<ViewContract, WebviewPageContract.Presenter>(), WebviewPageContract.View {
 
