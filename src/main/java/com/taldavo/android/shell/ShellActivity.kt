@@ -67,7 +67,6 @@ import unnamed.HamburgerNavigator
 import unnamed.HamburgerNotificationClickEvent
 import unnamed.HamburgerPageClickEvent
 import unnamed.ImageLoader
-import unnamed.MyDownloadsActivity
 import unnamed.OpenDownloadedFileEvent
 import unnamed.PageSwitcher
 import unnamed.PageSwitcherImpl
@@ -83,7 +82,6 @@ import unnamed.TaldavoTrackingManagerImpl
 import unnamed.SoftUpgradeEvent
 import unnamed.TrackingTermListener
 import unnamed.WebViewPresenter
-import unnamed.launchActivity
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.fragment.app.DialogFragment
 import com.taldavo.android.shell.models.ProcessedHamburgerResponse
@@ -541,7 +539,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     override fun openMyDownloads() {
-        launchActivity(MyDownloadsActivity::class.java)
+        (pageSwitcher as PageSwitcherImpl).showMyDownloads()
     }
 
     override fun openProfile() {

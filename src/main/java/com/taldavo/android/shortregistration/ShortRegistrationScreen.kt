@@ -26,6 +26,7 @@ import unnamed.LoginModule2
 import unnamed.TaldavoComponent
 import unnamed.ShortRegistrationHandler
 import unnamed.appComponent
+import unnamed.preferences
 
 class ShortRegistrationScreen: BaseScreen<FeedbackViewContract, CourseListView>(), FeedbackViewContract {
 
