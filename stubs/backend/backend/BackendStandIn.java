@@ -532,7 +532,7 @@ public final class BackendStandIn {
         id = required(id, "authKey");
         Device d = devicesByIdentifier.get(id); // re-registering the same identifier is idempotent
         if (d == null) {
-            d = new Device(id, token(24));
+            d = new Device(id, token(32)); // whole AES blocks: the app decrypts the key it is given
             devicesByIdentifier.put(id, d);
             devicesByAuthKey.put(d.authKey, d);
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import dagger.Component
+import javax.inject.Provider
 
 /**
  * Bindings come from AnalyticsModule plus those exposed by AppComponentDependencies.
@@ -9,4 +10,20 @@ import dagger.Component
     dependencies = [AppComponentDependencies::class],
     modules = [AnalyticsModule::class]
 )
-interface AppComponent
+@ScreenScope
+interface WalkThroughComponent {
+    val appComponent: AppComponentDependencies
+
+    /** The walkthrough presenter, as WalkThroughScreen takes it. */
+    val presenterProvider: Provider<CollegeListPresenterView>
+
+    @Component.Builder
+    interface Builder {
+        fun appComponent(appComponent: AppComponentDependencies): Builder
+        fun analyticsModule(module: AnalyticsModule): Builder
+        fun build(): WalkThroughComponent
+    }
+}
+
+/** The name WalkThroughScreen holds its component by. */
+typealias AppComponent2 = WalkThroughComponent

@@ -1,6 +1,7 @@
 package unnamed
 
 import dagger.Component
+import javax.inject.Provider
 
 /**
  * Dagger component built on ApplicationComponent with device registration bindings; it declares no
@@ -8,8 +9,20 @@ import dagger.Component
  */
 @Component(dependencies = arrayOf(ApplicationComponent::class),
     modules = arrayOf(DeviceRegistrationModule::class))
-interface AppComponent4 {
+@ScreenScope
+interface SplashComponent {
+    /** The splash presenter, as SplashScreen takes it. */
+    val presenterProvider: Provider<PromptContract>
 
+    @Component.Builder
+    interface Builder {
+        fun appComponent(appComponent: ApplicationComponent): Builder
+        fun deviceRegistrationModule(module: DeviceRegistrationModule): Builder
+        fun build(): SplashComponent
+    }
 
 
 }
+
+/** The name SplashScreen holds its component by. */
+typealias AppComponent4 = SplashComponent

@@ -322,4 +322,11 @@ class AppPreferences(
     }
 
 
+    override suspend fun awaitDeviceRegistered(): Boolean = withContext(Dispatchers.IO) {
+        isDeviceRegistered
+    }
+
+    override suspend fun awaitUserSaved(): Boolean = withContext(Dispatchers.IO) {
+        isUserDetailsComplete()
+    }
 }

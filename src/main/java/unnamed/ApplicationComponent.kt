@@ -56,6 +56,8 @@ interface ApplicationComponent {
     fun analyticsTracker(): AnalyticsManager = getAnalyticsManager()
     fun notificationTracker(): TaldavoTrackingManager = getTrackingManager()
     fun pushTokenRegistrar(): Lazy<PushTokenRegistrar> = lazy { getPushTokenRegistrar() }
+    fun tokenManager(): PushTokenRegistrar = getPushTokenRegistrar()
+    fun eventBusHelper(): EventBusHelper = getEventBusHelper()
 
     @Component.Builder
     interface Builder {

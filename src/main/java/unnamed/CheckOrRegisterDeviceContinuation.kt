@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Base64
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -10,9 +11,9 @@ class CheckOrRegisterDeviceContinuation(
 ) {
 
     suspend operator fun invoke(coroutine: CoroutineScope) {
-        // This runs the registration check on vja.b and then resumes here. If the check returns
+        // This runs the registration check on the IO pool, then resumes here. If the check returns
         // true, the device goes to registerDevice and no request is made.
-        if (withContext(vja.b) { CheckDeviceRegisteredCoroutine().invoke() }) {
+        if (withContext(Dispatchers.IO) { checkDeviceRegistered() }) {
             presenter.registerDevice()
         } else {
             // When offline, the view is torn down and no registration request is sent.
@@ -35,7 +36,7 @@ class CheckOrRegisterDeviceContinuation(
                 // The same KeyHelper that generated the key is passed to the callback, which then
                 // handles the response.
                 registrationManager.apiService.registerDevice(key)
-                    .enqueue(DeviceRegistrationCallback(registrationManager, callback, keyHelper))
+                    .enqueue(DeviceRegistrationCallback3(registrationManager, callback, keyHelper))
             }
         }
     }

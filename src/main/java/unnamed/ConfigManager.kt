@@ -57,4 +57,8 @@ interface ConfigManager {
     fun saveUserProfile(loggedInUser: LoggedInUser)
     fun getSavedPrompts(userId: String): SavedPromptsResponse
     fun savePrompt(userId: String, promptId: Int)
+    /** Whether the backend has registered this device, read off the main thread. */
+    suspend fun awaitDeviceRegistered(): Boolean
+    /** Whether a logged-in user's session is saved, read off the main thread. */
+    suspend fun awaitUserSaved(): Boolean
 }

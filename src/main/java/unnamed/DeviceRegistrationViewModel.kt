@@ -2,37 +2,39 @@ package unnamed
 
 import com.taldavo.android.TaldavoApplication
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class DeviceRegistrationViewModel(
-    private val deviceRegistrationManager: DeviceRegistrationContract,
+    val deviceRegistrationManager: DeviceRegistrationContract,
     private val configManager: ConfigManager,
-    private val networkManager: NetworkManager2,
+    val networkManager: NetworkManager2,
     analyticsManager: AnalyticsManager
 ) :
     Presenter<PageLifecycle>(), PromptContract {
-    private val scope = CoroutineScope(CoroutineDispatchers.getDispatcher())
+    val scope = CoroutineScope(Dispatchers.Main)
 
 
     override fun onSubmitted() {
         scope.launch {
-            registerDevice()
+            CheckOrRegisterDeviceContinuation(this@DeviceRegistrationViewModel)(this)
         }
     }
 
     /**
      * The view callback is picked from the registration state first; the push token step below
-     * runs whatever that state is.
+     * runs whatever that state is. A device that the splash has only just registered is routed
+     * with [registered] false, as the new device it was when the splash started.
      */
-    suspend fun registerDevice(){
-        if(!configManager.awaitDeviceRegistered()) {
+    suspend fun registerDevice(registered: Boolean? = null){
+        if(!(registered ?: configManager.awaitDeviceRegistered())) {
             // When the device is not registered, an empty registration key selects ViewRefresher
             // and any other key selects ViewRefreshCallback.
-            if(configManager.getRegistrationKey().isEmpty()){
-                ifViewAttached(ViewRefresher.instance)
+            if(configManager.registrationKey.isEmpty()){
+                ifViewAttached(ViewRefresher)
             } else {
-                ifViewAttached(ViewRefreshCallback.instance)
+                ifViewAttached(ViewRefreshCallback)
             }
         } else {
             ifViewAttached(ViewVisibilityCallback(configManager.awaitUserSaved()))
@@ -40,7 +42,7 @@ class DeviceRegistrationViewModel(
         // Without a stored token a new one is fetched, otherwise an unregistered one is passed on
         if (configManager.getSessionToken().isNullOrEmpty()) {
             TaldavoApplication.component.pushTokenRegistrar().value.fetchToken()
-        } else if (!configManager.getSessionToken().isNullOrEmpty() && !configManager.isRegistrationComplete()) {
+        } else if (!configManager.getSessionToken().isNullOrEmpty() && !configManager.isRegistrationComplete) {
             configManager.getSessionToken()?.let {
                 TaldavoApplication.component.pushTokenRegistrar().value.onNewToken(it)
             }

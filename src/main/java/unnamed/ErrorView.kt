@@ -1,12 +1,14 @@
 package unnamed
 
 /**
- * Loader and error display contract built on the login base contract.
+ * The login presenter, as the login screen and its text watchers call it.
  */
 interface ErrorView :
     BaseContract<LoginView?> {
-    fun showError(title: String?, message: String?)
-    fun hideLoader()
-    fun isEmpty(): Boolean
-    fun showLoader()
+    fun login(email: String, password: String)
+    fun onForgotPasswordClicked()
+    fun isUserLoggedIn(): Boolean
+    fun onSignUpClicked()
+    /** The field [fieldId] holds valid input again. */
+    fun showFieldError(fieldId: Int)
 }

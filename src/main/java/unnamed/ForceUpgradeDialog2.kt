@@ -172,6 +172,14 @@ class ForceUpgradeDialog2 : BaseDialogFragment() {
 
         override fun describeContents(): Int = 0
 
+        // The setters that the splash calls, beside the properties' own.
+        @JvmName("withType") fun setType(value: Int) { type = value }
+        @JvmName("withTitle") fun setTitle(value: String) { title = value }
+        @JvmName("withMessage") fun setMessage(value: String) { message = value }
+        @JvmName("withOkText") fun setOkText(value: String) { okText = value }
+        @JvmName("withOkButtonVisible") fun setOkButtonVisible(value: Boolean) { okButtonVisible = value }
+        @JvmName("withCancelText") fun setCancelText(value: String) { cancelText = value }
+
         companion object CREATOR : Parcelable.Creator<LayerParams> {
 
             override fun createFromParcel(parcel: Parcel): LayerParams = LayerParams(parcel)

@@ -18,6 +18,16 @@ class HexUtils {
         }
 
 
+        /** The text's UTF-8 bytes as lowercase hex, two digits a byte. */
+        fun encode(s: String): String {
+            val builder = StringBuilder()
+            for (byte in s.toByteArray(Charsets.UTF_8)) {
+                val value = byte.toInt() and 0xff
+                builder.append(DIGITS[value shr 4]).append(DIGITS[value and 0xf])
+            }
+            return builder.toString()
+        }
+
         fun reverse(s: String) : String {
             val builder = StringBuilder();
 

@@ -28,3 +28,10 @@ typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
 typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
+typealias Uoa<T> = retrofit2.Call<T>
+typealias Preconditions = dagger.internal.Preconditions
+typealias _j = androidx.recyclerview.widget.PagerSnapHelper
+typealias ok = androidx.recyclerview.widget.SnapHelper
+
+/** `response.body`, as the callbacks read Retrofit's `body()`. */
+val <T> retrofit2.Response<T>.body: T? get() = body()

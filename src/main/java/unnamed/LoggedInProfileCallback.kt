@@ -3,8 +3,8 @@ package unnamed
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
-class LoggedInProfileCallback(private val presenter: LoginPresenter) :
-    ResponseCallback {
+class LoggedInProfileCallback(private val presenter: LoginManagerImpl) :
+    ResponseCallback<LoggedInProfileResponse> {
     /**
      * Errors go straight to the view. No preferences or tokens are touched.
      */
@@ -12,21 +12,21 @@ class LoggedInProfileCallback(private val presenter: LoginPresenter) :
         presenter.bindView(ErrorCallback(error))
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: LoggedInProfileResponse) {
         val profileResponse = data as LoggedInProfileResponse
 
         // Short-registered users close the login view, and the success calls below are skipped for
         // them.
         if (profileResponse.isShortRegistered) {
-            (presenter.getUserPreferences() as UserPreferencesImpl).setUserShortRegistered(true)
+            (presenter.getUserPreferences() as UserPreferencesImpl).isUserShortRegistered = true
             presenter.bindView(ViewClosingAction)
         }
-        (presenter.getUserPreferences() as UserPreferencesImpl).setRegistrationComplete(false)
+        (presenter.getUserPreferences() as UserPreferencesImpl).isRegistrationComplete = false
         // Fetch a new token when none is stored, otherwise hand the stored one over until registration is complete
-        if ((presenter.getUserPreferences() as UserPreferencesImpl).sessionToken.isNullOrEmpty()) (TaldavoApplication.getComponent()
+        if ((presenter.getUserPreferences() as UserPreferencesImpl).getSessionToken().isNullOrEmpty()) (TaldavoApplication.getComponent()
             .appComponent().tokenManager() as PushTokenManager).fetchToken()
-        else if (!(presenter.getUserPreferences() as UserPreferencesImpl).sessionToken.isNullOrEmpty() && !(presenter.getUserPreferences() as UserPreferencesImpl).isRegistrationComplete())
-            (presenter.getUserPreferences() as UserPreferencesImpl).sessionToken?.let {
+        else if (!(presenter.getUserPreferences() as UserPreferencesImpl).getSessionToken().isNullOrEmpty() && !(presenter.getUserPreferences() as UserPreferencesImpl).isRegistrationComplete)
+            (presenter.getUserPreferences() as UserPreferencesImpl).getSessionToken()?.let {
                 (TaldavoApplication.getComponent().appComponent().tokenManager() as PushTokenManager)
                     .onNewToken(
                         it
@@ -45,8 +45,6 @@ class LoggedInProfileCallback(private val presenter: LoginPresenter) :
                 )
             }
             (presenter.getUserPreferences() as UserPreferencesImpl).saveUserSession(profileResponse.userId, profileResponse, checksum)
-            if (!profileResponse.isShortRegistered)
-                presenter.onLoginSuccess("${profileResponse.responseMessage}")
             profileResponse.cookies?.let {
                 val count = it.size
                 for (i in 0 until count) {

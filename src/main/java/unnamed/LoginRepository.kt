@@ -12,4 +12,8 @@ class LoginRepository(private val loginApiService: LoginApiService, context: Con
         loginApiService.getProfileByCheckSum(checksum).enqueue(ProfileCallback(responseListener))
 
     }
+
+    override fun login(email: String, password: String, responseListener: ResponseCallback<LoggedInProfileResponse>) {
+        loginApiService.login(email, password).enqueue(ProfileCallback(responseListener))
+    }
 }

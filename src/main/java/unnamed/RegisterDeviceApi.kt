@@ -9,7 +9,7 @@ interface RegisterDeviceApi {
      */
     @Gpa("/api/v1/registerDevice")
     @ypa
-    fun registerByAuthKey(@wpa("authKey") authKey: String): Call<AuthKeyResponse>
+    fun registerDevice(@wpa("authKey") authKey: String): Call<AuthKeyResponse>
 
     @Gpa("/api/v1/registerDevice")
     @ypa

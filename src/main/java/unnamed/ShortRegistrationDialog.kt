@@ -49,17 +49,11 @@ class ShortRegistrationDialog : DialogBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Transparent window so only the inflated layout's own background shows.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        view.findViewById<View>(R.id.ic_close_layer).setOnClickListener {
-            dismiss()
-        }
+        view.findViewById<View>(R.id.ic_close_layer).setOnClickListener(ActivityCloseListener(0, this))
 
-        view.findViewById<View>(R.id.bt_no_thanks).setOnClickListener {
-            dismiss()
-        }
+        view.findViewById<View>(R.id.bt_no_thanks).setOnClickListener(ActivityCloseListener(1, this))
 
-        // Every button only dismisses; onDismiss then finishes the activity.
-        view.findViewById<View>(R.id.bt_goto_registration).setOnClickListener {
-            dismiss()
-        }
+        // "Go to registration" also opens ShortRegistrationScreen before the activity finishes.
+        view.findViewById<View>(R.id.bt_goto_registration).setOnClickListener(ActivityCloseListener(2, this))
     }
 }

@@ -5,11 +5,11 @@ package unnamed
  */
 fun registerDeviceAuthKey(outer: DeviceRegistrationContext) {
     // Both keys must match the ones readers use, character for character.
-    outer.presenter.view.prefsHolder.preferenceStore.putBoolean(
+    outer.preferences.putBoolean(
         "pref_is_device_registred",
         true,
     )
-    outer.presenter.view.prefsHolder.preferenceStore.putString(
+    outer.preferences.putString(
         "pref_device_registration_auth_key",
         outer.authKey,
     )

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ViewErrorHandler(private val presenter: CheckOrRegisterDeviceContinuation) : ErrorHandler {
+class ViewErrorHandler(val presenter: CheckOrRegisterDeviceContinuation) : ErrorHandler {
     override fun onError(error: Throwable) {
         // The error is discarded, and the view is only reset through ResetViewAction.
         presenter.presenter.execute(ResetViewAction)

@@ -67,6 +67,8 @@ class LoginActivity :
             activity.startActivity(intent)
         }
 
+        fun launch(activity: Activity) = start(activity)
+
         /**
          * Lets code outside this class apply the private focused styling to a field.
          */
@@ -95,6 +97,12 @@ class LoginActivity :
 
     private lateinit var loginComponent: LoginComponent
 
+    // The fields under the names that the text watchers use.
+    internal val emailEditText: TextInputEditText get() = emailAddress
+    internal val emailLayout: TextInputLayout get() = userEmailAddress
+    internal val passwordEditText: TextInputEditText get() = userPasswordEditText
+    internal val passwordLayout: TextInputLayout get() = userPassword
+
     override fun navigateToForgotPassword() {
         ForgotPasswordActivity.start(this)
     }
@@ -110,7 +118,7 @@ class LoginActivity :
             .loginModule(LoginModule(this))
             .build()
         // Field injection of this activity from the component's app dependency
-        val daggerLoginComponent = loginComponent as DaggerLoginComponent
+        val daggerLoginComponent = loginComponent
         val eventBusHelper = daggerLoginComponent.appComponent.eventBusHelper()
         // Fails with this message if the component returns null, rather than leaving the lateinit
         // field unset.
@@ -261,7 +269,7 @@ class LoginActivity :
     }
 
     override fun providePresenter(): ErrorView {
-        return (loginComponent as DaggerLoginComponent).presenterProvider.get()
+        return loginComponent.presenterProvider.get()
     }
 
     override fun showToast(string: String) {
@@ -277,6 +285,13 @@ class LoginActivity :
 
     override fun onTooltipDismissed(tooltipView: View, anchorViewId: Int, fromUser: Boolean) {
     }
+
+    override fun dismissFieldError(fieldId: Int) {
+        toolTipManager.dismiss(fieldId)
+    }
+
+    /** The text watchers' name for [setFocusedState]: the field holds valid input again. */
+    fun setError(textLayout: TextInputLayout, editText: TextInputEditText) = setFocusedState(textLayout, editText)
 
     /**
      * Marks the field with the error color and border, then shows the message as a tooltip

@@ -93,7 +93,7 @@ class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, 
     override fun shouldTrackScreen(): Boolean = false
 
     override fun createPresenter(): PromptContract =
-        (component as DaggerSplashComponent).presenterProvider.get()
+        component.presenterProvider.get()
 
     override fun onLayerOkClicked(layerId: Int) {
         if (layerId == 1) {

@@ -56,7 +56,7 @@ class WalkThroughScreen : BaseScreen<ShortListView, CollegeListPresenterView>(),
                 .analyticsModule(AnalyticsModule())
                 .build()
         // Takes the events helper straight from the app component
-        val helper = (component as DaggerWalkThroughComponent).appComponent.eventsHelper()
+        val helper = component.appComponent.eventsHelper()
         Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method")
         eventsHelper = helper
     }
@@ -73,7 +73,7 @@ class WalkThroughScreen : BaseScreen<ShortListView, CollegeListPresenterView>(),
         walkThroughItemsView.layoutManager = LinearLayoutManager(applicationContext,
                 LinearLayoutManager.HORIZONTAL, false)
         val snapHelper: ok = _j()
-        snapHelper.a(walkThroughItemsView)
+        snapHelper.attachToRecyclerView(walkThroughItemsView)
         findViewById<Button>(R.id.bt_sign_up).setOnClickListener(SignUpClickListener(this))
         presenter.showEmptyState()
 
@@ -108,18 +108,18 @@ class WalkThroughScreen : BaseScreen<ShortListView, CollegeListPresenterView>(),
     override fun screenName(): String = "screen_walkthrough"
 
     override fun createPresenter(): CollegeListPresenterView =
-        (component as DaggerWalkThroughComponent).presenterProvider.get()
+        component.presenterProvider.get()
 
-    override fun showItems(items: List<WalkThroughItem>) {
+    override fun showColleges(items: List<WalkThroughItem>) {
         walkThroughItemsView.adapter = WalkThroughAdapter(items)
     }
 
-    override fun navigateToLogin() {
+    override fun showContent() {
         LoginActivity.start(this)
         finish()
     }
 
-    override fun openRegistration() {
+    override fun hideContent() {
         RegistrationScreen.startFromWalkThrough(this)
         finish()
     }
