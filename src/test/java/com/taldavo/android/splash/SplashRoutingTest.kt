@@ -1,0 +1,138 @@
+package com.taldavo.android.splash
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.provider.Settings
+import android.widget.Button
+import android.widget.TextView
+import backend.BackendStandIn
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import com.taldavo.android.R
+import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.login.LoginActivity
+import com.taldavo.android.login.models.LoggedInProfileResponse
+import com.taldavo.android.shell.ShellActivity
+import com.taldavo.android.splash.SplashScreenTest.Companion.await
+import com.taldavo.android.splash.SplashScreenTest.Companion.nextActivity
+import java.net.InetSocketAddress
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ForceUpgradeDialog2
+
+/** Where the splash sends a registered device, and the layers it shows when registration fails. */
+@RunWith(RobolectricTestRunner::class)
+class SplashRoutingTest {
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Before
+    fun useBackend() {
+        System.setProperty("taldavo.backend.url", backend.baseUrl())
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as TaldavoApplication
+    private val config get() = app.component.getConfigManager()
+
+    private fun registeredDevice() {
+        config.putBoolean("pref_is_device_registred", true)
+        config.putString("pref_device_registration_auth_key", "registered-before")
+    }
+
+    private fun launch(): SplashScreen = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+
+    /** The layer the splash shows, once its texts are set. */
+    private fun layer(splash: SplashScreen): ForceUpgradeDialog2 {
+        var layer: ForceUpgradeDialog2? = null
+        assertTrue(await {
+            layer = splash.supportFragmentManager.findFragmentByTag("ForceUpgradeDialog2") as ForceUpgradeDialog2?
+            layer?.view != null
+        })
+        return layer!!
+    }
+
+    private fun ForceUpgradeDialog2.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aRegisteredDeviceWithALoggedInUserOpensTheShell() {
+        registeredDevice()
+        val user = LoggedInProfileResponse().apply { emailId = "asha@edu-portal.example"; authChecksum = "checksum" }
+        config.putString("UserDetails", Gson().toJson(user))
+        assertEquals(ShellActivity::class.java.name, nextActivity(launch())?.component?.className)
+    }
+
+    @Test
+    fun aRegisteredDeviceWithoutAUserOpensLogin() {
+        registeredDevice()
+        assertEquals(LoginActivity::class.java.name, nextActivity(launch())?.component?.className)
+    }
+
+    @Test
+    fun offlineTheInternetLayerShowsAndItsOkOpensWifiSettings() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val splash = launch()
+        val layer = layer(splash)
+        assertEquals(app.getString(R.string.internet_error_title), layer.text(R.id.tv_title))
+        assertEquals(app.getString(R.string.internet_error_message), layer.text(R.id.tv_message))
+        assertEquals(app.getString(R.string.exit), layer.text(R.id.bt_cancel))
+        layer.requireView().findViewById<Button>(R.id.bt_ok).performClick()
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(splash).nextStartedActivity.action)
+        assertTrue(splash.isFinishing)
+        assertFalse(config.isDeviceRegistered)
+    }
+
+    @Test
+    fun withTheBackendStoppedTheRegistrationLayerShowsAndExitCloses() {
+        val stopped = BackendStandIn.start(0)
+        System.setProperty("taldavo.backend.url", stopped.baseUrl())
+        stopped.stop()
+        val splash = launch()
+        val layer = layer(splash)
+        assertEquals(app.getString(R.string.registration_error_title), layer.text(R.id.tv_title))
+        assertEquals(app.getString(R.string.registration_error_message), layer.text(R.id.tv_message))
+        layer.requireView().findViewById<Button>(R.id.bt_cancel).performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(config.isDeviceRegistered)
+    }
+
+    @Test
+    fun whenTheBackendRefusesTheDeviceTheRegistrationLayerShows() {
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        refusing.createContext("/") { exchange ->
+            val body = """{"responseCode":503,"responseMessage":"Device registration is closed"}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        refusing.start()
+        try {
+            System.setProperty("taldavo.backend.url", "http://127.0.0.1:${refusing.address.port}")
+            val splash = launch()
+            assertEquals(app.getString(R.string.registration_error_title), layer(splash).text(R.id.tv_title))
+            assertNull(shadowOf(splash).nextStartedActivity)
+            assertFalse(config.isDeviceRegistered)
+        } finally {
+            refusing.stop(0)
+        }
+    }
+}
