@@ -349,4 +349,12 @@ class AppPreferences(
     fun setTokenSent(sent: Boolean) {
         isRegistrationComplete = sent
     }
+
+    override suspend fun awaitDeviceRegistered(): Boolean = withContext(Dispatchers.IO) {
+        isDeviceRegistered
+    }
+
+    override suspend fun awaitUserSaved(): Boolean = withContext(Dispatchers.IO) {
+        isUserDetailsComplete()
+    }
 }

@@ -28,3 +28,5 @@ fun ApplicationComponent.getAnalyticsTracker(): AnalyticsManager = getAnalyticsM
 fun ApplicationComponent.analyticsTracker(): AnalyticsManager = getAnalyticsManager()
 fun ApplicationComponent.notificationTracker(): TaldavoTrackingManager = getTrackingManager()
 fun ApplicationComponent.pushTokenRegistrar(): Lazy<PushTokenRegistrar> = lazy { getPushTokenRegistrar() }
+fun ApplicationComponent.tokenManager(): PushTokenRegistrar = getPushTokenRegistrar()
+fun ApplicationComponent.eventBusHelper(): EventBusHelper = getEventBusHelper()

@@ -60,4 +60,8 @@ interface ConfigManager {
 
     /** Logout: forgets the signed-in user and their session, keeping the device's registration. */
     fun clearData()
+    /** Whether the backend has registered this device, read off the main thread. */
+    suspend fun awaitDeviceRegistered(): Boolean
+    /** Whether a logged-in user's session is saved, read off the main thread. */
+    suspend fun awaitUserSaved(): Boolean
 }

@@ -46,3 +46,9 @@ typealias ValueObserver = androidx.lifecycle.Observer<Any?>
 typealias Wh = androidx.fragment.app.FragmentManager
 typealias ji = androidx.fragment.app.FragmentTransaction
 typealias Uoa<T> = retrofit2.Call<T>
+typealias Preconditions = dagger.internal.Preconditions
+typealias _j = androidx.recyclerview.widget.PagerSnapHelper
+typealias ok = androidx.recyclerview.widget.SnapHelper
+
+/** `response.body`, as the callbacks read Retrofit's `body()`. */
+val <T> retrofit2.Response<T>.body: T? get() = body()

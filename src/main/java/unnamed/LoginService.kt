@@ -2,10 +2,9 @@ package unnamed
 
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
-/**
- * The account calls of the login API; LoginRepository implements it.
- */
+/** The user's profile from the backend, by checksum or by email and password. */
 interface LoginService {
-    /** Fetches the profile of the user that [checksum] belongs to. */
     fun fetchProfile(checksum: String, responseListener: ResponseCallback<LoggedInProfileResponse>)
+
+    fun login(email: String, password: String, responseListener: ResponseCallback<LoggedInProfileResponse>)
 }

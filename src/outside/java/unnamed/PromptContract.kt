@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Adds only submit to the base contract bound to PageLifecycle.
- */
-interface PromptContract : BaseContract<PageLifecycle> {
-        fun submit()
-}
