@@ -1,11 +1,11 @@
 package unnamed
 
 import com.taldavo.android.R
-//TEMP import com.taldavo.android.forgotpassword.ForgotPasswordActivity
-//TEMP import com.taldavo.android.login.LoginActivity
-//TEMP import com.taldavo.android.resetpassword.ResetPasswordActivity
-//TEMP import com.taldavo.android.splash.SplashScreen
-//TEMP import com.taldavo.android.walkthrough.WalkThroughScreen
+import com.taldavo.android.forgotpassword.ForgotPasswordActivity
+import com.taldavo.android.login.LoginActivity
+import com.taldavo.android.resetpassword.ResetPasswordActivity
+import com.taldavo.android.splash.SplashScreen
+import com.taldavo.android.walkthrough.WalkThroughScreen
 import kotlin.reflect.KClass
 
 /**
@@ -74,15 +74,13 @@ object AppConstants {
      * Keyed by the exact KClass, so a subclass of a listed screen does not match. Any screen not
      * listed gets null.
      */
-/*TEMP
-    val routeByScreen: Map<KClass<out BaseActivity<out BasePresenter, *>>, String> = mapOf(
+    val routeByScreen: Map<KClass<out BaseActivity>, String> = mapOf(
         SplashScreen::class to "splash",
         LoginActivity::class to "loginPage",
         WalkThroughScreen::class to "walkThrough",
         ResetPasswordActivity::class to "resetPassword",
         ForgotPasswordActivity::class to "forgotPassword"
     )
-TEMP*/
 
     object HomeConstants {
         const val recommendedInstitutesKey = "recommendedInstitutes"
@@ -366,7 +364,7 @@ TEMP*/
             return feedbackKey
         }
 
-//TEMP        fun getRouteByScreen() = routeByScreen
+        fun getRouteByScreen() = routeByScreen
     }
 
     /**

@@ -49,6 +49,9 @@ import unnamed.ShortRegistrationDialog
 import unnamed.Tooltip
 import unnamed.TooltipManager
 import unnamed.ViewCallback
+import unnamed.appComponent
+import unnamed.configManager
+import unnamed.eventBusHelper
 
 class LoginActivity :
     BaseScreen<LoginView, ErrorView>(),

@@ -19,6 +19,7 @@ import unnamed.ForceUpgradeDialog2.LayerListener
 import unnamed.ForceUpgradeDialog2.LayerParams
 import unnamed.PageLifecycle
 import unnamed.PromptContract
+import unnamed.appComponent
 
 class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, LayerListener {
 

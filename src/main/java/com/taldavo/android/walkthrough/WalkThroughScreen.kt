@@ -32,6 +32,8 @@ import unnamed.WalkThroughItem
 import unnamed.WalkThroughScrollListener
 import unnamed._j
 import unnamed.ok
+import unnamed.appComponent
+import unnamed.eventsHelper
 
 class WalkThroughScreen : BaseScreen<ShortListView, CollegeListPresenterView>(), ShortListView, ViewCallback {
 
