@@ -697,11 +697,12 @@ public final class BackendStandIn {
                 if (!d.isBefore(today)) dates.add(m("end_date", d.toString(), "event_name", events[k]));
             }
             if (dates.isEmpty()) continue;
-            out.add(m("name", e.name(), "url", SITE + "/exams/" + slug, "dates", dates, "childPageLinks", List.of(
-                    m("name", "Question papers", "url", baseUrl() + "/files/" + slug + "-question-papers.pdf"),
-                    m("name", "Syllabus", "url", baseUrl() + "/files/" + slug + "-syllabus.pdf"),
-                    m("name", "Exam pattern", "url", SITE + "/exams/" + slug + "/pattern"),
-                    m("name", "Admit card", "url", SITE + "/exams/" + slug + "/admit-card"))));
+            // Exam and article links are paths: the app puts the page's baseUrl (SITE) in front of them.
+            out.add(m("name", e.name(), "url", "/exams/" + slug, "dates", dates, "childPageLinks", List.of(
+                    m("name", "Question papers", "url", "/files/" + slug + "-question-papers.pdf"),
+                    m("name", "Syllabus", "url", "/files/" + slug + "-syllabus.pdf"),
+                    m("name", "Exam pattern", "url", "/exams/" + slug + "/pattern"),
+                    m("name", "Admit card", "url", "/exams/" + slug + "/admit-card"))));
         }
         return out;
     }
@@ -717,7 +718,7 @@ public final class BackendStandIn {
         for (int k = 0; k < items.length; k++) {
             String slug = Catalog.slug(items[k][0]);
             out.add(m("blogImageURL", baseUrl() + "/images/article-" + slug + ".png", "blogTitle", items[k][0],
-                    "lastModifiedDate", started.minusDays(k * 3L).toString(), "url", SITE + "/articles/" + slug, "summary", items[k][1]));
+                    "lastModifiedDate", started.minusDays(k * 3L).toString(), "url", "/articles/" + slug, "summary", items[k][1]));
         }
         return out;
     }

@@ -16,6 +16,6 @@ class ArticlesYouMayInterestedViewHolder(itemView: View, position: Int) : BaseVi
     override fun bind(widgetData: HelpItem) {
         MediaSessionCompat.a(articleWidget, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
         // The list cast is unchecked, so a wrong element type fails only when an element is read.
-        articleWidget.setArticlesYouMayInterested(widgetData.data as List<ArticlesYouMayInterestedWidgetImplOld.ArticlesYouMayInterestedItem>)
+        articleWidget.setArticlesYouMayInterested(widgetData.data as List<ArticlesYouMayInterestedWidgetImplOld.ArticleData>)
     }
 }

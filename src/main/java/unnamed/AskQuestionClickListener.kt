@@ -8,7 +8,7 @@ object AskQuestionClickListener:View.OnClickListener {
         // Posts the shared bottom sheet event, then logs the ask-question click.
         ServiceLocator.getEventBusHelper(TaldavoApplication.getInstance())
             .post(
-                DefaultBottomSheet.instance
+                DefaultBottomSheet
             )
         val analyticsTracker =
             ServiceLocator.getAnalyticsTracker(TaldavoApplication.getInstance())

@@ -1,6 +1,10 @@
 package unnamed
 
 /**
- * Marker interface that adds nothing to BaseView2.
+ * The home page as its view model's results reach it.
  */
-interface BaseView : BaseView2
+interface BaseView : BaseView2 {
+    fun showShimmer()
+    fun hideShimmer()
+    fun openUrl(url: String)
+}

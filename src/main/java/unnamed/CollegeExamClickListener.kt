@@ -16,7 +16,7 @@ internal class CollegeExamClickListener(
     override fun onClick(view: View?) {
         (AppHelper.analyticsTracker(TaldavoApplication.instance) as AnalyticsTrackerImpl).logHomeClick(
             AppHelper.newBuilder("upcoming_exams_")
-                .append(holder.itemData.title.trim().toString().toLowerCase().replace(" ", "_"))
+                .append(holder.itemData.title.trim().toString().lowercase().replace(" ", "_"))
                 .toString()
         )
         // Links are keyed by exam title, then by the clicked TextView's label. A missing entry at

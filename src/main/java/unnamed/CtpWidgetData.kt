@@ -6,4 +6,7 @@ package unnamed
 data class CtpWidgetData(
     var ctpWidgetItemLocation: String?,
     var ctpWidgetItemCollegeCount: Int
-)
+) {
+    val itemLocation get() = ctpWidgetItemLocation
+    val collegeCount get() = ctpWidgetItemCollegeCount
+}

@@ -1,11 +1,11 @@
 package unnamed
 
-public class ErrorForwardingCallback(private val callback: ResponseCallback) : ApiCallback<Any> {
-    override fun onFailure(call: ApiCall<Any>, t: Throwable) {
+public class ErrorForwardingCallback(private val callback: ResponseCallback<in Any>) : ApiCallback<Any?> {
+    override fun onFailure(call: ApiCall<Any?>, t: Throwable) {
         callback.onError(t);
     }
 
-    override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
+    override fun onResponse(call: ApiCall<Any?>, response: ApiResponse<Any?>) {
         if (response.isSuccessful) {
             callback.onSuccess(response);
         } else {

@@ -18,8 +18,8 @@ class GridSpacingDecoration(private val spacing: Int, private var layoutType: In
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildViewHolder(view).c()
-        val itemCount = state.a()
+        val position = parent.getChildViewHolder(view).adapterPosition
+        val itemCount = state.itemCount
 
         val lm = parent.layoutManager
 
@@ -32,7 +32,7 @@ class GridSpacingDecoration(private val spacing: Int, private var layoutType: In
                 // it.
                 layoutType = when (this) {
                     is GridLayoutManager -> GRID_LAYOUT
-                    else -> if (a())
+                    else -> if (canScrollHorizontally())
                         AUTO_LAYOUT
                     else
                         VERTICAL_LAYOUT
@@ -61,7 +61,7 @@ class GridSpacingDecoration(private val spacing: Int, private var layoutType: In
                     // are set.
                     if (this is GridLayoutManager) {
                         val gridLayoutManager = this
-                        val spanCount = gridLayoutManager.Q()
+                        val spanCount = gridLayoutManager.spanCount
                         // Integer division: 9 items over 3 spans gives 3 rows, so positions 6 to 8
                         // get bottom spacing.
                         val rowCount = itemCount / spanCount

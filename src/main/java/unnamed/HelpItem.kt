@@ -1,12 +1,15 @@
 package unnamed
 
 open class HelpItem constructor(
-    val type : Int,
-    _data : Any,
-    val helpInfoTitle: String = "",
-    val helpInfoSummary: String = ""
+    widgetId : Int,
+    data : Any,
+    heading: String = "",
+    subheading: String? = ""
 ) {
-    var data : Any = _data
+    val type = widgetId
+    val helpInfoTitle = heading
+    val helpInfoSummary = subheading ?: ""
+    var data : Any = data
     var enabled: Boolean = true
     var visible: Boolean = true
     var checked: Boolean = true

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import com.taldavo.android.shell.views.ChpWidgetData
 import com.taldavo.android.shell.views.HomeChpWidget
 
 class HomeChpViewHolder(itemView: View, screen: Int) :

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class HomePageLoadCoroutine(
+internal class HomePageLoadCoroutine(
     private val viewModel: HomePageResponseHandler,
     private val response: HomePageResponse){
 
@@ -15,6 +15,6 @@ class HomePageLoadCoroutine(
             viewModel.owner.prepareWidgets(response)
         }
         // This runs back on the caller's context once withContext returns, not on Default.
-        viewModel.owner.widgetState.update(preparedWidgets)
+        viewModel.owner.widgetsLiveData.value = preparedWidgets
     }
 }

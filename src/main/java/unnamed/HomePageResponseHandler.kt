@@ -3,7 +3,9 @@ package unnamed
 import com.taldavo.android.home.widgets.models.HomePageResponse
 import kotlinx.coroutines.launch
 
-internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCallback{
+private fun <T> MutableLiveData<T>.post(value: T) = postValue(value)
+
+internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCallback<Any?>{
 
     override fun onError(error: Throwable) {
         owner.errorLiveData.post(HomeLoadResult.HOME_PAGE_API_FAILED to "Some error occurred, please try again later");
@@ -18,8 +20,8 @@ internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCall
         res.data?.imageBaseUrl?.let { owner.imageBaseUrl=it }
         res.data?.articleUrl?.let { owner.postUrl = it.absoluteUrl }
         res.data?.ctpEntity?.let { owner.setCtpEntity(it) }
-        owner.getScope().launch {
-            HomePageLoadCoroutine(this@HomePageResponseHandler, res)
+        owner.scope.launch {
+            HomePageLoadCoroutine(this@HomePageResponseHandler, res).run { loadPreparedWidgets() }
         }
 
         // Posted right after the launch, without waiting for the launched work to finish.
@@ -29,7 +31,7 @@ internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCall
         }
         // Passed even when null, unlike the fields above.
         owner.setShortlistUrlMeta(res.data?.startShortlistUrlMeta)
-        (owner.topTrendingApiManager as TopTrendingApiManagerImpl).api.topTrending()
-            .execute(TopTrendingCallback(UnansweredWidgetCallback(owner)))
+        (owner.topTrendingApiManager as TopTrendingApiManagerImpl).api.getAnaWidgetFeed()
+            .enqueue(TopTrendingCallback(UnansweredWidgetCallback(owner)))
     }
 }

@@ -11,6 +11,7 @@ import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.ana.TopTrendingQuestionsWidgetImpl
 import com.taldavo.android.common.models.LoggedInUser
 import com.taldavo.android.common.models.PdfFile
+import com.taldavo.android.home.widgets.models.ChildPageLink
 import com.taldavo.android.home.widgets.models.Date
 import com.taldavo.android.home.widgets.models.DfpAdsParameterResponse
 import com.taldavo.android.home.widgets.models.HomePageResponse
@@ -36,7 +37,7 @@ import java.nio.charset.Charset
 import java.util.LinkedList
 
 class HomeViewModel(
-    private val configManager: ConfigManager,
+    val configManager: ConfigManager,
     firebaseRemoteConfig: FirebaseRemoteConfig,
     private val homeApiManager: HomeApiManager,
     private val cookieManager: CookieManager,
@@ -45,7 +46,7 @@ class HomeViewModel(
     val commonLegacyApiManager: CommonLegacyApiManager,
     private val promptsApiManager: PromptsApiManager,
     featuredCollegeApiManager: FeaturedCollegeApiManager,
-    private var topTrendingApiManager: TopTrendingApiManager,
+    var topTrendingApiManager: TopTrendingApiManager,
     private val analyticsManager: AnalyticsManager,
     private val pdfRepository: PdfRepository
 ) : BaseViewModel() {
@@ -53,8 +54,11 @@ class HomeViewModel(
     val widgetsLiveData = MutableLiveData<List<HelpItem>>()
     val adParametersLiveData = MutableLiveData<DfpAdsParameterResponse>()
     val adParametersSecondLiveData = MutableLiveData<DfpAdsParameterResponse>()
+    @get:JvmName("actionLiveData")
     val actionLiveData = MutableLiveData<Int>()
+    @get:JvmName("sectionLiveData")
     val sectionLiveData = MutableLiveData<Pair<Int, HelpItem>>()
+    @get:JvmName("recommendedTypeLiveData")
     val recommendedTypeLiveData = MutableLiveData<Int>()
     private lateinit var recommendedCollegesList: LinkedList<RecommendedCollegesView.CollegeItem>
     val navigationUrlLiveData = MutableLiveData<String>()
@@ -64,11 +68,14 @@ class HomeViewModel(
     val cookieClearedLiveData = MutableLiveData<Boolean>()
     val searchLayerUrlLiveData = MutableLiveData<String>()
     var loggedInUser: LoggedInUser? = null
+    @get:JvmName("recommendedCollegesLiveData")
     val recommendedCollegesLiveData = MutableLiveData<Pair<Int, HelpItem>>()
-    val postUrl: String? = null
+    @set:JvmName("postUrl")
+    var postUrl: String? = null
+    @get:JvmName("errorLiveData")
     val errorLiveData = MutableLiveData<Pair<HomeLoadResult, String>>()
     val loadingLiveData = MutableLiveData<Boolean>()
-    private val promptActionLiveData = MutableLiveData<ConsumableEvent<Pair<Int, Boolean>>>()
+    val promptActionLiveData = MutableLiveData<ConsumableEvent<Pair<Int, Boolean>>>()
     val promptActionResultLiveData: LiveData<ConsumableEvent<Pair<Int, Boolean>>> = promptActionLiveData
     val blogAuthor: String? = null
     val stepLiveData = MutableLiveData<Pair<Int, HelpItem>>()
@@ -77,11 +84,40 @@ class HomeViewModel(
     var baseUrl: String = ""
 
     private var widgetIndex: Int = 2
-    private var streamId: Int? = null
+    var streamId: Int? = null
     val dataLoadLiveData = MutableLiveData<ConsumableEvent<Boolean>>()
 
     private var shortlistUrlMeta: StartShortlistUrlMeta? = null
-    private var pendingUrl: String? = null
+    var pendingUrl: String? = null
+    var imageBaseUrl: String? = null
+    private var ctpEntity: String? = null
+
+    /** Every URL a widget opens, as the page observes it. */
+    val urlLiveData: MutableLiveData<String>
+        get() = navigationUrlLiveData
+
+    companion object {
+        @JvmStatic
+        fun getRecommendedCollegesList(viewModel: HomeViewModel) = viewModel.recommendedCollegesList
+    }
+
+    fun hasInternetConnection() = isOnline()
+
+    fun setCtpEntity(entity: String) {
+        ctpEntity = entity
+    }
+
+    fun prepareWidgets(response: HomePageResponse) = buildHomeWidgets(response)
+
+    fun toWidgetModel(promptInfo: PromptInfo?) = toPromptWidget(promptInfo)
+
+    // The callbacks reach these results through their getters.
+    fun getActionLiveData() = actionLiveData
+    fun getSectionLiveData() = sectionLiveData
+    fun getRecommendedTypeLiveData() = recommendedTypeLiveData
+    fun getRecommendedCollegesLiveData() = recommendedCollegesLiveData
+    fun getErrorLiveData() = errorLiveData
+    fun getWidgetIndex() = widgetIndex
 
     fun openPendingUrl() {
         pendingUrl?.run {
@@ -119,7 +155,7 @@ class HomeViewModel(
         if (networkManager.isOnline()) {
             // The category's itemCount is sent as the "stream" value.
             val keyValue = AppUtils.encodeKeyValueBase64("stream", streamId.toString())
-            (homeApiManager as HomeApiManagerImpl).apiService.getStreamDetails(keyValue)
+            (homeApiManager as HomeApiManagerImpl).apiService.getCHPSections(keyValue)
                 .enqueue(StreamDetailsCallback(OtherCategoriesViewCallback(this@HomeViewModel)))
         } else {
             errorLiveData.value =
@@ -244,13 +280,13 @@ class HomeViewModel(
         // mExtra holds the college's shortDescription. It is sent as the shortlist parameter and
         // later used for unshortlisting.
         val shortlistItem = YourShortListWidgetImpl.ShortListItem(
-            item.imageUrl,
-            item.name,
-            url = null,
-            reviewUrl = null,
-            rating = item.address,
-            tags = item.fees,
-            extra = item.rating,
+            item.collegeImageUrl,
+            item.collegeName,
+            code = null,
+            course = null,
+            location = item.CollegeAddress,
+            rating = item.fees,
+            ratingCount = item.ratings,
             metadata = item.metadata,
             mExtra = item.shortDescription
         )
@@ -264,12 +300,12 @@ class HomeViewModel(
         val params = shortlistItem.mExtra
         // streamId is nullable. When it is null, Kotlin's toString sends the literal text "null".
         // The session id is read from the cookie wrapper at call time.
-        homeApi.apiService.shortlistRecommededColleges(
+        homeApi.apiService.addShortlistedInstitutes(
             params,
             streamId.toString(),
             "App_Homepage",
             "3629",
-            (homeApi.webViewCookieManager as CookieManagerWrapper).visitorSessionId
+            (homeApi.webViewCookieManager as CookieManagerWrapper).getVisitorSessionId()
         )
             .enqueue(ShortlistRecommCallback(ShortlistCourseCallback(this@HomeViewModel)))
     }
@@ -307,7 +343,7 @@ class HomeViewModel(
                     promptIds.add(it)
                 }
         }
-        (homeApiManager as HomeApiManagerImpl).apiService.getHomePredict(promptIds)
+        (homeApiManager as HomeApiManagerImpl).apiService.getHomePage(promptIds)
             .enqueue(HomePageCallback(HomePageResponseHandler(this@HomeViewModel)))
     }
 
@@ -591,8 +627,8 @@ class HomeViewModel(
                                     item.instituteThumbUrl,
                                     item.name,
                                     item.displayLocationString,
-                                    RecommendedCollegeMapper(
-                                        this@HomeViewModel,
+                                    RecommendedCollegesMapper(
+                                        null,
                                         count,
                                         this@HomeViewModel,
                                         item
@@ -602,7 +638,7 @@ class HomeViewModel(
                                 item.instituteThumbUrl,
                                 item.name,
                                 item.displayLocationString,
-                                CollegeCardMapper(this@HomeViewModel, item)
+                                RecommendedCollegesMapper(null, null, this@HomeViewModel, item)
                             )
                         }
 
@@ -720,7 +756,7 @@ class HomeViewModel(
                         upcomingExams.clear();
 
                         exams.forEach { exam ->
-                            val childrenString = ArrayList<String>()
+                            val childrenString = ArrayList<ChildPageLink>()
                             childrenString.addAll(exam.childPageLinks.take(3))
 
                             val upcomingExamDates = mutableListOf<Date>()
@@ -770,10 +806,10 @@ class HomeViewModel(
                             val postedOn = entry.lastModifiedDate
                             if (imageUrl != null && title != null && url != null && postedOn != null) {
                                 ArticlesYouMayInterestedWidgetImplOld.ArticleData(
-                                    imageUrl = imageUrl,
-                                    author = blogAuthor,
-                                    title = title,
-                                    postedOn = postedOn,
+                                    imageUrl,
+                                    blogAuthor,
+                                    title,
+                                    postedOn,
                                     url = url
                                 )
                             } else {
@@ -861,7 +897,7 @@ class HomeViewModel(
         if (promptInfo != null) {
             val actualPromptPayload = promptInfo.getActualPromptPayload()
             return DataWidgetWithFlag(
-                widgetId = promptInfo.id + 20,
+                type = promptInfo.id + 20,
                 data = actualPromptPayload
             )
         }
@@ -923,13 +959,13 @@ class HomeViewModel(
     }
 
     /**
-     * Always puts all three keys.
+     * Only non-null links are put, as in buildInstituteParams.
      */
     fun buildShortlistParams(tuple: YourShortlistItemResponse): HashMap<String, String> {
         val tags = HashMap<String, String>()
-        tags.put("url", tuple.url)
-        tags.put("reviewUrl", tuple.reviewUrl)
-        tags.put("admissionUrl", tuple.admissionUrl)
+        tuple.url?.also { tags.put("url", it) }
+        tuple.reviewUrl?.also { tags.put("reviewUrl", it) }
+        tuple.admissionUrl?.also { tags.put("admissionUrl", it) }
         return tags
     }
 
@@ -988,8 +1024,8 @@ class HomeViewModel(
         // mExtra is both the value published here and the value sent to unshortlist.
         searchLayerUrlLiveData.value = course.mExtra
         commonEventManager.trackUnshortlist()
-        (homeApiManager as HomeApiManagerImpl).apiService.disshortlistRecommededColleges(course.mExtra)
-            .enqueue(DelegatingCallback(ShortlistVoidCallback(this@HomeViewModel)))
+        (homeApiManager as HomeApiManagerImpl).apiService.removeShortlistedInstitutes(course.mExtra)
+            .enqueue(ErrorForwardingCallback(ShortlistVoidCallback(this@HomeViewModel)))
 
     }
 
@@ -1017,7 +1053,7 @@ class HomeViewModel(
         // Uses value rather than postValue, so this must run on the main thread. The offline
         // branch above uses postValue.
         lastUrlLiveData.value = item.shortDescription
-        (homeApiManager as HomeApiManagerImpl).apiService.recommendedCollegeClickURl(item.shortDescription)
+        (homeApiManager as HomeApiManagerImpl).apiService.updateDoNotShowEntity(item.shortDescription)
             .enqueue(ErrorForwardingCallback(PromptSubmitCallback(this@HomeViewModel)))
     }
 }

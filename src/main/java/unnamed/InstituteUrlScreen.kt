@@ -1,6 +1,6 @@
 package unnamed
 
-class InstituteUrlScreen(private val url: String): ScreenEvent() {
+open class InstituteUrlScreen(private val url: String): ScreenEvent() {
     companion object {
         fun create(url: String) = InstituteUrlScreen(url)
     }

@@ -28,3 +28,5 @@ typealias Response = okhttp3.Response
 typealias MutableLiveData<T> = androidx.lifecycle.MutableLiveData<T>
 typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
+typealias TriFunction<P1, P2, P3, R> = (P1, P2, P3) -> R
+typealias Pair2<A, B> = kotlin.Pair<A, B>

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class OtherCategoriesCallback(val callback: ResponseCallback) :
+class OtherCategoriesCallback(val callback: ResponseCallback<OtherCategoriesStreamResponse>) :
     Callback<OtherCategoriesStreamResponse> {
     /**
      * Failures and null bodies are both dropped. Non-2xx responses have a null body, so the

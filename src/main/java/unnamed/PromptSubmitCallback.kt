@@ -1,5 +1,7 @@
 package unnamed
 
+private fun <T> MutableLiveData<T>.post(value: T) = postValue(value)
+
 class PromptSubmitCallback(
     private val eventsHelper: HomeViewModel
 ): ResponseCallback<Any> {

@@ -2,14 +2,14 @@ package unnamed
 
 import com.taldavo.android.prompts.models.PromptInfo
 
-public class PromptSubmitCallback2(private val owner: HomeViewModel) : ResponseCallback {
+public class PromptSubmitCallback2(private val owner: HomeViewModel) : ResponseCallback<PromptInfo?> {
     override fun onError(error: Throwable) {
         owner.getErrorLiveData().postValue(Pair(ErrorType.API_FAILED, error.message ?: "Problem occurred while submitting prompt"))
     }
 
-    override fun onSuccess(successResponse: Any?) {
+    override fun onSuccess(successResponse: PromptInfo?) {
         successResponse as PromptInfo?
-        val userId = owner.configManager.getUserId()
+        val userId = owner.configManager.userId
         // Prompt state is saved only for a signed-in user; action 23 is posted regardless.
         if (userId != null) {
             owner.configManager.savePromptState(userId, 3)
@@ -20,7 +20,7 @@ public class PromptSubmitCallback2(private val owner: HomeViewModel) : ResponseC
         successResponse?.let {
             val promptModel2 = owner.toWidgetModel(successResponse)
             promptModel2?.let {
-                owner.getSectionLiveData().postValue(Pair(owner.getStreamId(), promptModel2))
+                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), promptModel2))
             }
         }
     }

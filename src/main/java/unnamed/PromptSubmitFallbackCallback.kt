@@ -2,7 +2,7 @@ package unnamed
 
 import com.taldavo.android.prompts.models.PromptInfo
 
-public class PromptSubmitFallbackCallback(private val owner: HomeViewModel) : ResponseCallback {
+public class PromptSubmitFallbackCallback(private val owner: HomeViewModel) : ResponseCallback<PromptInfo?> {
     /**
      * Failure posts the pair (22, false) wrapped in a ConsumableEvent.
      */
@@ -17,9 +17,9 @@ public class PromptSubmitFallbackCallback(private val owner: HomeViewModel) : Re
         )
     }
 
-    override fun onSuccess(successResponse: Any?) {
+    override fun onSuccess(successResponse: PromptInfo?) {
         successResponse as PromptInfo?
-        if (owner.configManager.getUserId() != null) {
+        if (owner.configManager.userId != null) {
             owner.setWidgetPosition(1)
             owner.setWidgetPosition(2)
         }
@@ -29,7 +29,7 @@ public class PromptSubmitFallbackCallback(private val owner: HomeViewModel) : Re
         successResponse?.let {
             val promptModel2 = owner.toWidgetModel(successResponse)
             promptModel2?.let {
-                owner.getSectionLiveData().postValue(Pair(owner.getStreamId(), promptModel2))
+                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), promptModel2))
             }
         }
     }

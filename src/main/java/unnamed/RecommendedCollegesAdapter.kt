@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
@@ -71,7 +72,7 @@ class RecommendedCollegesAdapter(
                 }
 
                 val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                cr.post(DefaultAction.INSTANCE)
+                cr.post(DefaultAction)
             })
 
             ratingCount.setOnClickListener(View.OnClickListener {
@@ -80,7 +81,7 @@ class RecommendedCollegesAdapter(
                 }
 
                 val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                cr.post(DefaultAction.INSTANCE)
+                cr.post(DefaultAction)
             })
 
             // Image taps post the bound college's image URL.
@@ -91,7 +92,7 @@ class RecommendedCollegesAdapter(
                 }
 
                 val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                cr.post(OnBackStackChanged(college!!.getImageUrl()))
+                cr.post(UrlScreen.create(college!!.getImageUrl()))
             })
 
             shortlistButton.setOnClickListener(View.OnClickListener {
@@ -106,6 +107,7 @@ class RecommendedCollegesAdapter(
                     // Shortlisted colleges are keyed by short description. The label names the
                     // action the next tap will perform.
                     shortlistedIds.add(college!!.getShortDescription())
+                    ServiceLocator.getEventBus(TaldavoApplication.getInstance()).post(RecommendedCollegesState.create(college!!))
                     shortlistButton.setText("REMOVE")
                 } else {
                     shortlistedIds.remove(college!!.getShortDescription())
@@ -141,11 +143,11 @@ class RecommendedCollegesAdapter(
         vh.college = recommendedInstitute
 
 
-        (oW.a(context)
-                .d()
-                .a(recommendedInstitute.getImageUrl()) as qW)
-                .I()
-                .a(R.drawable.default_icon)
+        (Glide.with(context)
+                .asDrawable()
+                .load(recommendedInstitute.getImageUrl()))
+                .centerCrop()
+                .placeholder(R.drawable.default_icon)
                 .into(vh.image)
         vh.name.setText(recommendedInstitute.getName())
         vh.address.setText(recommendedInstitute.getAddress())
@@ -202,7 +204,7 @@ class RecommendedCollegesAdapter(
         // An empty list posts DefaultAction even when nothing was removed.
         if (recommendedCollegesList.isEmpty()) {
             val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-            cr.post(DefaultAction.INSTANCE)
+            cr.post(DefaultAction)
         }
     }
 

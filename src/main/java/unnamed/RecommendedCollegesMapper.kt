@@ -3,7 +3,7 @@ package unnamed
 import com.taldavo.android.home.widgets.models.PopularInstituteTuple
 import com.taldavo.android.shell.views.RecommendedCollegesView
 
-class RecommendedCollegesMapper(val thumbWidth: Double, val thumbHeight: Int, val presenter: HomeViewModel, val tuple: PopularInstituteTuple): TriFunction<String, String, String,Any?> {
+class RecommendedCollegesMapper(val thumbWidth: Double?, val thumbHeight: Int?, val presenter: HomeViewModel, val tuple: PopularInstituteTuple): TriFunction<String, String, String,Any?> {
     override fun invoke(
             thumbImage: String,
             name: String,
@@ -17,8 +17,8 @@ class RecommendedCollegesMapper(val thumbWidth: Double, val thumbHeight: Int, va
                         name,
                         location,
                         tuple.totalCourseCount.toString(),
-                        thumbWidth.toString(),
-                        thumbHeight.toString(),
+                        thumbWidth?.toString(),
+                        thumbHeight?.toString(),
                         presenter.buildInstituteParams(tuple),
                         tuple.instituteId.toString()
                 )

@@ -17,7 +17,7 @@ class RecommendedCollegesViewHolder(view: View, viewType : Int) : BaseViewHolder
         MediaSessionCompat.a(collegesView, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
 
         // Unchecked cast; the element type is not checked until the view uses the items.
-        val recommendedColleges = widgetData.data as List<RecommendedCollegesView.RecommendedCollegesItems>
+        val recommendedColleges = widgetData.data as List<RecommendedCollegesView.CollegeItem>
 
         collegesView.setRecommendedColleges(recommendedColleges)
 

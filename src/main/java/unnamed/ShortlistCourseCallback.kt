@@ -2,6 +2,8 @@ package unnamed
 
 import com.taldavo.android.shell.models.ShortlistRecommCollegeData
 
+private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
+
 class ShortlistCourseCallback(private val presenter: HomeViewModel):
     ResponseCallback<Any> {
     override fun onError(error: Throwable) {
@@ -22,12 +24,12 @@ class ShortlistCourseCallback(private val presenter: HomeViewModel):
         // otherwise success does nothing more.
         if (shortListedCoursID != null && shortListedCoursID != 0) {
 
-            (presenter.commonLegacyApiManager as CommonLegacyApiManagerImpl).apiService.shortlistCourse(
+            (presenter.commonLegacyApiManager as CommonLegacyApiManagerImpl).apiService.createResponse(
                 shortListedCoursID.toString(),
                 "course",
                 "NM_category_shortlist",
                 "3629",
-                "no").a(ShortlistCourseApiCallback())
+                "no").enqueue(ShortlistCourseApiCallback())
         }
 
     }

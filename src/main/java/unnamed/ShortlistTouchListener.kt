@@ -13,7 +13,7 @@ class ShortlistTouchListener(val listener: YourShortListWidgetImpl.ShortlistItem
             listener.shortlistedRatingBar.rating = 0f
             listener.item?.let {
                 ServiceLocator.getEventBusHelper(TaldavoApplication.Companion)
-                    .post(YourShortListItem.getItem(it))
+                    .post(YourShortListItem.forHomePage(it))
             }
         }
         // Consuming every event keeps the view's own click and rating handling from seeing them.

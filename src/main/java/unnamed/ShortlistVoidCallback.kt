@@ -1,5 +1,7 @@
 package unnamed
 
+private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
+
 class ShortlistVoidCallback(private val presenter: HomeViewModel):
     ResponseCallback<Any> {
     override fun onError(error: Throwable) {

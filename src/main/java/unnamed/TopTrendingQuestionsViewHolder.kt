@@ -1,5 +1,6 @@
 package unnamed
 
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import com.taldavo.android.ana.TopTrendingQuestionsWidgetImpl
 
@@ -12,8 +13,8 @@ open class TopTrendingQuestionsViewHolder(
      */
     protected val widget: TopTrendingQuestionsWidgetImpl = itemView as TopTrendingQuestionsWidgetImpl
     override fun bind(item: HelpItem) {
-        setHelpInfo(widget, item.infoTitle, item.infoSummary)
+        MediaSessionCompat.a(widget, item.helpInfoTitle, item.helpInfoSummary)
         // The element type is erased, so wrong items fail only when the widget reads them.
-        widget.setTopTrendingQuestionWidgetData(item.data as List<TopTrendingQuestionsWidgetImpl.TopTrendingQuestionsItem>)
+        widget.setTopTrendingQuestionWidgetData(item.data as List<TopTrendingQuestionsWidgetImpl.TrendingQuestionItem>)
     }
 }

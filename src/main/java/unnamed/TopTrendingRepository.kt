@@ -3,6 +3,6 @@ package unnamed
 /**
  * Declares no members, so it relies entirely on TopTrendingApiManager's default implementations.
  */
-class TopTrendingRepository(private val topTrendingApiService: AnaWidgetApi) : TopTrendingApiManager {
+class TopTrendingRepository(val api: AnaWidgetApi) : TopTrendingApiManager {
 
  }

@@ -2,11 +2,13 @@ package unnamed
 
 import com.taldavo.android.home.widgets.models.TopTrendingQuestionsAnswerResponse
 
+private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
+
 /**
  * Contributors get widget 32 from the unanswered list, and everyone else gets widget 31 from the
  * answered list. Errors and empty built lists post 30 instead.
  */
-class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : ResponseCallback {
+class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : ResponseCallback<Any?> {
     override fun onError(error: Throwable) {
 
         presenter.getRecommendedTypeLiveData().b(30)

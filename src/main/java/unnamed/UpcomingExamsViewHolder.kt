@@ -21,7 +21,7 @@ class UpcomingExamsViewHolder(view: View, viewType: Int) : BaseViewHolder(view, 
             )
             // This cast is unchecked. Elements of another type only fail when the widget reads
             // them.
-            setUpComingExams(widgetData.data as List<UpcomingExamsWidgetImpl.UpcomingExamsItem>)
+            setUpComingExams(widgetData.data as List<UpcomingExamsWidgetImpl.UpcomingExam>)
         }
     }
 }

@@ -11,7 +11,7 @@ class UsefulToolsViewHolder(itemView: View, viewType: Int) : BaseViewHolder(item
 
     override fun bind(helpItem: HelpItem) {
         // An unchecked cast. Non-list data throws here, and a wrong element type fails later.
-        val toolsItem = helpItem.data as List<UsefulToolsWidgetImp.UsefulToolsItem>
+        val toolsItem = helpItem.data as List<UsefulToolsWidgetImp.UsefulToolItem>
         widget.setUsefulToolsItem(toolsItem)
     }
 }

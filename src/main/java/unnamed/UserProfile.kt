@@ -4,11 +4,11 @@ package unnamed
  * Every field is nullable; the widget type is always the user profile type.
  */
 data class UserProfile(
-    val imageUrl: String?,
-    val name: String?,
-    val courses: String?,
-    val stream: String?,
-    val exams: String?,
+    val userImageLink: String?,
+    val userName: String?,
+    val courseName: String?,
+    val userLevel: String?,
+    val examName: String?,
     val admissionYear: String?,
-    val location: String?
+    val userCityName: String?
 ) : HomePageWidget(AppConstants.userProfileType())

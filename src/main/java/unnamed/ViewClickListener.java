@@ -34,11 +34,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (tags != null) {
                     String url = tags.get("url");
                     if (url != null) {
-                        // The dispatcher is looked up on every click and must be an
-                        // EventDispatcherImpl, because post is called through that cast.
-                        EventDispatcher dispatcher = TaldavoApplication.companion.getComponent().getCoreComponent().getEventDispatcher();
+                        // The dispatcher is looked up on every click.
+                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
                         UrlEvent event = UrlEvent.Companion.create(url);
-                        ((EventDispatcherImpl) dispatcher).post(event);
+                        dispatcher.post(event);
                     }
                 }
             }
@@ -52,9 +51,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (tags != null) {
                     String url = tags.get("url");
                     if (url != null) {
-                        EventDispatcher dispatcher = TaldavoApplication.companion.getComponent().getCoreComponent().getEventDispatcher();
+                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
                         UrlEvent event = UrlEvent.Companion.create(url);
-                        ((EventDispatcherImpl) dispatcher).post(event);
+                        dispatcher.post(event);
                     }
                 }
             }
@@ -68,9 +67,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (tags != null) {
                     String url = tags.get("reviewUrl");
                     if (url != null) {
-                        EventDispatcher dispatcher = TaldavoApplication.companion.getComponent().getCoreComponent().getEventDispatcher();
+                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
                         UrlEvent event = UrlEvent.Companion.create(url);
-                        ((EventDispatcherImpl) dispatcher).post(event);
+                        dispatcher.post(event);
                     }
                 }
             }
@@ -82,9 +81,9 @@ public final class ViewClickListener implements View.OnClickListener {
             if (item != null) {
                 String code = item.code;
                 if (code != null) {
-                    EventDispatcher dispatcher = TaldavoApplication.companion.getComponent().getCoreComponent().getEventDispatcher();
+                    EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
                     UrlEvent event = UrlEvent.Companion.create(code);
-                    ((EventDispatcherImpl) dispatcher).post(event);
+                    dispatcher.post(event);
                 }
             }
             return;
@@ -99,9 +98,9 @@ public final class ViewClickListener implements View.OnClickListener {
             if (tags != null) {
                 String url = tags.get("admissionUrl");
                 if (url != null) {
-                    EventDispatcher dispatcher = TaldavoApplication.companion.getComponent().getCoreComponent().getEventDispatcher();
+                    EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
                     UrlEvent event = UrlEvent.Companion.create(url);
-                    ((EventDispatcherImpl) dispatcher).post(event);
+                    dispatcher.post(event);
                 }
             }
             return;

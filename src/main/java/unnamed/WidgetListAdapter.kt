@@ -36,9 +36,15 @@ class WidgetListAdapter(val widgets: MutableList<HelpItem> = ArrayList()) :
     }
 
 
-    private fun insertWidget(position: Int, widgetData: HelpItem) {
+    fun insertWidget(position: Int, widgetData: HelpItem) {
         widgets.add(position, widgetData)
         notifyItemInserted(position)
+    }
+
+    /** Shows [widgetsData] in place of the widgets shown so far. */
+    fun submitList(widgetsData: List<HelpItem>) {
+        widgets.clear()
+        addWidgets(widgetsData)
     }
 
     /**

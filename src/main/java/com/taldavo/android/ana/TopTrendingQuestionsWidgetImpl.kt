@@ -17,6 +17,13 @@ import com.google.android.material.button.MaterialButton
 import com.taldavo.android.R
 import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import java.util.LinkedList
+import unnamed.AppUtils
+import unnamed.AskQuestionClickListener
+import unnamed.AskTaldavoClickListener
+import unnamed.FabClickListener
+import unnamed.ImageLoader
+import unnamed.StringChecks
+import unnamed.TrendingClickListener
 
 /**
  * Shows at most three trending question cards. The cards are only filled and made visible once

@@ -25,7 +25,6 @@ import unnamed.AdParameterListener
 import unnamed.AllRecentDownloadsEvent
 import unnamed.AnalyticsTracker
 import unnamed.AppConstants
-import unnamed.ArticleClickListener
 import unnamed.BaseFragment
 import unnamed.BaseView
 import unnamed.ChildViewListener
@@ -49,15 +48,15 @@ import unnamed.EventBusManager
 import unnamed.EventObserver
 import unnamed.ExamClickListener
 import unnamed.FeaturedCollegesAdsEvent
+import unnamed.HomeLoadResult
 import unnamed.HomePageModule
 import unnamed.HomePageViewModel
-import unnamed.HomePageWidget
+import unnamed.HelpItem
 import unnamed.IndexedState
 import unnamed.InstituteUrlScreen
-import unnamed.NavigationClickListener
 import unnamed.OtherCategoriesItemViewModel
 import unnamed.PageSwitcher
-import unnamed.Preconditions
+import dagger.internal.Preconditions
 import unnamed.PromptEventListener
 import unnamed.PromptEventsListener
 import unnamed.PromptResponseEvent
@@ -70,11 +69,9 @@ import unnamed.RecommendedInstitutesDoNotShowEvent
 import unnamed.Screen
 import unnamed.ServiceLocator
 import unnamed.SharedComponent
-import unnamed.ShortlistClickListener
 import unnamed.ShortlistEventListener
 import unnamed.ShortlistEventsHandler
 import unnamed.Subscribe
-import unnamed.TrendingClickListener
 import unnamed.UrlDestination
 import unnamed.UrlScreen
 import unnamed.UrlScreen2
@@ -82,15 +79,16 @@ import unnamed.UsefulToolsListener
 import unnamed.UsefulToolsScreen
 import unnamed.ViewAllAnswersEvent
 import unnamed.ViewAllArticlesEvent
-import unnamed.ViewModelProvider
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import unnamed.WebPageRequest
 import unnamed.WidgetListAdapter
+import unnamed.eventLiveData
+import unnamed.permissionRequestCode
 import unnamed.YourShortListItem
 
-class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.UpcomingExamTag, ShortlistClickListener,
-    TrendingClickListener, ArticleClickListener, RecommendedClickListener,
-    NavigationClickListener, PromptEventListener, ExamClickListener,
+class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.UpcomingExamTag,
+    RecommendedClickListener,
+    PromptEventListener, ExamClickListener,
     ShortlistEventListener, ErrorRetryListener, ChildViewListener,
     ShortlistEventsHandler, PromptView.PromptMarker, PromptEventsListener, ClearCookiesListener, UsefulToolsListener, DownloadsListener, AdParameterListener, CountersListener {
 
@@ -104,7 +102,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     private lateinit var retry: Button
     private lateinit var homeRecyclerView: RecyclerView
     private lateinit var pullRefresh: SwipeRefreshLayout
-    private lateinit var homePageWidgetsData: List<HomePageWidget>
+    private lateinit var homePageWidgetsData: List<HelpItem>
     private lateinit var homeViewModel: HomePageViewModel
     private lateinit var homePageWidgetAdapter: WidgetListAdapter
 
@@ -113,7 +111,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     override fun onCreate(savedInstanceState: Bundle?) {
         injectDependencies()
         super.onCreate(savedInstanceState)
-        homeViewModel = ViewModelProviders.of(this, homePageViewModelFactory).get(HomePageViewModel::class.java)
+        homeViewModel = ViewModelProvider(this, homePageViewModelFactory).get(HomePageViewModel::class.java)
         (eventsHelper as EventBusManager).register(this)
     }
 
@@ -153,27 +151,30 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
                 homePageWidgetAdapter.submitList(homePageWidgetsData)
             }
             toastLiveData.observe(this@HomePageFragment, EventObserver<String> { message -> showToast(message) })
-            actionLiveData.observe(this@HomePageFragment) { position -> homeRecyclerView.smoothScrollToPosition(position) }
-            sectionLiveData.observe(this@HomePageFragment) { position -> homePageWidgetAdapter.notifyItemChanged(position) }
-            recommendedTypeLiveData.observe(this@HomePageFragment) { position -> homeRecyclerView.scrollToPosition(position) }
+            actionLiveData.observe(this@HomePageFragment) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
+            sectionLiveData.observe(this@HomePageFragment) { (position, widget) -> homePageWidgetAdapter.insertWidget(position, widget) }
+            recommendedTypeLiveData.observe(this@HomePageFragment) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
             urlLiveData.observe(this@HomePageFragment) { url -> openUrl(url) }
-            lastUrlLiveData.observe(this@HomePageFragment) { url -> openUrl(url) }
-            yourShortlistItemLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.notifyDataSetChanged() }
-            cookieClearedLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.notifyDataSetChanged() }
-            searchLayerUrlLiveData.observe(this@HomePageFragment) { url -> openUrl(url) }
+            lastUrlLiveData.observe(this@HomePageFragment) { instituteId -> homePageWidgetAdapter.checkInstituteId(instituteId) }
+            yourShortlistItemLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.addShortListedItem(it) }
+            cookieClearedLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.removeRecentSearches() }
+            searchLayerUrlLiveData.observe(this@HomePageFragment) { instituteId -> homePageWidgetAdapter.removeShortListedItem(instituteId) }
             dataLoadLiveData.observe(this@HomePageFragment, EventObserver<Boolean> { loaded -> if (loaded) hideErrorPage() })
-            recommendedCollegesLiveData.observe(this@HomePageFragment) { position -> homePageWidgetAdapter.notifyItemChanged(position) }
-            stepLiveData.observe(this@HomePageFragment) { position -> homePageWidgetAdapter.notifyItemChanged(position) }
+            recommendedCollegesLiveData.observe(this@HomePageFragment) { (type, widget) -> homePageWidgetAdapter.upsertWidget(type, widget) }
+            stepLiveData.observe(this@HomePageFragment) { (type, widget) -> homePageWidgetAdapter.updateWidget(type, widget) }
 
-            // A null value counts as false here, so the error page is hidden. The same holds for
-            // loading and the shimmer below.
-            errorLiveData.observe(this@HomePageFragment) { hasError -> if (hasError == true) showErrorPage() else hideErrorPage() }
+            // A failed home page load shows the error page and a successful one hides it; other
+            // failures are told in a toast.
+            errorLiveData.observe(this@HomePageFragment) { (result, message) -> if (result == HomeLoadResult.HOME_PAGE_API_FAILED) showErrorPage() else hideErrorPage()
+                if (result == HomeLoadResult.NO_INTERNET || result == HomeLoadResult.API_FAILED) showToast(message) }
             loadingLiveData.observe(this@HomePageFragment) { isLoading -> if (isLoading == true) showShimmer() else hideShimmer() }
             // Any common event triggers a non-forced reload. Pull-to-refresh and retry pass true
             // instead.
             commonEventManager.eventLiveData.observe(this@HomePageFragment) { homeViewModel.loadHomePage(false) }
-            promptActionResultLiveData.observe(this@HomePageFragment, EventObserver<String> { url -> openUrl(url) })
+            promptActionResultLiveData.observe(this@HomePageFragment, EventObserver<Pair<Int, Boolean>> { (type, hidden) -> homePageWidgetAdapter.setPromptHidden(type, hidden) })
         }
+        // A page added already shown gets no onHiddenChanged call, so its first load starts here.
+        if (!isHidden) onHiddenChanged(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -218,9 +219,9 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
             .appComponent(TaldavoApplication.component.getAppComponent())
             .homePageModule(HomePageModule(this))
             .build()
-        // This casts to the generated implementation to read its provider and appComponent
-        // directly.
-        val componentImpl = component as DaggerHomePageComponent
+        // The component hands out its view model factory provider and the app component it was
+        // built on.
+        val componentImpl = component
         homePageViewModelFactory = componentImpl.viewModelFactoryProvider.get()
         val helper = componentImpl.appComponent.getEventsHelper()
         // Component methods must not return null. This check fails during onCreate instead of
@@ -252,14 +253,14 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     override fun hideShimmer() {
         shimmerFrameLayout.visibility = View.GONE
-        shimmerFrameLayout.c()
+        shimmerFrameLayout.stopShimmer()
     }
 
     override fun openUrl(url: String) {
         // Every URL live data ends here. When the host is not a ShellActivity, the URL is dropped
         // without any feedback.
         if (activity is ShellActivity) {
-            (activity as ShellActivity).showToastText(url)
+            (activity as ShellActivity).openWebViewPage(url)
         }
     }
 
@@ -344,7 +345,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedAnaContributorViewAnswerOrQuestionTitle(event: UrlScreen2) {
-        homeViewModel.openUrl(event.url)
+        homeViewModel.openUrl(event.getUrl())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -379,7 +380,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedOtherCategoriesEvent(event: OtherCategoriesItemViewModel) {
-        homeViewModel.onOtherCategoryClicked(event.item)
+        homeViewModel.onOtherCategoryClicked(event.otherCategoriesItem)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -419,25 +420,25 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedUpComingExamsTitle(event: UrlDestination) {
-        homeViewModel.openArticleUrl(event.url)
+        homeViewModel.openArticleUrl(event.getUrl())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedUsefulToolsImage(events: UsefulToolsScreen) {
-        homeViewModel.onUsefulToolClicked(events.usefulToolsItem)
+        homeViewModel.onUsefulToolClicked(events.getUsefulToolsItem())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedYourShortListInstitutesTuple(event: InstituteUrlScreen) {
-        homeViewModel.openLinkUrl(event.url)
+        homeViewModel.openLinkUrl(event.getUrl())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onUnShortlistFromYourShortListedColleges(event: YourShortListItem) {
         // Only removals raised on the home page are handled. Events from other screens are
         // ignored.
-        if (event.screen === Screen.HOME_PAGE) {
-            homeViewModel.buildShortlistParams(event.item)
+        if (event.eventSource === Screen.HOME_PAGE) {
+            homeViewModel.onYourShortListItemRemoved(event.getItem())
         }
     }
 

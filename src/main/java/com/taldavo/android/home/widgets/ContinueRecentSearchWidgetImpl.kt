@@ -62,7 +62,7 @@ class ContinueRecentSearchWidgetImpl : FrameLayout, ContinueRecentSearchWidget {
             // Renders the bold and break tags from the formatted string as styled text.
             emptySection.text = Html.fromHtml(summary)
 
-            searchButton.setOnClickListener(PromptActionClickListener.promptActionClickLister)
+            searchButton.setOnClickListener(PromptActionClickListener)
         } else {
             rootRecentSearchView.findViewById<android.view.View>(R.id.iv_toggle_button).visibility = android.view.View.VISIBLE
             val itemViewHoldersIterator = itemHolders.iterator()
@@ -111,7 +111,7 @@ class ContinueRecentSearchWidgetImpl : FrameLayout, ContinueRecentSearchWidget {
     inner class RecentSearchItemHolder(view : android.view.View)  {
         private val nameText : TextView = view.findViewById<TextView>(R.id.tv_name)
         private val bucketText : TextView = view.findViewById<TextView>(R.id.tv_bucket)
-        private var recentSearch : RecentSearch? = null
+        var recentSearch : RecentSearch? = null
 
         fun bind(recentSearchItem: RecentSearch) {
             this.recentSearch = recentSearchItem

@@ -35,7 +35,7 @@ class HomeCtpWidget : FrameLayout, CtpWidgetView {
         initView()
     }
 
-    private fun setTitleOfCtpWidget(course: String){
+    private fun setTitleOfCtpWidget(course: String?){
         // The course string fills the placeholder in s_college_by_location.
         mCtpWidgetTitle.text = resources.getString(R.string.s_college_by_location, course)
     }
@@ -59,7 +59,7 @@ class HomeCtpWidget : FrameLayout, CtpWidgetView {
         mRecyclerView.adapter = mCtpAdapter
         // Title and items come from the same CtpWidgetData2, so both change together.
         setTitleOfCtpWidget(ctpWidgetDataWithCourse.course)
-        mCtpAdapter.setItems(ctpWidgetDataWithCourse.ctpWidgetDataList)
+        mCtpAdapter.setItems(ctpWidgetDataWithCourse.ctpWidgetDataList ?: emptyList())
     }
 
 }

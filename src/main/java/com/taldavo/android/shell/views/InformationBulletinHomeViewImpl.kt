@@ -48,7 +48,7 @@ class InformationBulletinHomeViewImpl : FrameLayout, InformationBulletinView {
             view.findViewById<TextView>(R.id.tv_more_updates).text = resources.getString(R.string.show_more_notifications, informationBulletinData.notificationCount)
         }
         // Listeners are set whatever the count.
-        view.findViewById<TextView>(R.id.tv_more_updates).setOnClickListener(NavigateClickListener.instance)
+        view.findViewById<TextView>(R.id.tv_more_updates).setOnClickListener(NavigateClickListener)
         view.findViewById<ImageView>(R.id.img_information_bulletin_arrow).setOnClickListener(AppEventClickListener.instance)
     }
 

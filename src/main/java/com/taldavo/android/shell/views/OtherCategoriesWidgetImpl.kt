@@ -28,7 +28,9 @@ class OtherCategoriesWidgetImpl : FrameLayout, OtherCategoriesView {
         val iconResId : Int,
         val otherCategoriesTitle: String,
         val itemCount: Int
-    )
+    ) {
+        val title get() = otherCategoriesTitle
+    }
     /**
      * Runs for every constructor after the super call.
      */

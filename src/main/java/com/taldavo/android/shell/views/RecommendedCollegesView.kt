@@ -56,9 +56,20 @@ class RecommendedCollegesView : FrameLayout, RecommendedCollegesViewApi {
                       var collegeName: String,
                       var CollegeAddress: String,
                       var availableCoursesInCollege: String,
+                      @get:JvmName("fees")
                       var fees: String?=null,
+                      @get:JvmName("ratings")
                       var ratings: String?=null,
                       val metadata: HashMap<String, String>? = HashMap(),
-                      val shortDescription : String?)
+                      @get:JvmName("shortDescription")
+                      val shortDescription : String?) {
+        fun getImageUrl() = collegeImageUrl
+        fun getName() = collegeName
+        fun getAddress() = CollegeAddress
+        fun getCourses() = availableCoursesInCollege
+        fun getFees() = fees
+        fun getRatings() = ratings
+        fun getShortDescription() = shortDescription
+    }
 
 }

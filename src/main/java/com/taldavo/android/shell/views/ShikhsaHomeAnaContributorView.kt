@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.databinding.DataBindingUtil
 import com.taldavo.android.R
 import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import unnamed.AnaContributorBinding
@@ -31,7 +30,7 @@ class ShikhsaHomeAnaContributorView : FrameLayout, AnaContributorView {
 
     fun initView(){
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        anaContributorViewBinding = DataBindingUtil.inflate(inflater, R.layout.layout_ana_contributor, this, true)
+        anaContributorViewBinding = AnaContributorBinding.inflate(inflater, this, true)
         // contributorItem and widgetHelpText are set only when the binding is non-null;
         // setAnaContributorWidget reads contributorItem without that check.
         anaContributorViewBinding?.let {
@@ -60,7 +59,7 @@ class ShikhsaHomeAnaContributorView : FrameLayout, AnaContributorView {
         for (anaContributorData in anaContributorWidgetData) {
             // attachToRoot is false so the parent supplies layout params; the root is added
             // explicitly below, one row per entry in list order.
-            val layoutAnaContributorWidgetItemBinding = DataBindingUtil.inflate<AnaContributorItemBinding>(inflater, R.layout.layout_ana_contributor_widget_item, contributorItem, false)
+            val layoutAnaContributorWidgetItemBinding = AnaContributorItemBinding.inflate(inflater, contributorItem, false)
             layoutAnaContributorWidgetItemBinding.clickListener = ContributorClickListener()
             layoutAnaContributorWidgetItemBinding.data = anaContributorData
             contributorItem.addView(layoutAnaContributorWidgetItemBinding.root)

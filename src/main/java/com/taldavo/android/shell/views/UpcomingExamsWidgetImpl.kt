@@ -147,6 +147,10 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
 
     interface UpcomingExamTag
 
+    companion object {
+        fun getLinksByExam(widget: UpcomingExamsWidgetImpl): Map<String, Map<String, String>> = widget.linksByExam
+    }
+
     abstract class BaseExamHolder(view: View) {
         lateinit var exam: UpcomingExam
     }
@@ -166,6 +170,8 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
     }
 
     inner class ExamDetailsLinkHolder(view: View) : BaseExamHolder(view) {
+        val outer get() = this@UpcomingExamsWidgetImpl
+        val itemData get() = exam
         private val examLinkLayout: ConstraintLayout = view.findViewById(R.id.tv_upcoming_exams_details_link)
         val linkTitle: TextView = view.findViewById(R.id.tv_upcoming_details_link_title)
 
@@ -176,5 +182,11 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
         }
     }
 
-    open class UpcomingExam(val examsTitle: String, val date: String?, val examsType: String, val links: List<ChildPageLink>?, val examsUrl: String)
+    open class UpcomingExam(val name: String, val eventDate: String?, val event: String, val links: List<ChildPageLink>?, val url: String) {
+        val examsTitle get() = name
+        val date get() = eventDate
+        val examsType get() = event
+        val examsUrl get() = url
+        val title get() = name
+    }
 }

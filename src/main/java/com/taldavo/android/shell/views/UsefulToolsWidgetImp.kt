@@ -94,5 +94,8 @@ class UsefulToolsWidgetImp : FrameLayout, UsefulToolsWidget {
         return view
     }
 
-    open class UsefulToolItem(val iconResId: Int, val usefulToolsUrl: String, val title: String)
+    open class UsefulToolItem(val uiKey: Int, val url: String, val title: String) {
+        val iconResId get() = uiKey
+        val usefulToolsUrl get() = url
+    }
 }

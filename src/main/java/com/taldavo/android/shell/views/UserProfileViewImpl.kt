@@ -6,8 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.databinding.DataBindingUtil
-
 import com.taldavo.android.R
 
 import java.util.Calendar
@@ -36,8 +34,8 @@ class UserProfileViewImpl : FrameLayout, UserProfileView {
 
     fun initViews() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        profileDataBinding = DataBindingUtil.inflate(inflater, R.layout.layout_profile, this, true)
-        profileDataBinding?.root?.findViewById<TextView>(R.id.tv_edit_profile)?.setOnClickListener(ActionClickListener.INSTANCE)
+        profileDataBinding = LayoutProfileBinding.inflate(inflater, this, true)
+        profileDataBinding?.root?.findViewById<TextView>(R.id.tv_edit_profile)?.setOnClickListener(ActionClickListener)
         admissionYear = profileDataBinding?.root?.findViewById<TextView>(R.id.tv_your_admission_year)
     }
 

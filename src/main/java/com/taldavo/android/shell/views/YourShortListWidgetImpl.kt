@@ -16,7 +16,6 @@ import com.google.android.material.button.MaterialButton
 import com.taldavo.android.R
 import unnamed.AppUtils
 import unnamed.ImageLoader
-import unnamed.ListUtils
 import unnamed.NavigationClickListener
 import unnamed.ShortlistTouchListener
 import unnamed.ViewAllClickListener
@@ -31,11 +30,19 @@ class YourShortListWidgetImpl : FrameLayout, YourShortlistWidget {
 	private lateinit var viewHolders: MutableList<ShortlistItemViewHolder>
 	private var emptyShortlistView : View? = null
 
-	open class ShortListItem(val imageUrl : String?, val name : String?, val code : String?,
+	open class ShortListItem(val imageUrl : String?, val name : String?, @JvmField val code : String?,
 						val course : String?, val location : String?,
 						val rating : String? = null, val ratingCount : String? = null,
-						val tags : HashMap<String, String> = HashMap(),
-						val extra : String?)
+						val metadata : HashMap<String, String>? = HashMap(),
+						val mExtra : String?) {
+		@JvmField val tags = metadata
+		val extra get() = mExtra
+	}
+
+	/** A shortlisted institute as the shortlist pages list it. */
+	class YourShortListItem(imageUrl : String?, name : String?, code : String?, course : String?, location : String?,
+							rating : String?, ratingCount : String?, tags : HashMap<String, String>?, extra : String?)
+		: ShortListItem(imageUrl, name, code, course, location, rating, ratingCount, tags, extra)
 
 	private fun initViews() {
 		View.inflate(context, R.layout.layout_your_shortlist, this)
@@ -96,7 +103,7 @@ class YourShortListWidgetImpl : FrameLayout, YourShortlistWidget {
 			// The first five items are paired with the holders in order. The hasNext guard stops
 			// early if there are fewer holders than items.
 			val itemIterator = viewHolders.iterator()
-			for (item in ListUtils.takeFirst(shortlist, 5)) {
+			for (item in shortlist.take(5)) {
 				if (!itemIterator.hasNext()) {
 					break
 				}
@@ -173,6 +180,7 @@ class YourShortListWidgetImpl : FrameLayout, YourShortlistWidget {
 		val shortlistedRatingBar = itemView.findViewById(R.id.rb_shortlisted) as RatingBar
 		val courseText = itemView.findViewById(R.id.tv_shortlist_item_course) as TextView
 		val dividerView = itemView.findViewById(R.id.dv_your_short_list) as View
+		@JvmField
 		var item : ShortListItem? = null
 
 		init {

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.View
+import com.taldavo.android.shell.views.ShikhsaHomeAnaContributorView
+
+class AnaContributorViewHolder(itemView: View, viewType: Int) : BaseViewHolder(itemView, viewType) {
+
+    private val contributorView = itemView as ShikhsaHomeAnaContributorView
+
+    override fun bind(widgetData: HelpItem) {
+        MediaSessionCompat.a(contributorView, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
+        contributorView.setAnaContributorWidget(widgetData.data as List<AnaContributorData>)
+    }
+}
