@@ -52,3 +52,5 @@ typealias ok = androidx.recyclerview.widget.SnapHelper
 
 /** `response.body`, as the callbacks read Retrofit's `body()`. */
 val <T> retrofit2.Response<T>.body: T? get() = body()
+typealias TriFunction<P1, P2, P3, R> = (P1, P2, P3) -> R
+typealias Pair2<A, B> = kotlin.Pair<A, B>

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The home page as its view model's results reach it.
+ */
+interface BaseView : BaseView2 {
+    fun showShimmer()
+    fun hideShimmer()
+    fun openUrl(url: String)
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.taldavo.android.prompts.models.PromptInfo
+
+public class PromptSubmitCallback2(private val owner: HomeViewModel) : ResponseCallback<PromptInfo?> {
+    override fun onError(error: Throwable) {
+        owner.getErrorLiveData().postValue(Pair(ErrorType.API_FAILED, error.message ?: "Problem occurred while submitting prompt"))
+    }
+
+    override fun onSuccess(successResponse: PromptInfo?) {
+        successResponse as PromptInfo?
+        val userId = owner.configManager.userId
+        // Prompt state is saved only for a signed-in user; action 23 is posted regardless.
+        if (userId != null) {
+            owner.configManager.savePromptState(userId, 3)
+        }
+        owner.getActionLiveData().postValue(23)
+
+        // The section is posted only if the response and its widget model are non-null.
+        successResponse?.let {
+            val promptModel2 = owner.toWidgetModel(successResponse)
+            promptModel2?.let {
+                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), promptModel2))
+            }
+        }
+    }
+}
