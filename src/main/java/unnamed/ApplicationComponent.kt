@@ -38,6 +38,4 @@ interface ApplicationComponent {
         fun build(): ApplicationComponent
     }
 
-    fun getNotificationCounter(): CommonEventManager = getCommonEventManager()
-    fun getShortlistRepository(): CommonEventManager = getCommonEventManager()
 }

@@ -30,3 +30,5 @@ fun ApplicationComponent.notificationTracker(): TaldavoTrackingManager = getTrac
 fun ApplicationComponent.pushTokenRegistrar(): Lazy<PushTokenRegistrar> = lazy { getPushTokenRegistrar() }
 fun ApplicationComponent.tokenManager(): PushTokenRegistrar = getPushTokenRegistrar()
 fun ApplicationComponent.eventBusHelper(): EventBusHelper = getEventBusHelper()
+fun ApplicationComponent.getNotificationCounter(): CommonEventManager = getCommonEventManager()
+fun ApplicationComponent.getShortlistRepository(): CommonEventManager = getCommonEventManager()

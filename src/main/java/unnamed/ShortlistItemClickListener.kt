@@ -13,9 +13,9 @@ class ShortlistItemClickListener(
     override fun onClick(view: View) {
         val item = target.shortlistItem ?: return
         val url = when (action) {
-            0, 1 -> item.tags["url"]
-            2 -> item.tags["reviewUrl"]
-            3 -> item.tags["admissionUrl"]
+            0, 1 -> item.tags?.get("url")
+            2 -> item.tags?.get("reviewUrl")
+            3 -> item.tags?.get("admissionUrl")
             else -> item.code
         }
         if (url != null) {

@@ -85,6 +85,8 @@ import unnamed.WidgetListAdapter
 import unnamed.eventLiveData
 import unnamed.permissionRequestCode
 import unnamed.YourShortListItem
+import unnamed.getAppComponent
+import unnamed.getEventsHelper
 
 class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.UpcomingExamTag,
     RecommendedClickListener,

@@ -49,6 +49,7 @@ import unnamed.AppUtils
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import unnamed.getTaldavoComponent
+import unnamed.getShortlistRepository
 
 /**
  * Shows the user's shortlists through empty, loading, content and error states from the view
