@@ -983,7 +983,7 @@ class HomeViewModel(
      */
     fun onExamsInfoLoaded(item: ExamsInfoPayload) {
         actionLiveData.value = 21
-        item.setLocally(true)
+        item.locally = true
         sectionLiveData.value = Pair(widgetIndex, DataWidgetWithFlag(
             22,
             item
