@@ -10,6 +10,6 @@ object ActionClickListener : View.OnClickListener {
      */
     override fun onClick(v: View) {
         (AppNavigation.getAppNavigator(TaldavoApplication.instance) as AppNavigatorImpl).
-                post(EmptyState)
+                post(EmptyState.instance)
     }
 }

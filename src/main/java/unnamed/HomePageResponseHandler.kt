@@ -22,6 +22,10 @@ internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCall
         res.data?.ctpEntity?.let { owner.setCtpEntity(it) }
         owner.scope.launch {
             HomePageLoadCoroutine(this@HomePageResponseHandler, res).run { loadPreparedWidgets() }
+            // The A&A widget takes the place of the widgets' placeholder, so it is asked for once they
+            // are shown.
+            (owner.topTrendingApiManager as TopTrendingApiManagerImpl).api.getAnaWidgetFeed()
+                .enqueue(TopTrendingCallback(UnansweredWidgetCallback(owner)))
         }
 
         // Posted right after the launch, without waiting for the launched work to finish.
@@ -31,7 +35,5 @@ internal class HomePageResponseHandler(val owner:CollegeListSource):ResponseCall
         }
         // Passed even when null, unlike the fields above.
         owner.setShortlistUrlMeta(res.data?.startShortlistUrlMeta)
-        (owner.topTrendingApiManager as TopTrendingApiManagerImpl).api.getAnaWidgetFeed()
-            .enqueue(TopTrendingCallback(UnansweredWidgetCallback(owner)))
     }
 }

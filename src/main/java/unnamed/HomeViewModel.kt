@@ -92,10 +92,6 @@ class HomeViewModel(
     var imageBaseUrl: String? = null
     private var ctpEntity: String? = null
 
-    /** Every URL a widget opens, as the page observes it. */
-    val urlLiveData: MutableLiveData<String>
-        get() = navigationUrlLiveData
-
     companion object {
         @JvmStatic
         fun getRecommendedCollegesList(viewModel: HomeViewModel) = viewModel.recommendedCollegesList

@@ -30,3 +30,4 @@ typealias Zi<T> = androidx.lifecycle.MutableLiveData<T>
 typealias gj = androidx.lifecycle.ViewModel
 typealias TriFunction<P1, P2, P3, R> = (P1, P2, P3) -> R
 typealias Pair2<A, B> = kotlin.Pair<A, B>
+typealias Preconditions = dagger.internal.Preconditions

@@ -72,7 +72,7 @@ class RecommendedCollegesAdapter(
                 }
 
                 val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                cr.post(DefaultAction)
+                college!!.metadata?.get("allCourseUrl")?.let { cr.post(UrlScreen.create(it)) }
             })
 
             ratingCount.setOnClickListener(View.OnClickListener {
@@ -81,10 +81,10 @@ class RecommendedCollegesAdapter(
                 }
 
                 val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                cr.post(DefaultAction)
+                college!!.metadata?.get("reviewUrl")?.let { cr.post(UrlScreen.create(it)) }
             })
 
-            // Image taps post the bound college's image URL.
+            // Image taps post the bound college's page URL.
             image.setOnClickListener(View.OnClickListener {
 
                 if (college == null) {
@@ -92,7 +92,7 @@ class RecommendedCollegesAdapter(
                 }
 
                 val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                cr.post(UrlScreen.create(college!!.getImageUrl()))
+                college!!.metadata?.get("url")?.let { cr.post(UrlScreen.create(it)) }
             })
 
             shortlistButton.setOnClickListener(View.OnClickListener {
@@ -141,6 +141,9 @@ class RecommendedCollegesAdapter(
         val vh = holder as RecommendedCollegeViewHolder
         // The college is assigned first so the click listeners act on the bound item.
         vh.college = recommendedInstitute
+        // A recycled row shows the shortlist state of the college it is bound to now.
+        vh.shortlistButton.setSelected(shortlistedIds.contains(recommendedInstitute.getShortDescription()))
+        vh.shortlistButton.setText(if (vh.shortlistButton.isSelected()) "REMOVE" else "SHORTLIST")
 
 
         (Glide.with(context)

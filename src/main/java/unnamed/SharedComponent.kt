@@ -8,6 +8,7 @@ import javax.inject.Provider
  * A Dagger component on HomePageModule, with app-wide dependencies supplied at build time.
  */
 @Component(dependencies = [AppComponentDependencies::class], modules = [(HomePageModule::class)])
+@ScreenScope
 interface SharedComponent {
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
     val appComponent: AppComponentDependencies

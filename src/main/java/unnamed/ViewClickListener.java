@@ -35,7 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     String url = tags.get("url");
                     if (url != null) {
                         // The dispatcher is looked up on every click.
-                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
+                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getEventBusHelper();
                         UrlEvent event = UrlEvent.Companion.create(url);
                         dispatcher.post(event);
                     }
@@ -51,7 +51,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (tags != null) {
                     String url = tags.get("url");
                     if (url != null) {
-                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
+                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getEventBusHelper();
                         UrlEvent event = UrlEvent.Companion.create(url);
                         dispatcher.post(event);
                     }
@@ -67,7 +67,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (tags != null) {
                     String url = tags.get("reviewUrl");
                     if (url != null) {
-                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
+                        EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getEventBusHelper();
                         UrlEvent event = UrlEvent.Companion.create(url);
                         dispatcher.post(event);
                     }
@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
             if (item != null) {
                 String code = item.code;
                 if (code != null) {
-                    EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
+                    EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getEventBusHelper();
                     UrlEvent event = UrlEvent.Companion.create(code);
                     dispatcher.post(event);
                 }
@@ -98,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener {
             if (tags != null) {
                 String url = tags.get("admissionUrl");
                 if (url != null) {
-                    EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getCoreComponent().getEventDispatcher();
+                    EventsHelperImpl dispatcher = TaldavoApplication.getInstance().getComponent().getEventBusHelper();
                     UrlEvent event = UrlEvent.Companion.create(url);
                     dispatcher.post(event);
                 }

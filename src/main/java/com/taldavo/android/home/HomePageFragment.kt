@@ -25,6 +25,7 @@ import unnamed.AdParameterListener
 import unnamed.AllRecentDownloadsEvent
 import unnamed.AnalyticsTracker
 import unnamed.AppConstants
+import unnamed.ArticleClickListener
 import unnamed.BaseFragment
 import unnamed.BaseView
 import unnamed.ChildViewListener
@@ -48,15 +49,17 @@ import unnamed.EventBusManager
 import unnamed.EventObserver
 import unnamed.ExamClickListener
 import unnamed.FeaturedCollegesAdsEvent
+import unnamed.HelpItem
 import unnamed.HomeLoadResult
 import unnamed.HomePageModule
 import unnamed.HomePageViewModel
-import unnamed.HelpItem
+import unnamed.HomePageWidget
 import unnamed.IndexedState
 import unnamed.InstituteUrlScreen
+import unnamed.NavigationClickListener
 import unnamed.OtherCategoriesItemViewModel
 import unnamed.PageSwitcher
-import dagger.internal.Preconditions
+import unnamed.Preconditions
 import unnamed.PromptEventListener
 import unnamed.PromptEventsListener
 import unnamed.PromptResponseEvent
@@ -69,9 +72,11 @@ import unnamed.RecommendedInstitutesDoNotShowEvent
 import unnamed.Screen
 import unnamed.ServiceLocator
 import unnamed.SharedComponent
+import unnamed.ShortlistClickListener
 import unnamed.ShortlistEventListener
 import unnamed.ShortlistEventsHandler
 import unnamed.Subscribe
+import unnamed.TrendingClickListener
 import unnamed.UrlDestination
 import unnamed.UrlScreen
 import unnamed.UrlScreen2
@@ -154,7 +159,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
             actionLiveData.observe(this@HomePageFragment) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
             sectionLiveData.observe(this@HomePageFragment) { (position, widget) -> homePageWidgetAdapter.insertWidget(position, widget) }
             recommendedTypeLiveData.observe(this@HomePageFragment) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
-            urlLiveData.observe(this@HomePageFragment) { url -> openUrl(url) }
+            navigationUrlLiveData.observe(this@HomePageFragment) { url -> this@HomePageFragment.openUrl(url) }
             lastUrlLiveData.observe(this@HomePageFragment) { instituteId -> homePageWidgetAdapter.checkInstituteId(instituteId) }
             yourShortlistItemLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.addShortListedItem(it) }
             cookieClearedLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.removeRecentSearches() }

@@ -39,7 +39,7 @@ class ArticlesYouMayInterestedWidgetImplOld: FrameLayout, ArticlesWidgetOld {
 
         fun bind(articlesYouMayInterestedItem: ArticleData) {
             // The subtitle is used as the prefix of the image URL.
-            val imgUrl = articlesYouMayInterestedItem.subtitle + articlesYouMayInterestedItem.articlesImage
+            val imgUrl = (articlesYouMayInterestedItem.subtitle ?: "") + articlesYouMayInterestedItem.articlesImage
             ImageLoader.loadImage(context, image, imgUrl)
             title.text = articlesYouMayInterestedItem.articlesTitle
             date.text = AppUtils.formatMonthYear(articlesYouMayInterestedItem.articlesPublishDate)

@@ -1,0 +1,110 @@
+package com.taldavo.android.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendStandIn
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.taldavo.android.R
+import com.taldavo.android.shell.ShellActivity
+import com.taldavo.android.shell.views.YourShortListWidgetImpl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.WidgetListAdapter
+
+/**
+ * A signed-in user's home page, from the shell's start: the widgets in the stand-in's order with
+ * their texts, and a shortlisted recommended college in "your shortlist" after a refresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+
+    companion object {
+        private val backend = BackendStandIn.start(0)
+
+        init {
+            System.setProperty("taldavo.backend.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun showsTheStandInsWidgetsAndShortlistsARecommendedCollege() {
+        val email = "asha.rao@edu-portal.example"
+        backend.addUser(email, "secret12", "Asha", "Rao", false)
+        signIn(backend, email, "secret12")
+        val activity = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("HOME_PAGE") as HomePageFragment
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rv_home_container)
+        val adapter = list.adapter as WidgetListAdapter
+        awaitUntil("the home page and its A&A widget") { adapter.widgets.any { it.type == 31 || it.type == 32 } }
+
+        // basicInfo, prompt, recentDownloads (none kept), recentSearch, recommendedInstitutes,
+        // shortlistedInstitutes, anaWidget, upcomingExams, articleRecommendation, usefulTools, streamList
+        assertEquals(listOf(1, 21, 3, 4, 5, 31, 8, 9, 12, 13), adapter.widgets.map { it.type })
+        val data = homePage()
+        val texts = widgetTexts(list, adapter)
+        assertTrue(texts[0], texts[0].contains("Asha Rao"))
+        assertTrue(texts[3], texts[3].contains(first(data, "recommendedInstitutes", "popularInstituteTuple", "name")))
+        assertTrue(texts[4], texts[4].contains("You have not"))
+        assertTrue(texts[6], texts[6].contains(data.getAsJsonArray("upcomingExams")[0].asJsonObject["name"].asString))
+        assertTrue(texts[7], texts[7].contains(data.getAsJsonArray("articleRecommendation")[0].asJsonObject["blogTitle"].asString))
+        assertTrue(texts[8], texts[8].contains(data.getAsJsonArray("usefulTools")[0].asJsonObject["title"].asString))
+        assertTrue(texts[9], texts[9].contains(data.getAsJsonArray("streamList")[0].asJsonObject["name"].asString))
+
+        // Shortlist the first recommended college, then pull to refresh.
+        val college = data.getAsJsonObject("recommendedInstitutes").getAsJsonArray("popularInstituteTuple")[0].asJsonObject
+        list.scrollToPosition(3)
+        awaitUntil("the recommended colleges") { list.findViewHolderForAdapterPosition(3) != null }
+        val colleges = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.rv_recommended_colleges)
+        colleges.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_recommended_college_shortlist).performClick()
+        awaitUntil("the shortlist on the stand-in") { backend.shortlistedInstitutes(email).contains(college["instituteId"].asInt) }
+        val refresh = home.requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val name = college["name"].asString
+        awaitUntil("the refreshed shortlist") {
+            adapter.widgets.any { w -> w.type == 5 && (w.data as List<*>).any { (it as YourShortListWidgetImpl.ShortListItem).name == name } }
+        }
+        assertTrue(widgetTexts(list, adapter)[adapter.widgets.indexOfFirst { it.type == 5 }].contains(name))
+    }
+
+    /** The texts each widget shows, scrolling it into view first. */
+    private fun widgetTexts(list: RecyclerView, adapter: WidgetListAdapter): List<String> =
+        (0 until adapter.itemCount).map { position ->
+            list.scrollToPosition(position)
+            awaitUntil("widget $position") { list.findViewHolderForAdapterPosition(position) != null }
+            texts(list.findViewHolderForAdapterPosition(position)!!.itemView).joinToString(" | ")
+        }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The stand-in's home page data for the signed-in user. */
+    private fun homePage(): JsonObject {
+        val checksum = com.taldavo.android.TaldavoApplication.instance.component.getConfigManager().getAuthChecksum()!!
+        val request = Request.Builder().url(backend.baseUrl() + "/apigateway/commonapi/v1/info/getHomePage")
+            .header("authChecksum", checksum).build()
+        val body = OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
+        return JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
+    }
+
+    private fun first(data: JsonObject, widget: String, list: String, field: String) =
+        data.getAsJsonObject(widget).getAsJsonArray(list)[0].asJsonObject[field].asString
+}
