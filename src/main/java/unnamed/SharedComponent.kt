@@ -9,6 +9,7 @@ import javax.inject.Provider
  */
 @ScreenScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [(HomePageModule::class)])
+@ScreenScope
 interface SharedComponent {
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
     val appComponent: AppComponentDependencies
