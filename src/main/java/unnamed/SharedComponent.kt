@@ -7,7 +7,6 @@ import javax.inject.Provider
 /**
  * A Dagger component on HomePageModule, with app-wide dependencies supplied at build time.
  */
-@ScreenScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [(HomePageModule::class)])
 @ScreenScope
 interface SharedComponent {
