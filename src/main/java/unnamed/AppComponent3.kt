@@ -5,6 +5,7 @@ import dagger.Component
 /**
  * Dagger component with no exposed bindings; depends on ApplicationComponent for its graph.
  */
+@ScreenScope
 @Component(dependencies = [ApplicationComponent::class],
     modules = [PlaceholderModule::class])
 interface AppComponent3 {
