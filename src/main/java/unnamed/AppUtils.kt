@@ -136,10 +136,10 @@ object AppUtils {
         return File(dir, fileName)
     }
 
-    /** Deletes the stored copy of a downloaded PDF; true if a file was removed. */
+    /** Deletes the stored copy of a downloaded PDF (its title in its storage folder); true if a file was removed. */
     fun deletePdfFile(pdfFile: PdfFile?): Boolean {
         val path = pdfFile?.fileStoragePath ?: return false
-        val file = File(path)
+        val file = File(path, pdfFile.title ?: return false)
         return file.exists() && file.delete()
     }
 
