@@ -9,7 +9,7 @@ import com.taldavo.android.TaldavoApplication
 object VisitorIdentityCallback : ApiCallback<VisitorInfo> {
 
     private val analyticsTracker: SessionCookieManager
-            = TaldavoApplication.component.networkComponent().cookieManager()
+            get() = TaldavoApplication.component.networkComponent().cookieManager()
 
     private var visitorSessionId = (( "" ))
 
