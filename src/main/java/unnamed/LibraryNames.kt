@@ -54,4 +54,3 @@ typealias ok = androidx.recyclerview.widget.SnapHelper
 val <T> retrofit2.Response<T>.body: T? get() = body()
 typealias TriFunction<P1, P2, P3, R> = (P1, P2, P3) -> R
 typealias Pair2<A, B> = kotlin.Pair<A, B>
-typealias Preconditions = dagger.internal.Preconditions

@@ -9,7 +9,6 @@ import javax.inject.Provider
  */
 @ScreenScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [(HomePageModule::class)])
-@ScreenScope
 interface SharedComponent {
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
     val appComponent: AppComponentDependencies
