@@ -7,5 +7,5 @@ class ShimmerPlaceholderView(context: Context) : ShimmerPlaceholderLayout(contex
     /**
      * The shimmer layout resource that the base layout inflates as its placeholder.
      */
-    override val placeHolderLayout = R.layout.layout_ana_shimmer
+    override val placeHolderLayout get() = R.layout.layout_ana_shimmer
 }
