@@ -367,7 +367,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedNotificationsShowMoreUpdate(event: ErrorState) {
-        (activity as? ShellActivity)?.closeDrawer()
+        (activity as? ShellActivity)?.openNotifications()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -407,7 +407,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedShowAllYourShortlist(event: DefaultBaseViewModel) {
-        homeViewModel.showLoginPrompt()
+        goBack()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
