@@ -7,6 +7,7 @@ import javax.inject.Provider
 /**
  * A Dagger component on HomePageModule, with app-wide dependencies supplied at build time.
  */
+@ScreenScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [(HomePageModule::class)])
 interface SharedComponent {
     val viewModelFactoryProvider: Provider<ViewModelProvider.Factory>
