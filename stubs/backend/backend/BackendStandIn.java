@@ -165,15 +165,20 @@ public final class BackendStandIn {
     }
 
     public static void main(String[] args) {
-        BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        b.registerUserViaWeb("demo@edu-portal.example", "demo1234", "Demo", "Student", false);
-        b.addNotifications("demo@edu-portal.example", 25);
-        b.shortlist("demo@edu-portal.example", 3);
+        BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).withDemoUser();
         System.out.println("Backend stand-in (not the real portal server) listening on " + b.baseUrl());
         System.out.println("demo user: demo@edu-portal.example / demo1234");
     }
 
     // =============================================================================================== seed / test API
+
+    /** Adds the demo user demo@edu-portal.example / demo1234 with 25 notifications and 3 shortlisted colleges. */
+    public BackendStandIn withDemoUser() {
+        registerUserViaWeb("demo@edu-portal.example", "demo1234", "Demo", "Student", false);
+        addNotifications("demo@edu-portal.example", 25);
+        shortlist("demo@edu-portal.example", 3);
+        return this;
+    }
 
     /** Adds a user and returns its id. */
     public synchronized int addUser(String email, String password, String firstName, String lastName, boolean shortRegistered) {

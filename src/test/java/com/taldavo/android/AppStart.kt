@@ -21,13 +21,17 @@ import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * The README's start: runs the backend stand-in, then the app under Robolectric from its launcher
- * Activity, following each Activity that the app starts, and reports the one it rests on.
+ * The README's start: runs the backend stand-in (with its demo user), then the app under
+ * Robolectric from its launcher Activity, following each Activity that the app starts, and reports
+ * the one it rests on. Each argument is then a step a user takes on that screen, after which the
+ * run follows and reports again: `type:ID=TEXT` types into the view with that id,
+ * `click:ID_OR_TEXT` taps the view with that id or text.
  */
 object AppStart {
     @JvmStatic
     fun main(args: Array<String>) {
-        val backend = BackendStandIn.start(0)
+        val backend = BackendStandIn.start(0).withDemoUser()
+        System.setProperty("start.steps", args.joinToString("\n"))
         System.setProperty("taldavo.backend.url", backend.baseUrl())
         // As on a device: Retrofit then delivers its callbacks on the main thread.
         System.setProperty("java.vm.name", "Dalvik")
@@ -57,11 +61,41 @@ class AppStartRun {
             println("No launcher Activity in the build yet.")
             return
         }
+        report(activity)
+        for (step in System.getProperty("start.steps", "").lines().filter { it.isNotBlank() }) {
+            println("Step: $step")
+            val (verb, target) = step.split(":", limit = 2)
+            val root = activity!!.window.decorView
+            if (verb == "type") {
+                val (id, text) = target.split("=", limit = 2)
+                (find(root, id) as TextView).text = text
+            } else {
+                find(root, target)!!.performClick()
+            }
+            intent = awaitStartedActivity(activity)
+            while (intent != null) {
+                activity = launch(intent)
+                intent = awaitStartedActivity(activity)
+            }
+            report(activity!!)
+        }
+        val file = File(System.getProperty("start.screenshot", "target/start.png")).absoluteFile
+        screenshot(activity!!.window.decorView, file)
+        println("Screenshot: $file")
+    }
+
+    private fun report(activity: Activity) {
         println("Rests on: ${activity.javaClass.name}")
         printTexts(activity.window.decorView)
-        val file = File(System.getProperty("start.screenshot", "target/start.png")).absoluteFile
-        screenshot(activity.window.decorView, file)
-        println("Screenshot: $file")
+    }
+
+    /** The shown view whose id name or text is [key]. */
+    private fun find(view: View, key: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        val idName = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (idName == key || (view is TextView && view.text.toString().equals(key, ignoreCase = true))) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), key)?.let { return it }
+        return null
     }
 
     @Suppress("UNCHECKED_CAST")
