@@ -191,7 +191,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
 
     fun onTupleClick(url: String) {
         (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("tuple_click")
-        tupleUrl.b("https://www.campusly.example" + url)
+        tupleUrl.b("https://www.edu-portal.example" + url)
     }
 
     /**

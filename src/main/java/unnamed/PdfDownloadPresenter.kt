@@ -180,7 +180,7 @@ class PdfDownloadPresenter(
      * Any url ending in ".pdf" is valid; other urls are valid only when they start with neither
      * portal prefix.
      */
-    override fun isValidInput(url: String) = url.endsWith(".pdf") || (!url.startsWith("https://www.portal.example") && !url.startsWith("https://ask.portal.example"))
+    override fun isValidInput(url: String) = url.endsWith(".pdf") || (!url.startsWith("https://www.edu-portal.example") && !url.startsWith("https://ask.edu-portal.example"))
 
     fun isNetworkAvailable() = networkManager.isOnline()
 

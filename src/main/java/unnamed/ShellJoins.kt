@@ -7,8 +7,6 @@ import com.taldavo.android.webview.WebviewPageFragment
 
 // The names the shell calls other parts by, joined to the members that do that work.
 
-fun WebviewPageFragment.loadURL(url: String) = loadUrl(url)
-
 fun WebviewPageFragment.loadNextPage(metaInfo: MetaInfo) = forwardMetaInfo(metaInfo)
 
 fun WebviewPageFragment.resetHistory(clearHistoryPending: Boolean) = reloadAndResetHistory(clearHistoryPending)

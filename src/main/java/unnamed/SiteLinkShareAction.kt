@@ -9,7 +9,7 @@ class SiteLinkShareAction<V>(
      */
     override fun accept(view: HamburgerView) {
         view.showToastText(
-            "https://www.eduportal.example" + (presenter.configManager as AppPreferences).editProfileUrl
+            "https://www.edu-portal.example" + (presenter.configManager as AppPreferences).editProfileUrl
         )
     }
 }

@@ -6,9 +6,9 @@ class UrlLoadAction(private val url:String) : ActionCallback<Any?> {
         // An empty url loads nothing; "a/b" and "/a/b" both load the same full url.
         if(url.isNotEmpty()){
             if(url.startsWith("/")) {
-               contract.loadUrl("https://www.college-portal.example" + url)
+               contract.loadUrl("https://www.edu-portal.example" + url)
             }else{
-                contract.loadUrl("https://www.college-portal.example/"+url)
+                contract.loadUrl("https://www.edu-portal.example/"+url)
             }
         }
     }

@@ -6,9 +6,9 @@ package unnamed
 class UrlRedirectCallback(val url: String) : BasePresenter.ActionCallback<Any> {
     override fun routeUrl(v: Any) {
         val view = v as UrlRedirectView<*>
-        if (hasOrigin(url, "https://www.portal.example") || hasOrigin(url, "https://ask.portal.example")) {
+        if (hasOrigin(url, "https://www.edu-portal.example") || hasOrigin(url, "https://ask.edu-portal.example")) {
             // Only the exact root with a trailing slash opens home.
-            if ("https://www.portal.example/" == url) {
+            if ("https://www.edu-portal.example/" == url) {
                 (view).openHome()
             } else {
                 (view).hideCurrentScreen()

@@ -97,7 +97,6 @@ import unnamed.ShellDrawerListener
 import unnamed.SoftUpgradeDialog
 import unnamed.consumeBackPress
 import unnamed.loadNextPage
-import unnamed.loadURL
 import unnamed.notificationOpened
 import unnamed.observeClickNotificationCount
 import unnamed.onChangeNotificationCount
@@ -289,6 +288,9 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                 }
 
         showHomeTab()
+        // Each start of the shell is a home visit (counted as the presenter attaches): the
+        // feedback layer opens once enough of them were made.
+        presenter.showFeedbackIfNeeded()
     }
 
     /**

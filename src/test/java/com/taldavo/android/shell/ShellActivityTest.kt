@@ -226,9 +226,9 @@ class ShellActivityTest {
         }
         shell.tapBar(ContextualBarButton.SEARCH)
         assertEquals("WEBVIEW_PAGE", shell.page())
-        assertEquals("https://www.college-portal.example/search", shell.webUrl())
+        assertEquals("https://www.edu-portal.example/search", shell.webUrl())
         shell.tapBar(ContextualBarButton.COMPARE)
-        assertEquals("https://www.college-portal.example/resources/college-comparison", shell.webUrl())
+        assertEquals("https://www.edu-portal.example/resources/college-comparison", shell.webUrl())
     }
 
     @Test
@@ -249,15 +249,18 @@ class ShellActivityTest {
         assertTrue(shell.webUrl()!!, shell.webUrl()!!.matches(Regex("https://www\\.edu-portal\\.example/.+/articles")))
 
         shell.tapDrawerItem("About Us")
-        assertEquals("https://www.portal.example/mcommon5/MobileSiteStatic/aboutus", shell.webUrl())
+        assertEquals("https://www.edu-portal.example/mcommon5/MobileSiteStatic/aboutus", shell.webUrl())
         shell.tapDrawerItem("Study Abroad")
-        assertEquals("https://studyabroad.example/", shell.webUrl())
+        // A page off the portal's site opens outside the app (Custom Tabs), not in the web page.
+        val external = shadowOf(shell).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, external.action)
+        assertEquals("https://studyabroad.example/", external.dataString)
         shell.tapDrawerItem("Feedback")
         assertTrue(shell.supportFragmentManager.fragments.any { it is FeedbackLayerDialog })
 
         shell.findViewById<View>(R.id.img_taldavo_profile).performClick()
         await(shell) { true }
-        assertEquals("https://www.eduportal.example/userprofile/edit", shell.webUrl())
+        assertEquals("https://www.edu-portal.example/userprofile/edit", shell.webUrl())
     }
 
     @Test

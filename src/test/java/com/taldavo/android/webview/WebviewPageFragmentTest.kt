@@ -18,7 +18,7 @@ class WebviewPageFragmentTest {
         val fragment = WebTestSupport.host(WebviewPageFragment())
         val webView = fragment.requireView().findViewById<WebView>(R.id.webview)
 
-        val url = "https://www.portal.example/engineering/colleges-in-delhi"
+        val url = "https://www.edu-portal.example/engineering/colleges-in-delhi"
         fragment.loadURL(url)
         WebTestSupport.idle()
         assertEquals(url, shadowOf(webView).lastLoadedUrl)

@@ -13,6 +13,6 @@ class Href {
         absoluteUrl?.let { absoluteUrl ->
             return absoluteUrl
         }
-        return "https://www.campus-portal.example$url"
+        return "https://www.edu-portal.example$url"
     }
 }

@@ -159,11 +159,11 @@ class TaldavoContextualBarView : BottomNavigationView, BottomNavigationView.OnNa
               .firebaseRemoteConfig.getString("compare_college_url")
             // The remote config value is appended directly after the host, so it has to carry its
             // own leading path separator.
-            shellActivity.loadUrl("https://www.college-portal.example$compareUrl")
+            shellActivity.loadUrl("https://www.edu-portal.example$compareUrl")
           }
           ContextualBarButton.NOTIFICATIONS -> shellActivity.navigator.openNotifications()
           ContextualBarButton.SEARCH -> shellActivity.loadUrl(
-            "https://www.college-portal.example" +
+            "https://www.edu-portal.example" +
               (shellActivity.remoteConfigManager as RemoteConfigManagerImpl).searchPath())
         }
       }
