@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import backend.BackendStandIn
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.system.exitProcess
@@ -45,6 +47,7 @@ object AppStart {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStartRun {
     @Test
     fun start() {
@@ -68,7 +71,8 @@ class AppStartRun {
             val root = activity!!.window.decorView
             if (verb == "type") {
                 val (id, text) = target.split("=", limit = 2)
-                (find(root, id) as TextView).text = text
+                val field = find(root, id)!!
+                (field as? EditText ?: firstEditText(field)!!).setText(text)
             } else {
                 find(root, target)!!.performClick()
             }
@@ -88,6 +92,9 @@ class AppStartRun {
         println("Rests on: ${activity.javaClass.name}")
         printTexts(activity.window.decorView)
     }
+
+    private fun firstEditText(view: View): EditText? =
+        view as? EditText ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstEditText(group.getChildAt(it)) } }
 
     /** The shown view whose id name or text is [key]. */
     private fun find(view: View, key: String): View? {
