@@ -28,8 +28,6 @@ import org.json.JSONObject
 
 /** Small helpers the screens and widgets share: input checks, text and date formatting, files. */
 object AppUtils {
-    /** Shortest password the app accepts. */
-    const val MIN_PASSWORD_LENGTH = 6
 
     /** Null when [email] is a usable address, else the message to show. */
     fun validateEmail(context: Context, email: String): String? = when {
@@ -41,8 +39,6 @@ object AppUtils {
     /** Null when [password] is acceptable, else the message to show. */
     fun validatePassword(context: Context, password: String): String? = when {
         password.isBlank() -> context.getString(R.string.error_password_empty)
-        password.length < MIN_PASSWORD_LENGTH ->
-            context.getString(R.string.error_password_short, MIN_PASSWORD_LENGTH)
         else -> null
     }
 

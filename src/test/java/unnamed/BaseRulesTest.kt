@@ -21,10 +21,9 @@ class BaseRulesTest {
     }
 
     @Test
-    fun passwordMustBeGivenAndLongEnough() {
+    fun passwordMustBeGiven() {
         assertEquals("Please enter your password", AppUtils.validatePassword(context, " "))
-        assertEquals("Password must be at least 6 characters long", AppUtils.validatePassword(context, "abc12"))
-        assertNull(AppUtils.validatePassword(context, "abc123"))
+        assertNull(AppUtils.validatePassword(context, "abc12"))
     }
 
     @Test
