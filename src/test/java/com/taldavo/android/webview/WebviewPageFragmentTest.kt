@@ -1,17 +1,47 @@
 package com.taldavo.android.webview
 
+import android.content.Intent
 import android.webkit.WebView
+import backend.BackendStandIn
+import com.google.gson.Gson
 import com.taldavo.android.R
 import com.taldavo.android.WebTestSupport
 import com.taldavo.android.WebTestSupport.app
+import com.taldavo.android.login.models.LoggedInProfileResponse
+import com.taldavo.android.shell.ShellActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.PageSwitcherImpl
 
 @RunWith(RobolectricTestRunner::class)
 class WebviewPageFragmentTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            // As in ShellActivityTest: Retrofit answers on the main thread where it sees Android.
+            System.setProperty("java.vm.name", "Dalvik")
+            backend = BackendStandIn.start(0)
+            System.setProperty("taldavo.backend.url", backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
 
     @Test
     fun portalUrlLoadsInThePageAndTheBridgeSetsTheShortlistCount() {
@@ -26,5 +56,49 @@ class WebviewPageFragmentTest {
         WebTestSupport.callBridge(webView, "getShortListCount", "7")
         WebTestSupport.idle()
         assertEquals(7, app.component.getCommonEventManager().observeShortListCollegesCount().value)
+    }
+
+    @Test
+    fun inTheShellOutsideUrlsGoOutTheRootAndTheBridgeGoHomeAndTheBridgeDials() {
+        backend.addUser("web.user@example.com", "secret12", "Asha", "Verma", false)
+        val form = FormBody.Builder().add("email", "web.user@example.com").add("password", "secret12").build()
+        val login = Request.Builder().url(backend.baseUrl() + "/api/v1/User/login").post(form).build()
+        val profile = Gson().fromJson(OkHttpClient().newCall(login).execute().body()!!.string(), LoggedInProfileResponse::class.java)
+        app.component.getConfigManager().saveUserSession(profile.userId, profile, profile.authChecksum!!)
+        val shell = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
+        val page = { (shell.pageSwitcher as PageSwitcherImpl).currentPage }
+        val portalUrl = "https://www.edu-portal.example/exams"
+        shell.openWebViewPage(portalUrl)
+        WebTestSupport.idle()
+        assertEquals("WEBVIEW_PAGE", page())
+        val fragment = shell.supportFragmentManager.findFragmentByTag("WEBVIEW_PAGE") as WebviewPageFragment
+        val webView = fragment.requireView().findViewById<WebView>(R.id.webview)
+
+        WebTestSupport.callBridge(webView, "onClickedOnCalling", true, "123")
+        WebTestSupport.idle()
+        val dial = shadowOf(shell).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:123", dial.dataString)
+
+        fragment.loadURL("https://outside.example/page")
+        WebTestSupport.idle()
+        val outside = shadowOf(shell).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals("https://outside.example/page", outside.dataString)
+        assertEquals(portalUrl, shadowOf(webView).lastLoadedUrl)
+        assertEquals("WEBVIEW_PAGE", page())
+
+        fragment.loadURL("https://www.edu-portal.example/")
+        WebTestSupport.idle()
+        assertEquals("HOME_PAGE", page())
+        assertEquals(portalUrl, shadowOf(webView).lastLoadedUrl)
+
+        shell.openWebViewPage(portalUrl)
+        WebTestSupport.idle()
+        assertEquals("WEBVIEW_PAGE", page())
+        WebTestSupport.callBridge(webView, "loadHomePage", true)
+        WebTestSupport.idle()
+        assertEquals("HOME_PAGE", page())
+        assertNull(shadowOf(shell).nextStartedActivity)
     }
 }
