@@ -7,11 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitValue
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +25,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedbackLayerTest {
     companion object {
-        private val backend = BackendStandIn.start(0)
-
-        init {
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-            // Retrofit answers on the main thread only where it sees Android's VM.
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Test
@@ -52,12 +44,12 @@ class FeedbackLayerTest {
         root.findViewById<View>(R.id.bt_submit_feedback).performClick()
         idle(100)
         assertEquals("Please enter some feedback", ShadowToast.getTextOfLatestToast())
-        assertTrue(backend.feedback(email).isEmpty())
+        assertTrue(backend.server.feedback(email).isEmpty())
 
         layer.feedbackBox.setText("More exam dates, please")
         root.findViewById<View>(R.id.bt_submit_feedback).performClick()
-        assertEquals(BackendStandIn.Feedback(2, "More exam dates, please"), await { backend.feedback(email).firstOrNull() })
-        await { if (activity.supportFragmentManager.findFragmentByTag("feedback") == null) true else null }
+        assertEquals(BackendStandIn.Feedback(2, "More exam dates, please"), awaitValue { backend.server.feedback(email).firstOrNull() })
+        awaitValue { if (activity.supportFragmentManager.findFragmentByTag("feedback") == null) true else null }
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast())
         assertTrue(TaldavoApplication.getComponent().getConfigManager().getBoolean("pref_home_feedback_submitted", false))
     }
@@ -81,24 +73,14 @@ class FeedbackLayerTest {
 
     /** Registers the user with the stand-in and keeps the session as the app's login does. */
     private fun signIn(email: String): String {
-        val checksum = backend.registerUserViaWeb(email, "secret12", "Meera", "Iyer", false)
+        val checksum = backend.server.registerUserViaWeb(email, "secret12", "Meera", "Iyer", false)
         val profile = LoggedInProfileResponse().apply {
             emailId = email
-            userId = backend.userId(email).toString()
+            userId = backend.server.userId(email).toString()
         }
         TaldavoApplication.getComponent().getConfigManager().saveUserSession(profile.userId, profile, checksum)
         return email
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun <T> await(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle(50)
-            probe()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out")
-            Thread.sleep(20)
-        }
-    }
 }

@@ -1,21 +1,21 @@
 package unnamed
 
-import android.os.Looper
 import android.view.View
-import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
+import com.taldavo.android.awaitValue
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.ShellActivity
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The feedback layer opens by itself once home visits reach feedback_layer_show_on_home_page_after_visits
@@ -25,18 +25,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FeedbackShowRuleTest {
     companion object {
-        private val backend = BackendStandIn.start(0)
+        @get:ClassRule @JvmStatic val backend = TestBackend()
         private const val DAY = 86_400_000L
-
-        init {
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-            // Retrofit answers on the main thread only where it sees Android's VM.
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     private val prefs get() = TaldavoApplication.getComponent().getConfigManager()
@@ -64,9 +54,9 @@ class FeedbackShowRuleTest {
     fun maybeLaterKeepsItAwayForTheConfiguredTime() {
         signIn("maybe.later@example.com", visitsBefore = 4)
         val activity = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
-        val layer = await(10_000) { activity.supportFragmentManager.fragments.filterIsInstance<FeedbackLayerDialog>().firstOrNull() }
+        val layer = awaitValue(10_000) { activity.supportFragmentManager.fragments.filterIsInstance<FeedbackLayerDialog>().firstOrNull() }
         layer.requireView().findViewById<View>(R.id.bt_may_be_later).performClick()
-        await(5_000) { if (activity.supportFragmentManager.fragments.none { it is FeedbackLayerDialog }) true else null }
+        awaitValue(5_000) { if (activity.supportFragmentManager.fragments.none { it is FeedbackLayerDialog }) true else null }
         assertFalse(layerOpens(waitMillis = 2_000))
 
         prefs.setFeedbackDismissTimestamp(System.currentTimeMillis() - 8 * DAY)
@@ -75,10 +65,10 @@ class FeedbackShowRuleTest {
 
     /** Signs in as the app's login does and records the home visits made before this one. */
     private fun signIn(email: String, visitsBefore: Int) {
-        val checksum = backend.registerUserViaWeb(email, "secret12", "Neha", "Das", false)
+        val checksum = backend.server.registerUserViaWeb(email, "secret12", "Neha", "Das", false)
         val profile = LoggedInProfileResponse().apply {
             emailId = email
-            userId = backend.userId(email).toString()
+            userId = backend.server.userId(email).toString()
         }
         prefs.saveUserSession(profile.userId, profile, checksum)
         prefs.putInt("pref_home_page_visit_count", visitsBefore)
@@ -87,22 +77,6 @@ class FeedbackShowRuleTest {
     /** Opens the shell (a home visit) and tells whether the feedback layer shows within the wait. */
     private fun layerOpens(waitMillis: Long = 10_000): Boolean {
         val activity = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + waitMillis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (activity.supportFragmentManager.fragments.any { it is FeedbackLayerDialog }) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
-    private fun <T> await(timeoutMillis: Long, probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            probe()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out")
-            Thread.sleep(20)
-        }
+        return awaitMain(waitMillis, Duration.ofMillis(50)) { activity.supportFragmentManager.fragments.any { it is FeedbackLayerDialog } }
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.chip.ChipGroup
 import com.taldavo.android.R
 import com.taldavo.android.WebTestSupport
 import com.taldavo.android.WebTestSupport.app
+import com.taldavo.android.awaitMain
 import com.taldavo.android.common.models.PdfFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,11 +53,11 @@ class MyDownloadsFragmentTest {
 
         val fragment = WebTestSupport.host(MyDownloadsFragment.create())
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_my_downloads)
-        WebTestSupport.waitFor { list.adapter?.itemCount == 2 }
+        awaitMain("both downloads") { list.adapter?.itemCount == 2 }
 
         val chips = fragment.requireView().findViewById<ChipGroup>(R.id.cg_download_filters)
         (chips.children.first { (it as Chip).text == "Brochure" }).performClick()
-        WebTestSupport.waitFor { list.adapter?.itemCount == 1 }
+        awaitMain("the brochure alone") { list.adapter?.itemCount == 1 }
         list.layOut()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Engineering brochure.pdf", row.findViewById<android.widget.TextView>(R.id.tv_downloaded_item_name).text)
@@ -67,7 +68,7 @@ class MyDownloadsFragmentTest {
         assertTrue(removeIcon.visibility == View.VISIBLE)
         removeIcon.performClick()
 
-        WebTestSupport.waitFor { WebTestSupport.pdfRows().none { it.title == "Engineering brochure.pdf" } }
+        awaitMain("the row removed") { WebTestSupport.pdfRows().none { it.title == "Engineering brochure.pdf" } }
         assertFalse(File(downloads, "Engineering brochure.pdf").exists())
         assertEquals(listOf("JEE question paper.pdf"), WebTestSupport.pdfRows().map { it.title })
     }

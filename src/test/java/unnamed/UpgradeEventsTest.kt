@@ -3,16 +3,16 @@ package unnamed
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
 import com.taldavo.android.prompts.models.AdmissionYear
 import com.taldavo.android.prompts.models.PromptResponsePayload
 import java.time.Duration
 import org.greenrobot.eventbus.Subscribe
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpgradeEventsTest {
     companion object {
-        private val backend = BackendStandIn.start(0)
-
-        init {
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-            // Retrofit answers on the main thread only where it sees Android's VM.
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     class UpgradeEvents {
@@ -62,11 +52,11 @@ class UpgradeEventsTest {
         api.submitPromptResponse(answer).execute()
         assertTrue(events.soft.isEmpty() && events.force.isEmpty())
 
-        backend.setSoftUpgrade(true)
+        backend.server.setSoftUpgrade(true)
         try {
             api.submitPromptResponse(answer).execute()
         } finally {
-            backend.setSoftUpgrade(false)
+            backend.server.setSoftUpgrade(false)
         }
         assertEquals(listOf("A new version is available"), events.soft.map { it.info.title })
         assertTrue(events.force.isEmpty())

@@ -3,17 +3,16 @@ package com.taldavo.android.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import backend.BackendStandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,18 +24,7 @@ import unnamed.AppPreferences
 @RunWith(RobolectricTestRunner::class)
 class TaldavoFirebaseMessagingServiceTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Test
@@ -68,13 +56,13 @@ class TaldavoFirebaseMessagingServiceTest {
         Robolectric.setupService(TaldavoFirebaseMessagingService::class.java).onNewToken("token-2")
 
         assertEquals("token-2", preferences.getSessionToken())
-        awaitMain("the token at the stand-in") { backend.fcmToken(authKey) == "token-2" }
+        awaitMain("the token at the stand-in") { backend.server.fcmToken(authKey) == "token-2" }
         awaitMain("the token marked sent") { preferences.isRegistrationComplete }
     }
 
     /** Registers a device at the stand-in, as the splash screen does, and returns its authKey. */
     private fun registerDevice(): String {
-        val connection = URL(backend.baseUrl() + "/api/v1/registerDevice").openConnection() as HttpURLConnection
+        val connection = URL(backend.server.baseUrl() + "/api/v1/registerDevice").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")

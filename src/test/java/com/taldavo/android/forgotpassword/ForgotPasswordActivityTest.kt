@@ -1,6 +1,5 @@
 package com.taldavo.android.forgotpassword
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,13 +7,15 @@ import android.widget.TextView
 import backend.BackendStandIn
 import com.google.android.material.textfield.TextInputLayout
 import com.taldavo.android.R
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
+import com.taldavo.android.idleMainFor
 import com.taldavo.android.login.LoginActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,36 +27,24 @@ import unnamed.AppUtils
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordActivityTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            backend.addUser("held.user@edu-portal.example", "oldpass12", "Held", "User", false)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend { addUser("held.user@edu-portal.example", "oldpass12", "Held", "User", false) }
     }
 
     @Test
     fun aHeldUsersEmailGetsTheLinkAndReturnsToLogin() {
         val screen = requestLink("held.user@edu-portal.example")
 
-        assertTrue(idleUntil { screen.isFinishing })
+        assertTrue(awaitMain(5000) { screen.isFinishing })
         assertEquals("A link to reset your password has been sent to held.user@edu-portal.example", ShadowToast.getTextOfLatestToast())
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        assertTrue(backend.lastResetLink("held.user@edu-portal.example").startsWith(BackendStandIn.SITE + "/user/password/reset/"))
+        assertTrue(backend.server.lastResetLink("held.user@edu-portal.example").startsWith(BackendStandIn.SITE + "/user/password/reset/"))
     }
 
     @Test
     fun anUnknownEmailShowsTheBackendsAnswerAndStays() {
         val screen = requestLink("nobody@edu-portal.example")
 
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertTrue(awaitMain(5000) { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("No account is registered with nobody@edu-portal.example", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
     }
@@ -64,7 +53,7 @@ class ForgotPasswordActivityTest {
     fun anEmptyOrMalformedEmailMarksTheFieldAndSendsNothing() {
         for (typed in listOf("", "not-an-email")) {
             val screen = requestLink(typed)
-            idleFor(500)
+            idleMainFor(500)
 
             assertNull(ShadowToast.getTextOfLatestToast())
             assertFalse(screen.isFinishing)
@@ -86,20 +75,5 @@ class ForgotPasswordActivityTest {
         screen.findViewById<EditText>(R.id.et_user_email_address).setText(email)
         screen.findViewById<View>(R.id.bt_reset_password).performClick()
         return screen
-    }
-
-    private fun idleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
-    /** Lets the main looper run for [millis], long enough for an answer to arrive had a request been sent. */
-    private fun idleFor(millis: Long) {
-        idleUntil(millis) { false }
     }
 }

@@ -5,17 +5,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import backend.BackendStandIn
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.taldavo.android.R
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.shell.views.YourShortListWidgetImpl
+import com.taldavo.android.signIn
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,27 +32,19 @@ import unnamed.WidgetListAdapter
 class HomePageTest {
 
     companion object {
-        private val backend = BackendStandIn.start(0)
-
-        init {
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Test
     fun showsTheStandInsWidgetsAndShortlistsARecommendedCollege() {
         val email = "asha.rao@edu-portal.example"
-        backend.addUser(email, "secret12", "Asha", "Rao", false)
-        signIn(backend, email, "secret12")
+        backend.server.addUser(email, "secret12", "Asha", "Rao", false)
+        signIn(backend.server, email, "secret12")
         val activity = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.findFragmentByTag("HOME_PAGE") as HomePageFragment
         val list = home.requireView().findViewById<RecyclerView>(R.id.rv_home_container)
         val adapter = list.adapter as WidgetListAdapter
-        awaitUntil("the home page and its A&A widget") { adapter.widgets.any { it.type == 31 || it.type == 32 } }
+        awaitMain("the home page and its A&A widget") { adapter.widgets.any { it.type == 31 || it.type == 32 } }
 
         // basicInfo, prompt, recentDownloads (none kept), recentSearch, recommendedInstitutes,
         // shortlistedInstitutes, anaWidget, upcomingExams, articleRecommendation, usefulTools, streamList
@@ -68,15 +62,15 @@ class HomePageTest {
         // Shortlist the first recommended college, then pull to refresh.
         val college = data.getAsJsonObject("recommendedInstitutes").getAsJsonArray("popularInstituteTuple")[0].asJsonObject
         list.scrollToPosition(3)
-        awaitUntil("the recommended colleges") { list.findViewHolderForAdapterPosition(3) != null }
+        awaitMain("the recommended colleges") { list.findViewHolderForAdapterPosition(3) != null }
         val colleges = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.rv_recommended_colleges)
         colleges.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_recommended_college_shortlist).performClick()
-        awaitUntil("the shortlist on the stand-in") { backend.shortlistedInstitutes(email).contains(college["instituteId"].asInt) }
+        awaitMain("the shortlist on the stand-in") { backend.server.shortlistedInstitutes(email).contains(college["instituteId"].asInt) }
         val refresh = home.requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val name = college["name"].asString
-        awaitUntil("the refreshed shortlist") {
+        awaitMain("the refreshed shortlist") {
             adapter.widgets.any { w -> w.type == 5 && (w.data as List<*>).any { (it as YourShortListWidgetImpl.ShortListItem).name == name } }
         }
         assertTrue(widgetTexts(list, adapter)[adapter.widgets.indexOfFirst { it.type == 5 }].contains(name))
@@ -86,7 +80,7 @@ class HomePageTest {
     private fun widgetTexts(list: RecyclerView, adapter: WidgetListAdapter): List<String> =
         (0 until adapter.itemCount).map { position ->
             list.scrollToPosition(position)
-            awaitUntil("widget $position") { list.findViewHolderForAdapterPosition(position) != null }
+            awaitMain("widget $position") { list.findViewHolderForAdapterPosition(position) != null }
             texts(list.findViewHolderForAdapterPosition(position)!!.itemView).joinToString(" | ")
         }
 
@@ -99,7 +93,7 @@ class HomePageTest {
     /** The stand-in's home page data for the signed-in user. */
     private fun homePage(): JsonObject {
         val checksum = com.taldavo.android.TaldavoApplication.instance.component.getConfigManager().getAuthChecksum()!!
-        val request = Request.Builder().url(backend.baseUrl() + "/apigateway/commonapi/v1/info/getHomePage")
+        val request = Request.Builder().url(backend.server.baseUrl() + "/apigateway/commonapi/v1/info/getHomePage")
             .header("authChecksum", checksum).build()
         val body = OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
         return JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")

@@ -1,9 +1,9 @@
 package com.taldavo.android.home
 
 import android.util.Base64
-import backend.BackendStandIn
 import com.google.gson.Gson
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
 import com.taldavo.android.ana.TopTrendingQuestionsWidgetImpl
 import com.taldavo.android.home.widgets.models.HomePageResponse
 import com.taldavo.android.home.widgets.models.RecentSearch
@@ -15,9 +15,9 @@ import com.taldavo.android.shell.views.UpcomingExamsWidgetImpl
 import com.taldavo.android.shell.views.UsefulToolsWidgetImp
 import com.taldavo.android.shell.views.YourShortListWidgetImpl
 import java.net.URLEncoder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,15 +34,7 @@ class HomeWidgetsTest {
 
     companion object {
         // Every load asks the backend for the home page; the stand-in answers it here.
-        private val backend = BackendStandIn.start(0)
-
-        init {
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     private val viewModel: HomeViewModel = DaggerHomePageComponent.builder()

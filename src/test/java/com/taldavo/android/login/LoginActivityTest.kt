@@ -9,15 +9,16 @@ import backend.BackendStandIn
 import com.google.android.material.textfield.TextInputEditText
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.shortregistration.ShortRegistrationScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +32,10 @@ import unnamed.ShortRegistrationDialog
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            backend.addUser("asha@edu-portal.example", "secret12", "Asha", "Rao", false)
-            backend.addUser("ravi@edu-portal.example", "secret34", "Ravi", "Das", true)
+        @get:ClassRule @JvmStatic val backend = TestBackend {
+            addUser("asha@edu-portal.example", "secret12", "Asha", "Rao", false)
+            addUser("ravi@edu-portal.example", "secret34", "Ravi", "Das", true)
         }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as TaldavoApplication
@@ -49,7 +43,7 @@ class LoginActivityTest {
 
     @Before
     fun useBackend() {
-        System.setProperty("taldavo.backend.url", backend.baseUrl())
+        System.setProperty("taldavo.backend.url", backend.server.baseUrl())
     }
 
     private fun launch(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -58,17 +52,6 @@ class LoginActivityTest {
         findViewById<TextInputEditText>(R.id.et_email_address).setText(email)
         findViewById<TextInputEditText>(R.id.user_pass).setText(password)
         findViewById<Button>(R.id.bt_login_button).performClick()
-    }
-
-    /** Lets the main looper run while the app waits for the backend, until [done] holds. */
-    private fun await(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -81,11 +64,11 @@ class LoginActivityTest {
     fun theRightPasswordSavesTheSessionAndOpensTheShell() {
         val login = launch()
         login.submit("asha@edu-portal.example", "secret12")
-        assertTrue(await { shadowOf(login).peekNextStartedActivity() != null })
+        assertTrue(awaitMain(5000) { shadowOf(login).peekNextStartedActivity() != null })
         assertEquals(ShellActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
         assertTrue(login.isFinishing)
         assertTrue(config.isUserDetailsComplete())
-        assertEquals(backend.userId("asha@edu-portal.example").toString(), config.userId)
+        assertEquals(backend.server.userId("asha@edu-portal.example").toString(), config.userId)
         assertTrue(config.getAuthCheckSum()!!.isNotEmpty())
         assertTrue(config.getString("pref_user_cookie", null)!!.isNotEmpty())
     }
@@ -94,7 +77,7 @@ class LoginActivityTest {
     fun aWrongPasswordShowsInvalidCredentials() {
         val login = launch()
         login.submit("asha@edu-portal.example", "wrong-password")
-        assertTrue(await { ShadowToast.getTextOfLatestToast() != null })
+        assertTrue(awaitMain(5000) { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Invalid user email/Password", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, login.findViewById<View>(R.id.login_page_loader).visibility)
         assertNull(shadowOf(login).nextStartedActivity)
@@ -133,7 +116,7 @@ class LoginActivityTest {
         stopped.stop()
         val login = launch()
         login.submit("asha@edu-portal.example", "secret12")
-        assertTrue(await { ShadowToast.getTextOfLatestToast() != null })
+        assertTrue(awaitMain(5000) { ShadowToast.getTextOfLatestToast() != null })
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" and try again."))
         assertEquals(View.GONE, login.findViewById<View>(R.id.login_page_loader).visibility)
         assertFalse(config.isUserDetailsComplete())
@@ -144,7 +127,7 @@ class LoginActivityTest {
         val login = launch()
         login.submit("ravi@edu-portal.example", "secret34")
         var prompt: ShortRegistrationDialog? = null
-        assertTrue(await {
+        assertTrue(awaitMain(5000) {
             prompt = login.supportFragmentManager.findFragmentByTag("ShortRegistrationDialog") as ShortRegistrationDialog?
             prompt?.view != null
         })
@@ -159,7 +142,7 @@ class LoginActivityTest {
     fun aLoggedInUserGoesStraightOnToTheShell() {
         val first = launch()
         first.submit("asha@edu-portal.example", "secret12")
-        assertTrue(await { config.isUserDetailsComplete() })
+        assertTrue(awaitMain(5000) { config.isUserDetailsComplete() })
         val again = launch()
         assertEquals(ShellActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }

@@ -6,17 +6,17 @@ import android.view.View
 import android.widget.TextView
 import backend.BackendStandIn
 import com.taldavo.android.R
+import com.taldavo.android.TestBackend
 import com.taldavo.android.UNREACHABLE
 import com.taldavo.android.awaitMain
 import com.taldavo.android.closeTabs
 import com.taldavo.android.showTab
 import com.taldavo.android.signIn
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,18 +26,7 @@ import unnamed.ShortlistAdapter
 @RunWith(RobolectricTestRunner::class)
 class MyShortlistsFragmentTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @After
@@ -52,8 +41,8 @@ class MyShortlistsFragmentTest {
     @Test
     fun theTabShowsTheCountPagesTheCollegesAndUnshortlistsOne() {
         val email = "shortlister@edu-portal.example"
-        signIn(backend, email)
-        backend.shortlist(email, 23)
+        signIn(backend.server, email)
+        backend.server.shortlist(email, 23)
         val fragment = showTab(MyShortlistsFragment())
         fragment.refreshShortlists()
         val adapter = fragment.adapter
@@ -78,13 +67,13 @@ class MyShortlistsFragmentTest {
         assertEquals(22, colleges(adapter))
         awaitMain("the count row") { fragment.myShortlistsView.findViewHolderForAdapterPosition(0) != null }
         assertEquals("(22)", countShown(fragment))
-        awaitMain("the removal at the stand-in") { backend.shortlistedInstitutes(email).size == 22 }
-        assertFalse(backend.shortlistedInstitutes(email).contains(instituteId))
+        awaitMain("the removal at the stand-in") { backend.server.shortlistedInstitutes(email).size == 22 }
+        assertFalse(backend.server.shortlistedInstitutes(email).contains(instituteId))
     }
 
     @Test
     fun withNoShortlistsTheEmptyStateOffersTheExploreUrl() {
-        signIn(backend, "no-shortlists@edu-portal.example")
+        signIn(backend.server, "no-shortlists@edu-portal.example")
         val fragment = showTab(MyShortlistsFragment())
         fragment.refreshShortlists()
         awaitMain("the empty state") { fragment.noShortlistsView.visibility == View.VISIBLE }
@@ -99,15 +88,15 @@ class MyShortlistsFragmentTest {
     @Test
     fun aFailedLoadShowsTheErrorPageAndRetryLoads() {
         val email = "retry-shortlists@edu-portal.example"
-        signIn(backend, email)
-        backend.shortlist(email, 2)
+        signIn(backend.server, email)
+        backend.server.shortlist(email, 2)
         val fragment = showTab(MyShortlistsFragment())
         System.setProperty("taldavo.backend.url", UNREACHABLE)
         fragment.refreshShortlists()
         awaitMain("the error page") { fragment.brokenPageView.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.myShortlistsView.visibility)
 
-        System.setProperty("taldavo.backend.url", backend.baseUrl())
+        System.setProperty("taldavo.backend.url", backend.server.baseUrl())
         fragment.retry.performClick()
         awaitMain("the list") { colleges(fragment.adapter) == 2 }
         assertEquals(View.GONE, fragment.brokenPageView.visibility)

@@ -2,9 +2,9 @@ package com.taldavo.android.notification
 
 import android.view.View
 import android.widget.TextView
-import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
 import com.taldavo.android.UNREACHABLE
 import com.taldavo.android.awaitMain
 import com.taldavo.android.closeTabs
@@ -12,11 +12,10 @@ import com.taldavo.android.showTab
 import com.taldavo.android.signIn
 import com.taldavo.android.shell.models.NotificationsItemResponse
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,18 +27,7 @@ import unnamed.NotificationsViewModel
 @RunWith(RobolectricTestRunner::class)
 class TaldavoNotificationFragmentTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     // The view model keeps its sections in a process-wide cache, which the tab empties when it is
@@ -56,8 +44,8 @@ class TaldavoNotificationFragmentTest {
     @Test
     fun theTabPagesTheNotificationsInSectionsAndATapMarksOneRead() {
         val email = "notes@edu-portal.example"
-        signIn(backend, email)
-        backend.addNotifications(email, 25)
+        signIn(backend.server, email)
+        backend.server.addNotifications(email, 25)
         val fragment = showTab(TaldavoNotificationFragment())
         fragment.reloadNotifications()
         val list = fragment.notificationRecyclerView
@@ -77,13 +65,13 @@ class TaldavoNotificationFragmentTest {
         list.scrollToPosition(1)
         awaitMain("the first row") { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val newest = backend.notificationIds(email).first()
-        awaitMain("the read mark") { backend.readMarks(email)[newest] == "notification" }
+        val newest = backend.server.notificationIds(email).first()
+        awaitMain("the read mark") { backend.server.readMarks(email)[newest] == "notification" }
     }
 
     @Test
     fun withNoNotificationsTheEmptyViewShows() {
-        signIn(backend, "no-notes@edu-portal.example")
+        signIn(backend.server, "no-notes@edu-portal.example")
         val fragment = showTab(TaldavoNotificationFragment())
         fragment.reloadNotifications()
         val empty = fragment.requireView().findViewById<View>(R.id.ll_notification_empty)
@@ -94,15 +82,15 @@ class TaldavoNotificationFragmentTest {
     @Test
     fun aFailedLoadShowsTheErrorPageAndRetryLoads() {
         val email = "retry-notes@edu-portal.example"
-        signIn(backend, email)
-        backend.addNotifications(email, 3)
+        signIn(backend.server, email)
+        backend.server.addNotifications(email, 3)
         val fragment = showTab(TaldavoNotificationFragment())
         System.setProperty("taldavo.backend.url", UNREACHABLE)
         fragment.reloadNotifications()
         val errorPage = fragment.requireView().findViewById<View>(R.id.notification_error_page)
         awaitMain("the error page") { errorPage.visibility == View.VISIBLE }
 
-        System.setProperty("taldavo.backend.url", backend.baseUrl())
+        System.setProperty("taldavo.backend.url", backend.server.baseUrl())
         fragment.requireView().findViewById<View>(R.id.bt_retry).performClick()
         val adapter = fragment.notificationRecyclerView.adapter as NotificationsAdapter
         awaitMain("the list") { rowsOfType(adapter, 0) == 3 }

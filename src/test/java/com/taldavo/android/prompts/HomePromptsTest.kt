@@ -4,17 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStandIn
 import com.google.android.material.chip.Chip
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitValue
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.ShellActivity
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +30,7 @@ import unnamed.WidgetListAdapter
 @Config(qualifiers = "w400dp-h2000dp")
 class HomePromptsTest {
     companion object {
-        private val backend = BackendStandIn.start(0)
-
-        init {
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-            // Retrofit answers on the main thread only where it sees Android's VM.
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Test
@@ -47,13 +38,13 @@ class HomePromptsTest {
         val email = signIn("asha.prompts@example.com")
         val activity = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
 
-        val selection = await { prompt<ExamSelectionPrompt>(activity, 21) }
+        val selection = awaitValue { prompt<ExamSelectionPrompt>(activity, 21) }
         val chips = views<Chip>(selection)
         chips[0].performClick()
         chips[1].performClick()
         selection.findViewById<View>(R.id.bt_submit).performClick()
 
-        val scores = await { prompt<ExamScoresPrompt>(activity, 22) }
+        val scores = awaitValue { prompt<ExamScoresPrompt>(activity, 22) }
         val entries = views<ExamScoreEntryView>(scores)
         assertEquals(listOf(chips[0].text.toString(), chips[1].text.toString()),
             entries.map { it.findViewById<android.widget.TextView>(R.id.tv_exam_name).text.toString() })
@@ -63,42 +54,42 @@ class HomePromptsTest {
         scores.findViewById<View>(R.id.bt_submit_exam_scores).performClick()
         idle(500)
         assertEquals(R.drawable.error_edittext, shadowOf(entries[0].examScoreView.background).createdFromResId)
-        assertFalse(backend.promptAnswers(email).containsKey(2))
+        assertFalse(backend.server.promptAnswers(email).containsKey(2))
 
         entries[0].examScoreView.setText("99.5")
         scores.findViewById<View>(R.id.bt_submit_exam_scores).performClick()
-        val admission = await { prompt<TaldavoAdmissionYearPrompt>(activity, 23) }
-        assertTrue(backend.promptAnswers(email)[2]!!.contains("99.5"))
+        val admission = awaitValue { prompt<TaldavoAdmissionYearPrompt>(activity, 23) }
+        assertTrue(backend.server.promptAnswers(email)[2]!!.contains("99.5"))
 
         val year = views<Chip>(admission).first()
         year.performClick()
-        val answer = await { backend.promptAnswers(email)[3] }
+        val answer = awaitValue { backend.server.promptAnswers(email)[3] }
         assertTrue(answer, answer.contains(year.text.toString()))
-        await { if (views<TaldavoAdmissionYearPrompt>(activity.window.decorView).isEmpty()) true else null }
+        awaitValue { if (views<TaldavoAdmissionYearPrompt>(activity.window.decorView).isEmpty()) true else null }
     }
 
     @Test
     fun updateLaterHidesThePromptAndTheNextLoadExcludesIt() {
         signIn("ravi.prompts@example.com")
         val activity = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
-        val selection = await { prompt<ExamSelectionPrompt>(activity, 21) }
+        val selection = awaitValue { prompt<ExamSelectionPrompt>(activity, 21) }
         selection.findViewById<View>(R.id.bt_update_latter).performClick()
-        await { if (views<ExamSelectionPrompt>(activity.window.decorView).isEmpty()) true else null }
+        awaitValue { if (views<ExamSelectionPrompt>(activity.window.decorView).isEmpty()) true else null }
         val prefs = TaldavoApplication.getComponent().getConfigManager()
         assertEquals(listOf(1), prefs.getSavedPrompts(prefs.userId!!).listOfPromptsIds)
 
         val next = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
-        val adapter = await { next.findViewById<RecyclerView>(R.id.rv_home_container).adapter as? WidgetListAdapter }
-        await { if (adapter.widgets.any { it.type == 1 }) true else null }
+        val adapter = awaitValue { next.findViewById<RecyclerView>(R.id.rv_home_container).adapter as? WidgetListAdapter }
+        awaitValue { if (adapter.widgets.any { it.type == 1 }) true else null }
         assertTrue(adapter.widgets.none { it.type in 21..23 })
     }
 
     /** Registers the user with the stand-in and keeps the session as the app's login does. */
     private fun signIn(email: String): String {
-        val checksum = backend.registerUserViaWeb(email, "secret12", "Asha", "Rao", false)
+        val checksum = backend.server.registerUserViaWeb(email, "secret12", "Asha", "Rao", false)
         val profile = LoggedInProfileResponse().apply {
             emailId = email
-            userId = backend.userId(email).toString()
+            userId = backend.server.userId(email).toString()
             firstName = "Asha"
             lastName = "Rao"
         }
@@ -129,15 +120,4 @@ class HomePromptsTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    /** Lets the main looper run, as the app waits for the stand-in, until [probe] answers. */
-    private fun <T> await(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle(50)
-            probe()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("Timed out")
-            Thread.sleep(20)
-        }
-    }
 }

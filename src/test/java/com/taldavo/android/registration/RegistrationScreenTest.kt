@@ -1,18 +1,17 @@
 package com.taldavo.android.registration
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,34 +21,23 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreenTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Test
     fun theIssuedChecksumSignsTheNewUserInAndOpensTheShell() {
-        val checksum = backend.registerUserViaWeb("new.student@edu-portal.example", "secret12", "New", "Student", false)
+        val checksum = backend.server.registerUserViaWeb("new.student@edu-portal.example", "secret12", "New", "Student", false)
         val screen = Robolectric.buildActivity(RegistrationScreen::class.java).setup().get()
         val loaded = shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertTrue(loaded, loaded.endsWith("/muser5/UserActivityAMP/getRegistrationAmpPage?fromwhere=androidAppWalkThrough&actionType=registration"))
 
         registrationDone(screen, checksum)
 
-        assertTrue(idleUntil { screen.isFinishing })
+        assertTrue(awaitMain(5000) { screen.isFinishing })
         assertEquals(ShellActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         val config = TaldavoApplication.getComponent().getConfigManager()
         assertEquals(checksum, config.getAuthCheckSum())
-        assertEquals(backend.userId("new.student@edu-portal.example").toString(), config.userId)
+        assertEquals(backend.server.userId("new.student@edu-portal.example").toString(), config.userId)
     }
 
     @Test
@@ -60,7 +48,7 @@ class RegistrationScreenTest {
 
         registrationDone(screen, "0123456789abcdef0123")
 
-        assertTrue(idleUntil { loader.visibility == View.GONE })
+        assertTrue(awaitMain(5000) { loader.visibility == View.GONE })
         assertFalse(screen.isFinishing)
         assertNull(shadowOf(screen).nextStartedActivity)
         assertNull(TaldavoApplication.getComponent().getConfigManager().getAuthCheckSum())
@@ -72,15 +60,5 @@ class RegistrationScreenTest {
         bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .invoke(bridge, checksum, false)
-    }
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 }

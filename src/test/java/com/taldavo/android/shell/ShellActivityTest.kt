@@ -9,10 +9,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
-import backend.BackendStandIn
 import com.google.gson.Gson
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.views.HamburgerViewSwitcher
@@ -21,12 +22,11 @@ import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,21 +46,7 @@ import unnamed.PageSwitcherImpl
 class ShellActivityTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            // Retrofit hands its answers to the main thread only where it sees Android by this name,
-            // as on a device; the drawer's binders run there.
-            System.setProperty("java.vm.name", "Dalvik")
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
 
         private var users = 0
     }
@@ -71,9 +57,9 @@ class ShellActivityTest {
     /** A new stand-in user, signed in the way login leaves the app: profile and checksum saved. */
     private fun signIn(): String {
         val email = "shell.user${++users}@example.com"
-        backend.addUser(email, "secret12", "Asha", "Verma", false)
+        backend.server.addUser(email, "secret12", "Asha", "Verma", false)
         val form = FormBody.Builder().add("email", email).add("password", "secret12").build()
-        val request = Request.Builder().url(backend.baseUrl() + "/api/v1/User/login").post(form).build()
+        val request = Request.Builder().url(backend.server.baseUrl() + "/api/v1/User/login").post(form).build()
         val json = OkHttpClient().newCall(request).execute().body()!!.string()
         val profile = Gson().fromJson(json, LoggedInProfileResponse::class.java)
         config.saveUserSession(profile.userId, profile, profile.authChecksum!!)
@@ -84,18 +70,12 @@ class ShellActivityTest {
         Robolectric.buildActivity(ShellActivity::class.java, intent).setup().get()
 
     /** Runs the main looper and lays the screen out until [done] holds (the network answers on it). */
-    private fun await(activity: Activity, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val screen = activity.window.decorView
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 1080, 1920)
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun await(activity: Activity, done: () -> Boolean) = check(awaitMain(5000) {
+        val screen = activity.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        done()
+    }) { "timed out" }
 
     /** Lets the drawer's slide run to its end (it moves when the drawer layout scrolls). */
     private fun settle(shell: ShellActivity) = repeat(60) {
@@ -266,15 +246,15 @@ class ShellActivityTest {
     @Test
     fun aDeepLinkOpensItsUrlAndANotificationOpenIsMarkedRead() {
         val email = signIn()
-        backend.addNotifications(email, 1)
-        val notificationId = backend.notificationIds(email).first()
+        backend.server.addNotifications(email, 1)
+        val notificationId = backend.server.notificationIds(email).first()
         val url = "https://www.edu-portal.example/exams/jee-main"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url), app, ShellActivity::class.java)
-            .putExtra("userId", backend.userId(email).toString())
+            .putExtra("userId", backend.server.userId(email).toString())
             .putExtra("notificationId", notificationId)
 
         val shell = start(intent)
-        await(shell) { backend.readMarks(email).containsKey(notificationId) }
+        await(shell) { backend.server.readMarks(email).containsKey(notificationId) }
 
         assertEquals("WEBVIEW_PAGE", shell.page())
         assertEquals(url, shell.webUrl())

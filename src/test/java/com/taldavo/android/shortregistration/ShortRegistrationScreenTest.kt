@@ -1,16 +1,15 @@
 package com.taldavo.android.shortregistration
 
-import android.os.Looper
 import android.webkit.WebView
-import backend.BackendStandIn
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,23 +19,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShortRegistrationScreenTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Test
     fun completingTheRegistrationSignsTheUserInAndOpensTheShell() {
-        val checksum = backend.registerUserViaWeb("short.user@edu-portal.example", "secret12", "Short", "User", false)
+        val checksum = backend.server.registerUserViaWeb("short.user@edu-portal.example", "secret12", "Short", "User", false)
         val config = TaldavoApplication.getComponent().getConfigManager()
         config.isUserShortRegistered = true
         val screen = Robolectric.buildActivity(ShortRegistrationScreen::class.java).setup().get()
@@ -45,7 +33,7 @@ class ShortRegistrationScreenTest {
 
         registrationDone(screen, checksum)
 
-        assertTrue(idleUntil { screen.isFinishing })
+        assertTrue(awaitMain(5000) { screen.isFinishing })
         assertEquals(ShellActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertEquals(checksum, config.getAuthCheckSum())
         assertFalse(config.isUserShortRegistered)
@@ -54,13 +42,13 @@ class ShortRegistrationScreenTest {
 
     @Test
     fun aBlankChecksumFromThePageUsesTheStoredOne() {
-        val checksum = backend.registerUserViaWeb("short.blank@edu-portal.example", "secret12", "Short", "Blank", false)
+        val checksum = backend.server.registerUserViaWeb("short.blank@edu-portal.example", "secret12", "Short", "Blank", false)
         TaldavoApplication.getComponent().getConfigManager().putString("AUTH_CHECK_SUM", checksum)
         val screen = Robolectric.buildActivity(ShortRegistrationScreen::class.java).setup().get()
 
         registrationDone(screen, " ")
 
-        assertTrue(idleUntil { screen.isFinishing })
+        assertTrue(awaitMain(5000) { screen.isFinishing })
         assertEquals(ShellActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
@@ -70,15 +58,5 @@ class ShortRegistrationScreenTest {
         bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }
             .invoke(bridge, checksum, false)
-    }
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 }

@@ -10,19 +10,19 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.ShellActivity
-import com.taldavo.android.splash.SplashScreenTest.Companion.await
 import com.taldavo.android.splash.SplashScreenTest.Companion.nextActivity
 import java.net.InetSocketAddress
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,20 +35,12 @@ import unnamed.ForceUpgradeDialog2
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     @Before
     fun useBackend() {
-        System.setProperty("taldavo.backend.url", backend.baseUrl())
+        System.setProperty("taldavo.backend.url", backend.server.baseUrl())
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as TaldavoApplication
@@ -64,7 +56,7 @@ class SplashRoutingTest {
     /** The layer the splash shows, once its texts are set. */
     private fun layer(splash: SplashScreen): ForceUpgradeDialog2 {
         var layer: ForceUpgradeDialog2? = null
-        assertTrue(await {
+        assertTrue(awaitMain(5000) {
             layer = splash.supportFragmentManager.findFragmentByTag("ForceUpgradeDialog2") as ForceUpgradeDialog2?
             layer?.view != null
         })

@@ -2,15 +2,14 @@ package com.taldavo.android.splash
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import backend.BackendStandIn
 import com.google.firebase.iid.FirebaseInstanceId
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.TestBackend
+import com.taldavo.android.awaitMain
 import com.taldavo.android.walkthrough.WalkThroughScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,31 +21,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenTest {
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-
-        /** Lets the main looper run while the app waits for the backend, until [done] holds. */
-        fun await(done: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + 5000
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) return true
-                Thread.sleep(20)
-            }
-            return false
-        }
+        @get:ClassRule @JvmStatic val backend = TestBackend()
 
         fun nextActivity(activity: Activity): Intent? {
             var next: Intent? = null
-            await { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+            awaitMain(5000) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
             return next
         }
     }
@@ -60,9 +39,9 @@ class SplashScreenTest {
         val config = (RuntimeEnvironment.getApplication() as TaldavoApplication).component.getConfigManager()
         assertTrue(config.isDeviceRegistered)
         val authKey = config.getString("pref_device_registration_auth_key", null)!!
-        assertTrue(backend.deviceAuthKeys().contains(authKey))
+        assertTrue(backend.server.deviceAuthKeys().contains(authKey))
         val token = FirebaseInstanceId.getInstance().instanceId.result!!.token
-        assertTrue(await { backend.fcmToken(authKey) == token })
-        assertTrue(await { config.isRegistrationComplete })
+        assertTrue(awaitMain(5000) { backend.server.fcmToken(authKey) == token })
+        assertTrue(awaitMain(5000) { config.isRegistrationComplete })
     }
 }

@@ -3,16 +3,16 @@ package com.taldavo.android.common.downloader
 import android.app.NotificationManager
 import android.os.Environment
 import android.webkit.WebView
-import backend.BackendStandIn
 import com.taldavo.android.R
+import com.taldavo.android.TestBackend
 import com.taldavo.android.WebTestSupport
 import com.taldavo.android.WebTestSupport.app
+import com.taldavo.android.awaitMain
 import com.taldavo.android.webview.WebviewPageFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,18 +26,7 @@ import java.io.File
 class PdfDownloadTest {
 
     companion object {
-        lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @get:ClassRule @JvmStatic val backend = TestBackend()
     }
 
     /** Asks for [title] at [url] as a page does, then runs the download service it starts. */
@@ -56,11 +45,11 @@ class PdfDownloadTest {
     @Test
     fun aPagesPdfIsSavedUnderDownloadsAndItsRowEndsCompleted() {
         val title = "Engineering brochure.pdf"
-        downloadFromPage(title, backend.baseUrl() + "/files/engineering-brochure.pdf")
+        downloadFromPage(title, backend.server.baseUrl() + "/files/engineering-brochure.pdf")
 
         val file = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title)
         assertTrue(file.length() > 0)
-        WebTestSupport.waitFor {
+        awaitMain("the completed row") {
             val row = WebTestSupport.pdfRows().singleOrNull { it.title == title }
             row?.fileDownloadStatus == "completed" && row.isDownloadingInProgress == false && row.userId == "11"
         }
@@ -72,9 +61,9 @@ class PdfDownloadTest {
     @Test
     fun aDownloadWhoseUrlFailsEndsFailedWithItsToast() {
         val title = "Missing brochure.pdf"
-        downloadFromPage(title, backend.baseUrl() + "/files/missing.txt")
+        downloadFromPage(title, backend.server.baseUrl() + "/files/missing.txt")
 
-        WebTestSupport.waitFor { WebTestSupport.pdfRows().singleOrNull { it.title == title }?.fileDownloadStatus == "failed" }
+        awaitMain("the failed row") { WebTestSupport.pdfRows().singleOrNull { it.title == title }?.fileDownloadStatus == "failed" }
         assertFalse(File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title).exists())
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
     }
