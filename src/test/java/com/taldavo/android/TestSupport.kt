@@ -54,7 +54,7 @@ fun awaitMain(timeoutMs: Long = 10_000, step: Duration? = null, done: () -> Bool
     while (System.currentTimeMillis() < deadline) {
         if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
         if (done()) return true
-        Thread.sleep(20)
+        Thread.sleep(50)
     }
     return false
 }

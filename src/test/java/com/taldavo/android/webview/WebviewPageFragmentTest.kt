@@ -2,9 +2,9 @@ package com.taldavo.android.webview
 
 import android.content.Intent
 import android.webkit.WebView
-import backend.BackendStandIn
 import com.google.gson.Gson
 import com.taldavo.android.R
+import com.taldavo.android.TestBackend
 import com.taldavo.android.WebTestSupport
 import com.taldavo.android.WebTestSupport.app
 import com.taldavo.android.login.models.LoggedInProfileResponse
@@ -12,10 +12,9 @@ import com.taldavo.android.shell.ShellActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,20 +26,9 @@ import unnamed.PageSwitcherImpl
 class WebviewPageFragmentTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            // As in ShellActivityTest: Retrofit answers on the main thread where it sees Android.
-            System.setProperty("java.vm.name", "Dalvik")
-            backend = BackendStandIn.start(0)
-            System.setProperty("taldavo.backend.url", backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        val backend = TestBackend()
     }
 
     @Test
@@ -60,9 +48,9 @@ class WebviewPageFragmentTest {
 
     @Test
     fun inTheShellOutsideUrlsGoOutTheRootAndTheBridgeGoHomeAndTheBridgeDials() {
-        backend.addUser("web.user@example.com", "secret12", "Asha", "Verma", false)
+        backend.server.addUser("web.user@example.com", "secret12", "Asha", "Verma", false)
         val form = FormBody.Builder().add("email", "web.user@example.com").add("password", "secret12").build()
-        val login = Request.Builder().url(backend.baseUrl() + "/api/v1/User/login").post(form).build()
+        val login = Request.Builder().url(backend.server.baseUrl() + "/api/v1/User/login").post(form).build()
         val profile = Gson().fromJson(OkHttpClient().newCall(login).execute().body()!!.string(), LoggedInProfileResponse::class.java)
         app.component.getConfigManager().saveUserSession(profile.userId, profile, profile.authChecksum!!)
         val shell = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
