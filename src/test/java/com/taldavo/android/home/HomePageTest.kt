@@ -70,8 +70,9 @@ class HomePageTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val name = college["name"].asString
-        awaitMain("the refreshed shortlist") {
-            adapter.widgets.any { w -> w.type == 5 && (w.data as List<*>).any { (it as YourShortListWidgetImpl.ShortListItem).name == name } }
+        awaitMain("the refreshed shortlist and A&A widget") {
+            adapter.widgets.any { w -> w.type == 5 && (w.data as List<*>).any { (it as YourShortListWidgetImpl.ShortListItem).name == name } } &&
+                adapter.widgets.any { it.type == 31 || it.type == 32 }
         }
         assertTrue(widgetTexts(list, adapter)[adapter.widgets.indexOfFirst { it.type == 5 }].contains(name))
     }
