@@ -1,10 +1,7 @@
 package android.support.v4.media.session
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.Spanned
 import android.util.Log
@@ -28,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsManager
 import unnamed.AppUtils
+import unnamed.getPackage
 
 /**
  * Small helpers that the code calls under this one name (a code shrinker merged them here): each
@@ -86,20 +84,9 @@ object MediaSessionCompat {
             ?.setTitleAndSummary(title.orEmpty(), summary.orEmpty())
     }
 
-    /** Opens the store page of the app [packageName], in the store app if there is one. */
+    /** Opens the store page of the app [packageName]. */
     @JvmStatic
-    fun a(context: Context, packageName: String) {
-        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(market)
-        } catch (e: ActivityNotFoundException) {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-        }
-    }
+    fun a(context: Context, packageName: String) = context.getPackage(packageName)
 
     /** Logs a screen view; mask bit 1: not a deep link, bit 2: no parameters. */
     @JvmStatic
