@@ -195,6 +195,13 @@ public final class BackendStandIn {
         return newSession(users.get(addUser(email, password, firstName, lastName, shortRegistered))).checksum();
     }
 
+    /** What the site's short-registration form does for that user: marks the user fully registered and returns the checksum the page hands to the app. */
+    public synchronized String completeRegistrationViaWeb(String email) {
+        User u = userByEmail(email);
+        u.shortRegistered = false;
+        return newSession(u).checksum();
+    }
+
     /** Adds {@code n} notifications, sent 6 hours apart and ending now (so the older ones fall in "earlier"). */
     public synchronized void addNotifications(String userEmail, int n) {
         User u = userByEmail(userEmail);

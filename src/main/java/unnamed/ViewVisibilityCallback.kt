@@ -4,6 +4,6 @@ class ViewVisibilityCallback constructor(val visible: Boolean) : Presenter.Consu
     override fun accept(t: Any?) {
         // Throws ClassCastException unless the consumed object is a PageLifecycle.
         val view : PageLifecycle = t as PageLifecycle
-        if (visible) view.onShow() else view.onAttach()
+        if (visible) view.onAttach() else view.onShow()
     }
 }

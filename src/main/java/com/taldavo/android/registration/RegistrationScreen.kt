@@ -145,8 +145,8 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
 
     override fun showEmpty() = onBack()
 
-    /** While the profile is fetched the page is hidden behind the loader, and the screens that opened this one close. */
-    override fun setUpViews() = hideWebView()
+    /** While the profile is fetched the loader covers the page, which a failed fetch shows again; the screens that opened this one close. */
+    override fun setUpViews() = onBack()
 
     override fun setUpListeners() = showLoading()
 
@@ -180,7 +180,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
 
         @JavascriptInterface
         fun onRegistrationDone(checksum: String?, error : Boolean) {
-            val msg : Message = if(!error) {
+            val msg : Message = if(error) {
                 handler.obtainMessage(2)
             } else {
                 handler.obtainMessage(1)

@@ -41,7 +41,7 @@ class RegistrationScreenTest {
     }
 
     @Test
-    fun anUnknownChecksumHidesTheLoaderAndKeepsTheUserHere() {
+    fun anUnknownChecksumShowsTheRegistrationPageAgain() {
         val screen = Robolectric.buildActivity(RegistrationScreen::class.java).setup().get()
         val loader = screen.findViewById<View>(R.id.loading_view)
         assertEquals(View.VISIBLE, loader.visibility)
@@ -49,16 +49,17 @@ class RegistrationScreenTest {
         registrationDone(screen, "0123456789abcdef0123")
 
         assertTrue(awaitMain(5000) { loader.visibility == View.GONE })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.web_view).visibility)
         assertFalse(screen.isFinishing)
         assertNull(shadowOf(screen).nextStartedActivity)
         assertNull(TaldavoApplication.getComponent().getConfigManager().getAuthCheckSum())
     }
 
-    /** Calls the screen's JavaScript interface `WebView` as the registration page does. */
+    /** Calls the screen's JavaScript interface `WebView` as the registration page does: the flag asks for the profile. */
     private fun registrationDone(screen: RegistrationScreen, checksum: String) {
         val bridge = shadowOf(screen.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("WebView")
         bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType)
             .apply { isAccessible = true }
-            .invoke(bridge, checksum, false)
+            .invoke(bridge, checksum, true)
     }
 }

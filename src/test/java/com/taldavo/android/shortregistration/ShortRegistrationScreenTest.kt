@@ -24,13 +24,14 @@ class ShortRegistrationScreenTest {
 
     @Test
     fun completingTheRegistrationSignsTheUserInAndOpensTheShell() {
-        val checksum = backend.server.registerUserViaWeb("short.user@edu-portal.example", "secret12", "Short", "User", false)
+        backend.server.registerUserViaWeb("short.user@edu-portal.example", "secret12", "Short", "User", true)
         val config = TaldavoApplication.getComponent().getConfigManager()
         config.isUserShortRegistered = true
         val screen = Robolectric.buildActivity(ShortRegistrationScreen::class.java).setup().get()
         val loaded = shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertTrue(loaded, loaded.endsWith("getRegistrationAmpPage?fromwhere=pwa&regType=shortRegistration"))
 
+        val checksum = backend.server.completeRegistrationViaWeb("short.user@edu-portal.example")
         registrationDone(screen, checksum)
 
         assertTrue(awaitMain(5000) { screen.isFinishing })

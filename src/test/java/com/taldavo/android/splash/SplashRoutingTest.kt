@@ -1,5 +1,6 @@
 package com.taldavo.android.splash
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
@@ -16,6 +17,7 @@ import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.splash.SplashScreenTest.Companion.nextActivity
+import com.taldavo.android.walkthrough.WalkThroughScreen
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,18 +67,33 @@ class SplashRoutingTest {
 
     private fun ForceUpgradeDialog2.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
-    @Test
-    fun aRegisteredDeviceWithALoggedInUserOpensTheShell() {
-        registeredDevice()
-        val user = LoggedInProfileResponse().apply { emailId = "asha@edu-portal.example"; authChecksum = "checksum" }
-        config.putString("UserDetails", Gson().toJson(user))
-        assertEquals(ShellActivity::class.java.name, nextActivity(launch())?.component?.className)
+    /** Starts the activity that [from] asked for, with its intent, as the system would. */
+    private fun follow(from: Activity): Activity {
+        val next = nextActivity(from)!!
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
     }
 
     @Test
-    fun aRegisteredDeviceWithoutAUserOpensLogin() {
+    fun aSavedUserGoesThroughLoginToTheShellOrToTheRegistrationPrompt() {
         registeredDevice()
-        assertEquals(LoginActivity::class.java.name, nextActivity(launch())?.component?.className)
+        val user = LoggedInProfileResponse().apply { emailId = "asha@edu-portal.example"; authChecksum = "checksum" }
+        config.putString("UserDetails", Gson().toJson(user))
+        val login = follow(launch())
+        assertTrue(login is LoginActivity)
+        assertEquals(ShellActivity::class.java.name, nextActivity(login)?.component?.className)
+
+        config.putBoolean("pref_is_user_short_registered", true)
+        val again = follow(launch()) as LoginActivity
+        assertTrue(awaitMain(5000) { again.supportFragmentManager.findFragmentByTag("ShortRegistrationDialog") != null })
+        assertNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
+    fun aRegisteredDeviceWithoutAUserGoesThroughTheShellToTheWalkthrough() {
+        registeredDevice()
+        val shell = follow(launch())
+        assertTrue(shell is ShellActivity)
+        assertEquals(WalkThroughScreen::class.java.name, nextActivity(shell)?.component?.className)
     }
 
     @Test
@@ -86,7 +103,7 @@ class SplashRoutingTest {
         val splash = launch()
         val layer = layer(splash)
         assertEquals(app.getString(R.string.internet_error_title), layer.text(R.id.tv_title))
-        assertEquals(app.getString(R.string.internet_error_message), layer.text(R.id.tv_message))
+        assertEquals("Please check your internet connection and try again.", layer.text(R.id.tv_message))
         assertEquals(app.getString(R.string.exit), layer.text(R.id.bt_cancel))
         layer.requireView().findViewById<Button>(R.id.bt_ok).performClick()
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(splash).nextStartedActivity.action)
