@@ -1,10 +1,10 @@
 package com.taldavo.android
 
-import android.content.pm.ActivityInfo
-import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import com.taldavo.android.shell.ShellActivity
+import com.taldavo.android.shell.views.TaldavoContextualBarView
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
 import com.google.gson.Gson
@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AppPreferences
+import unnamed.ContextualBarButton
+import unnamed.PageSwitcherImpl
 
 // What the tests share: the backend stand-in, waiting on the main looper, and small helpers for tabs and web pages.
 
@@ -75,14 +77,6 @@ fun idleMainFor(millis: Long) {
     awaitMain(millis) { false }
 }
 
-/** A plain screen to hold one of the shell's tabs in tests. */
-class TabHostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-    }
-}
-
 /** Makes a user at the stand-in and gives the app that user's session. */
 fun signIn(backend: BackendStandIn, email: String) {
     val checksum = backend.registerUserViaWeb(email, "secret12", "Asha", "Rao", false)
@@ -100,25 +94,22 @@ fun signIn(backend: BackendStandIn, email: String, password: String) {
     configManager.setUserCookie(profile.cookies!!.first { it.cookieName == "user" }.value)
 }
 
-private val hosts = mutableListOf<ActivityController<TabHostActivity>>()
+private val shells = mutableListOf<ActivityController<ShellActivity>>()
 
-/** Shows [fragment] alone in a [TabHostActivity]. */
-fun <F : Fragment> showTab(fragment: F): F {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-        name = TabHostActivity::class.java.name
-        packageName = app.packageName
-    })
-    val controller = Robolectric.buildActivity(TabHostActivity::class.java).setup()
-    hosts += controller
-    controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-    return fragment
+/** Starts the shell for the signed-in user and taps [button] on its bottom bar, as a user opens a tab; gives the tab's page. */
+@Suppress("UNCHECKED_CAST")
+fun <F : Fragment> openTab(button: ContextualBarButton, beforeTap: () -> Unit = {}): F {
+    val shell = Robolectric.buildActivity(ShellActivity::class.java).setup().also { shells += it }.get()
+    beforeTap()
+    shell.findViewById<TaldavoContextualBarView>(R.id.bottom_navigation).selectedItemId = button.id
+    shadowOf(Looper.getMainLooper()).idle()
+    return shell.supportFragmentManager.findFragmentByTag((shell.pageSwitcher as PageSwitcherImpl).currentPage) as F
 }
 
-/** Closes the screens [showTab] opened, so their tabs leave the app's event bus. */
+/** Closes the shells [openTab] started, so their pages leave the app's event bus. */
 fun closeTabs() {
-    hosts.forEach { it.pause().stop().destroy() }
-    hosts.clear()
+    shells.forEach { it.pause().stop().destroy() }
+    shells.clear()
 }
 
 /** Small helpers shared by the web page and download tests. */

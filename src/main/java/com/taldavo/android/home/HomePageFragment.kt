@@ -461,7 +461,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     }
 
     override fun goBack() {
-        (activity as? ShellActivity)?.let { (it.pageSwitcher as PageSwitcher).navigator.showMyShortlists() }
+        (activity as? ShellActivity)?.let { (it.pageSwitcher as PageSwitcher).navigator.showMyShortlists().dismiss() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

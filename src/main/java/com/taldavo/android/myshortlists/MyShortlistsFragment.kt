@@ -152,6 +152,9 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
         brokenPageView.visibility = View.VISIBLE
     }
 
+    /** The shell's call as it opens this page: the page loads ([refreshShortlists]). */
+    fun dismiss() = refreshShortlists()
+
     fun refreshShortlists() {
         // Start over when the app-wide shortlist count differs from the one shown here
         if (viewModel.getCount().getValue()!= TaldavoApplication.getComponent().getTaldavoComponent().getShortlistRepository().getShortlistCount().getValue()) {

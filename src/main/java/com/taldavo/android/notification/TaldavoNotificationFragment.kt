@@ -94,6 +94,9 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         }
     }
 
+    /** The shell's call as it opens this page: the page loads ([reloadNotifications]). */
+    fun dismiss() = reloadNotifications()
+
     @Suppress("unused")
     fun reloadNotifications() {
         viewModel.loadFirstPageIfEmpty()

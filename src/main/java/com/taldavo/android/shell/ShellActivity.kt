@@ -553,7 +553,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     override fun openMyShortlists() {
-        (pageSwitcher as PageSwitcherImpl).goShortlists()
+        (pageSwitcher as PageSwitcherImpl).goShortlists().dismiss()
     }
 
     override fun closeScreen() {
@@ -825,7 +825,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     override fun clearMenu() = setHamburgerItems(emptyList())
 
     override fun openNotifications() {
-        (pageSwitcher as PageSwitcherImpl).showNotifications()
+        (pageSwitcher as PageSwitcherImpl).showNotifications().dismiss()
     }
 
     override fun showFeedbackLayer() = MediaSessionCompat.a(this, FeedbackLayerDialog::class.java, false, Bundle(), 2)

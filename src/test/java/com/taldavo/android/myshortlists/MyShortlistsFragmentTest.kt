@@ -10,7 +10,7 @@ import com.taldavo.android.TestBackend
 import com.taldavo.android.UNREACHABLE
 import com.taldavo.android.awaitMain
 import com.taldavo.android.closeTabs
-import com.taldavo.android.showTab
+import com.taldavo.android.openTab
 import com.taldavo.android.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import unnamed.ContextualBarButton
 import unnamed.ShortlistAdapter
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,7 @@ class MyShortlistsFragmentTest {
         val email = "shortlister@edu-portal.example"
         signIn(backend.server, email)
         backend.server.shortlist(email, 23)
-        val fragment = showTab(MyShortlistsFragment())
-        fragment.refreshShortlists()
+        val fragment = openTab<MyShortlistsFragment>(ContextualBarButton.SHORTLIST_PAGE)
         val adapter = fragment.adapter
         awaitMain("the first page") { colleges(adapter) > 0 }
         assertEquals(20, colleges(adapter))
@@ -74,8 +74,7 @@ class MyShortlistsFragmentTest {
     @Test
     fun withNoShortlistsTheEmptyStateOffersTheExploreUrl() {
         signIn(backend.server, "no-shortlists@edu-portal.example")
-        val fragment = showTab(MyShortlistsFragment())
-        fragment.refreshShortlists()
+        val fragment = openTab<MyShortlistsFragment>(ContextualBarButton.SHORTLIST_PAGE)
         awaitMain("the empty state") { fragment.noShortlistsView.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.myShortlistsView.visibility)
 
@@ -90,9 +89,9 @@ class MyShortlistsFragmentTest {
         val email = "retry-shortlists@edu-portal.example"
         signIn(backend.server, email)
         backend.server.shortlist(email, 2)
-        val fragment = showTab(MyShortlistsFragment())
-        System.setProperty("taldavo.backend.url", UNREACHABLE)
-        fragment.refreshShortlists()
+        val fragment = openTab<MyShortlistsFragment>(ContextualBarButton.SHORTLIST_PAGE) {
+            System.setProperty("taldavo.backend.url", UNREACHABLE)
+        }
         awaitMain("the error page") { fragment.brokenPageView.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.myShortlistsView.visibility)
 

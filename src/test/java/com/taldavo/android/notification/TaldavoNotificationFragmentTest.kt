@@ -8,7 +8,7 @@ import com.taldavo.android.TestBackend
 import com.taldavo.android.UNREACHABLE
 import com.taldavo.android.awaitMain
 import com.taldavo.android.closeTabs
-import com.taldavo.android.showTab
+import com.taldavo.android.openTab
 import com.taldavo.android.signIn
 import com.taldavo.android.shell.models.NotificationsItemResponse
 import org.junit.After
@@ -19,6 +19,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.ContextualBarButton
 import unnamed.NotificationsAdapter
 import unnamed.NotificationsApi
 import unnamed.NotificationsRepository
@@ -46,8 +47,7 @@ class TaldavoNotificationFragmentTest {
         val email = "notes@edu-portal.example"
         signIn(backend.server, email)
         backend.server.addNotifications(email, 25)
-        val fragment = showTab(TaldavoNotificationFragment())
-        fragment.reloadNotifications()
+        val fragment = openTab<TaldavoNotificationFragment>(ContextualBarButton.NOTIFICATIONS)
         val list = fragment.notificationRecyclerView
         val adapter = list.adapter as NotificationsAdapter
         awaitMain("the first page") { rowsOfType(adapter, 0) > 0 }
@@ -72,8 +72,7 @@ class TaldavoNotificationFragmentTest {
     @Test
     fun withNoNotificationsTheEmptyViewShows() {
         signIn(backend.server, "no-notes@edu-portal.example")
-        val fragment = showTab(TaldavoNotificationFragment())
-        fragment.reloadNotifications()
+        val fragment = openTab<TaldavoNotificationFragment>(ContextualBarButton.NOTIFICATIONS)
         val empty = fragment.requireView().findViewById<View>(R.id.ll_notification_empty)
         awaitMain("the empty view") { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.notification_error_page).visibility)
@@ -84,9 +83,9 @@ class TaldavoNotificationFragmentTest {
         val email = "retry-notes@edu-portal.example"
         signIn(backend.server, email)
         backend.server.addNotifications(email, 3)
-        val fragment = showTab(TaldavoNotificationFragment())
-        System.setProperty("taldavo.backend.url", UNREACHABLE)
-        fragment.reloadNotifications()
+        val fragment = openTab<TaldavoNotificationFragment>(ContextualBarButton.NOTIFICATIONS) {
+            System.setProperty("taldavo.backend.url", UNREACHABLE)
+        }
         val errorPage = fragment.requireView().findViewById<View>(R.id.notification_error_page)
         awaitMain("the error page") { errorPage.visibility == View.VISIBLE }
 
