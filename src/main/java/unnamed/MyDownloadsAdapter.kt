@@ -67,6 +67,8 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
         // Overwritten on every inflation, so it refers to the most recently created row.
         myDownloadPdfItemBinding = LayoutMydownloadItemBinding.inflate(inflater)
         val view: View = myDownloadPdfItemBinding.root
+        // Inflated without its parent, the row is given the list's full width here.
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DownloadViewHolder(view)
     }
 

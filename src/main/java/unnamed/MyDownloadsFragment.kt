@@ -92,6 +92,7 @@ class MyDownloadsFragment : Fragment() {
         filterChips.removeAllViews()
         (listOf("All") + pdfs.mapNotNull { it.pageTypeLabel }.distinct()).forEach { label ->
             val chip = Chip(requireContext())
+            chip.id = View.generateViewId()
             chip.text = label
             chip.isCheckable = true
             chip.isChecked = label == myDownloadsViewModel.selectedFilter

@@ -1,4 +1,4 @@
 package unnamed
 
-/** Posted when the drawer's "my downloads" item is tapped; the shell opens that page. */
+/** Posted when home's "All downloads" is tapped; the home page opens my downloads (the drawer's item posts [DefaultScreen]). */
 object OpenMyDownloadsEvent

@@ -61,6 +61,11 @@ class MyDownloadsFragmentTest {
         list.layOut()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Engineering brochure.pdf", row.findViewById<android.widget.TextView>(R.id.tv_downloaded_item_name).text)
+        assertEquals(1080, row.width)
+        chips.children.first { (it as Chip).text == "All" }.performClick()
+        awaitMain("all again") { list.adapter?.itemCount == 2 }
+        chips.children.first { (it as Chip).text == "Brochure" }.performClick()
+        awaitMain("the brochure alone again") { list.adapter?.itemCount == 1 }
 
         fragment.requireView().findViewById<View>(R.id.bt_edit_downloads).performClick()
         list.layOut()

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -24,7 +25,10 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.taldavo.android.R
+import androidx.core.content.ContextCompat
 import com.taldavo.android.TaldavoApplication
+import com.taldavo.android.common.helpers.CommonsHelper
+import com.taldavo.android.common.helpers.DownloadServiceForPwaContent
 import com.taldavo.android.common.views.CustomSwipeRefreshLayout
 import com.taldavo.android.common.views.WebpageLoadingView
 import com.taldavo.android.shell.ShellActivity
@@ -151,6 +155,13 @@ class WebviewPageFragment : MvpFragment<ViewContract, WebviewPageContract.Presen
         webViewRefreshLayout.setOnRefreshListener(WebviewRefreshListener(this))
         webView.addJavascriptInterface(JavascriptBridge(), "WebView")
         webView.webChromeClient = FileChooserChromeClient(this)
+        // A file that the page links to downloads in DownloadServiceForPwaContent.
+        webView.setDownloadListener { url, _, contentDisposition, mimeType, _ ->
+            ContextCompat.startForegroundService(requireContext(), Intent(requireContext(), DownloadServiceForPwaContent::class.java)
+                .putExtra("fileName", URLUtil.guessFileName(url, contentDisposition, mimeType))
+                .putExtra(CommonsHelper.CONTENT_URL, url)
+                .putExtra(CommonsHelper.MIME_TYPE, mimeType))
+        }
         view.findViewById<Button>(R.id.bt_retry).setOnClickListener(WebviewClickListener(this))
         val errorMessageView = view.findViewById<TextView>(R.id.tv_error_message)
         errorMessageView.text = Html.fromHtml("<b>Oops!</b><br>An error occurred.")

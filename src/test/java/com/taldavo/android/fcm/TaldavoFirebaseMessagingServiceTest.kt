@@ -3,6 +3,7 @@ package com.taldavo.android.fcm
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
@@ -30,7 +31,11 @@ class TaldavoFirebaseMessagingServiceTest {
     @Test
     fun aPushMessagePostsANotificationThatOpensTheShellOnItsLandingUrl() {
         val landingUrl = "https://www.edu-portal.example/college/north-valley-institute-12/admission"
-        val service = Robolectric.setupService(TaldavoFirebaseMessagingService::class.java)
+        // The host hands pushes to the service that the manifest lists for MESSAGING_EVENT.
+        val app = RuntimeEnvironment.getApplication()
+        val listed = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(listed.single().serviceInfo.name) as Class<TaldavoFirebaseMessagingService>)
         service.onMessageReceived(RemoteMessage.Builder("app@fcm.example").setData(mapOf(
             "messageTitle" to "Admissions open", "messageDescription" to "Applications for <b>B.Tech</b> are open.",
             "message_id" to "m-1", "userId" to "1001", "notificationId" to "N7", "landingPage" to landingUrl)).build())

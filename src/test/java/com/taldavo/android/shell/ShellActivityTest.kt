@@ -163,9 +163,11 @@ class ShellActivityTest {
         assertEquals("MYSHORTLISTS_PAGE", shell.page())
         shell.tapBar(ContextualBarButton.HOME)
 
-        (shell.pageSwitcher as PageSwitcherImpl).showMyDownloads()
-        await(shell) { true }
+        shell.drawerLayout.openDrawer(GravityCompat.START, false)
+        shell.findViewById<View>(R.id.tv_my_downloads).performClick()
+        settle(shell)
         assertEquals(View.VISIBLE, shell.findViewById<View>(R.id.fl_one_time_fragment_container).visibility)
+        assertEquals(1, shell.supportFragmentManager.backStackEntryCount)
         shell.back()
         assertEquals("HOME_PAGE", shell.page())
         assertEquals(View.GONE, shell.findViewById<View>(R.id.fl_one_time_fragment_container).visibility)

@@ -10,6 +10,7 @@ import com.taldavo.android.R
 
 import unnamed.HamburgerItemWidget
 import unnamed.MyDownloadsClickListener
+import unnamed.MyDownloadsClickListener2
 import unnamed.NotificationsClickListener
 import unnamed.ShortlistNavigationClickListener
 
@@ -51,7 +52,7 @@ class TaldavoStaicHamburgerItemView : RelativeLayout, HamburgerItemWidget {
         // clicks to the same handlers.
         myShortlist.setOnClickListener(ShortlistNavigationClickListener)
         notification.setOnClickListener(NotificationsClickListener)
-        myDownloads.setOnClickListener(MyDownloadsClickListener)
+        myDownloads.setOnClickListener(MyDownloadsClickListener2)
     }
 
     override fun bindUserData(userName: String, selectedCoursesItems: List<String>) {
