@@ -57,6 +57,7 @@ class RecommendedCollegesAdapter(
                 // The college is recorded as hidden before removal, which may post an empty-list
                 // event.
                 hiddenIds.add(college!!.getShortDescription())
+                ServiceLocator.getEventBus(TaldavoApplication.getInstance()).post(RecommendedInstitutesDoNotShowEvent(college!!))
                 removeCollege(college!!.getShortDescription())
             })
 

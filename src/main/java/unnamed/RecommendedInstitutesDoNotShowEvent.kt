@@ -1,6 +1,8 @@
 package unnamed
 
+import com.taldavo.android.shell.views.RecommendedCollegesView
+
 /**
- * Screen event carrying the URL to open for a recommended institute the user hides.
+ * Screen event carrying the recommended institute the user hides.
  */
-class RecommendedInstitutesDoNotShowEvent(val url: String) : ScreenEvent()
+class RecommendedInstitutesDoNotShowEvent(val item: RecommendedCollegesView.CollegeItem) : ScreenEvent()

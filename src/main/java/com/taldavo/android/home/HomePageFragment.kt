@@ -402,7 +402,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onClickedRecommendedInstitutesDoNotShow(event: RecommendedInstitutesDoNotShowEvent) {
-        homeViewModel.openUrlFromWidget(event.url)
+        homeViewModel.onRecommendedInstituteClicked(event.item)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

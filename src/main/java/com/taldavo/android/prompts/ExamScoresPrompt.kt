@@ -161,7 +161,7 @@ class ExamScoresPrompt : PromptView<ExamsInfoPayload, ExamsInfoPayload> {
     override fun buildResponse(): ExamsInfoPayload? {
         examsContainer?.run {
             for (index in 0 until childCount) {
-                promptData?.get(index)?.let { examInfo ->
+                promptData?.filterSelectableExams()?.get(index)?.let { examInfo ->
                     val entryView = getChildAt(index) as ExamScoreEntryView
                     examInfo.marks = entryView.marks
                 }

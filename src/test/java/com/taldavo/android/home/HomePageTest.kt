@@ -11,6 +11,7 @@ import com.taldavo.android.R
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
+import com.taldavo.android.shell.views.RecommendedCollegesView
 import com.taldavo.android.shell.views.YourShortListWidgetImpl
 import com.taldavo.android.signIn
 import okhttp3.OkHttpClient
@@ -26,7 +27,8 @@ import unnamed.WidgetListAdapter
 
 /**
  * A signed-in user's home page, from the shell's start: the widgets in the stand-in's order with
- * their texts, and a shortlisted recommended college in "your shortlist" after a refresh.
+ * their texts, and a shortlisted recommended college in "your shortlist" after a refresh, a hidden
+ * one left out of the recommendations.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
@@ -66,6 +68,10 @@ class HomePageTest {
         val colleges = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.rv_recommended_colleges)
         colleges.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_recommended_college_shortlist).performClick()
         awaitMain("the shortlist on the stand-in") { backend.server.shortlistedInstitutes(email).contains(college["instituteId"].asInt) }
+        // "Do not show" on the second college reaches the stand-in, so the refresh leaves it out.
+        val hidden = data.getAsJsonObject("recommendedInstitutes").getAsJsonArray("popularInstituteTuple")[1].asJsonObject
+        colleges.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_recommended_college_do_not_show).performClick()
+        awaitMain("the hidden college on the stand-in") { backend.server.hiddenEntities(email).contains(hidden["instituteId"].asInt) }
         val refresh = home.requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -75,6 +81,7 @@ class HomePageTest {
                 adapter.widgets.any { it.type == 31 || it.type == 32 }
         }
         assertTrue(widgetTexts(list, adapter)[adapter.widgets.indexOfFirst { it.type == 5 }].contains(name))
+        assertTrue((adapter.widgets.first { it.type == 4 }.data as List<*>).none { (it as RecommendedCollegesView.CollegeItem).collegeName == hidden["name"].asString })
     }
 
     /** The texts each widget shows, scrolling it into view first. */

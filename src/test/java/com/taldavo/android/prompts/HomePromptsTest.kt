@@ -41,12 +41,12 @@ class HomePromptsTest {
         val selection = awaitValue { prompt<ExamSelectionPrompt>(activity, 21) }
         val chips = views<Chip>(selection)
         chips[0].performClick()
-        chips[1].performClick()
+        chips[2].performClick()
         selection.findViewById<View>(R.id.bt_submit).performClick()
 
         val scores = awaitValue { prompt<ExamScoresPrompt>(activity, 22) }
         val entries = views<ExamScoreEntryView>(scores)
-        assertEquals(listOf(chips[0].text.toString(), chips[1].text.toString()),
+        assertEquals(listOf(chips[0].text.toString(), chips[2].text.toString()),
             entries.map { it.findViewById<android.widget.TextView>(R.id.tv_exam_name).text.toString() })
         // The first exam of the stand-in's stream is a percentile: 120 is refused at the field.
         entries[0].examScoreView.setText("120")
@@ -60,6 +60,8 @@ class HomePromptsTest {
         scores.findViewById<View>(R.id.bt_submit_exam_scores).performClick()
         val admission = awaitValue { prompt<TaldavoAdmissionYearPrompt>(activity, 23) }
         assertTrue(backend.server.promptAnswers(email)[2]!!.contains("99.5"))
+        // The second picked exam (the third chip, BITSAT) gets the score typed for it.
+        assertTrue(backend.server.promptAnswers(email)[2]!!.contains("\"BITSAT\",\"marks\":1500.0"))
 
         val year = views<Chip>(admission).first()
         year.performClick()
