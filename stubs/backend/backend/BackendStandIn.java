@@ -141,6 +141,7 @@ public final class BackendStandIn {
         route("GET", shortlist + "getUserShortlistedCoursesWithDetails", this::myShortlists);
         route("GET", "/apigateway/coursehomepageapi/v1/info/getCHPSections", this::chpSections);
         route("POST", "/registration/RegistrationAPIs/createResponse", this::createResponse);
+        route("POST", "/muser5/UserActivityAMP/completeRegistration", this::completeRegistration);
         route("POST", "/trackinggateway/trackingApi/v1/notification/info/updateRead", this::updateRead);
     }
 
@@ -167,14 +168,15 @@ public final class BackendStandIn {
     public static void main(String[] args) {
         BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).withDemoUser();
         System.out.println("Backend stand-in (not the real portal server) listening on " + b.baseUrl());
-        System.out.println("demo user: demo@edu-portal.example / demo1234");
+        System.out.println("demo users: demo@edu-portal.example / demo1234, short@edu-portal.example / demo1234 (short-registered)");
     }
 
     // =============================================================================================== seed / test API
 
-    /** Adds the demo user demo@edu-portal.example / demo1234 with 25 notifications and 3 shortlisted colleges. */
+    /** Adds the demo user demo@edu-portal.example / demo1234 with 25 notifications and 3 shortlisted colleges, and short@edu-portal.example / demo1234, short-registered. */
     public BackendStandIn withDemoUser() {
         registerUserViaWeb("demo@edu-portal.example", "demo1234", "Demo", "Student", false);
+        addUser("short@edu-portal.example", "demo1234", "Short", "Student", true);
         addNotifications("demo@edu-portal.example", 25);
         shortlist("demo@edu-portal.example", 3);
         return this;
@@ -577,6 +579,14 @@ public final class BackendStandIn {
         User u = users.get(s.userId());
         linkDevice(r, u);
         return profile(u, s);
+    }
+
+    /** The site's short-registration form, sent for the signed-in user: see {@link #completeRegistrationViaWeb}. */
+    private Map<String, Object> completeRegistration(Req r) {
+        User u = user(r);
+        Map<String, Object> m = ok(u);
+        m.put("authChecksum", completeRegistrationViaWeb(u.email));
+        return m;
     }
 
     private Map<String, Object> forgotPassword(Req r) {

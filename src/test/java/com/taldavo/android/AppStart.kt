@@ -7,9 +7,15 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -27,7 +33,9 @@ import kotlin.system.exitProcess
  * Robolectric from its launcher Activity, following each Activity that the app starts, and reports
  * the one it rests on. Each argument is then a step a user takes on that screen, after which the
  * run follows and reports again: `type:ID=TEXT` types into the view with that id,
- * `click:ID_OR_TEXT` taps the view with that id or text.
+ * `click:ID_OR_TEXT` taps the view with that id or text, `open:app` opens the app again from its
+ * launcher (its data kept), `submit:completeRegistration` sends the short-registration form of the
+ * web page shown, as the site's page does.
  */
 object AppStart {
     @JvmStatic
@@ -53,8 +61,9 @@ class AppStartRun {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?.takeIf { runCatching { Class.forName(it.component!!.className) }.isSuccess }
+        var intent: Intent? = launcher
         var activity: Activity? = null
         while (intent != null) {
             activity = launch(intent)
@@ -68,15 +77,27 @@ class AppStartRun {
         for (step in System.getProperty("start.steps", "").lines().filter { it.isNotBlank() }) {
             println("Step: $step")
             val (verb, target) = step.split(":", limit = 2)
-            val root = activity!!.window.decorView
+            val roots = roots(activity!!)
             if (verb == "type") {
                 val (id, text) = target.split("=", limit = 2)
-                val field = find(root, id)!!
-                (field as? EditText ?: firstEditText(field)!!).setText(text)
+                val field = roots.firstNotNullOf { find(it, id) }
+                (field as? EditText ?: firstOf(field, EditText::class.java)!!).setText(text)
+            } else if (verb == "open") {
+                activity = launch(launcher!!)
+            } else if (verb == "submit") {
+                // The site's form on the page shown, sent for the signed-in user to the site (the stand-in); the
+                // checksum of its answer goes to the screen's JavaScript interface `WebView`, as the page's script hands it on.
+                val checksum = TaldavoApplication.getComponent().getConfigManager().getAuthCheckSum()!!
+                val form = Request.Builder().url(System.getProperty("taldavo.backend.url") + "/muser5/UserActivityAMP/" + target)
+                    .header("authChecksum", checksum).post(FormBody.Builder().build()).build()
+                val answer = OkHttpClient().newCall(form).execute().use { it.body()!!.string() }
+                val bridge = shadowOf(roots.firstNotNullOf { firstOf(it, WebView::class.java) }).getJavascriptInterface("WebView")
+                bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }
+                    .invoke(bridge, Regex("\"authChecksum\":\"([^\"]+)\"").find(answer)!!.groupValues[1], true)
             } else {
-                find(root, target)!!.performClick()
+                roots.firstNotNullOf { find(it, target) }.performClick()
             }
-            intent = awaitStartedActivity(activity)
+            intent = awaitStartedActivity(activity!!)
             while (intent != null) {
                 activity = launch(intent)
                 intent = awaitStartedActivity(activity)
@@ -90,11 +111,16 @@ class AppStartRun {
 
     private fun report(activity: Activity) {
         println("Rests on: ${activity.javaClass.name}")
-        printTexts(activity.window.decorView)
+        roots(activity).forEach(::printTexts)
     }
 
-    private fun firstEditText(view: View): EditText? =
-        view as? EditText ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstEditText(group.getChildAt(it)) } }
+    /** The screen's views: the Activity's, then those of the layers (dialogs) shown over it. */
+    private fun roots(activity: Activity): List<View> = listOf(activity.window.decorView) +
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    private fun <T : View> firstOf(view: View, type: Class<T>): T? =
+        type.cast(view.takeIf { type.isInstance(it) }) ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { firstOf(group.getChildAt(it), type) } }
 
     /** The shown view whose id name or text is [key]. */
     private fun find(view: View, key: String): View? {
