@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -34,7 +35,7 @@ import kotlin.system.exitProcess
  * the one it rests on. Each argument is then a step a user takes on that screen, after which the
  * run follows and reports again: `type:ID=TEXT` types into the view with that id,
  * `click:ID_OR_TEXT` taps the view with that id or text, `open:app` opens the app again from its
- * launcher (its data kept), `submit:completeRegistration` sends the short-registration form of the
+ * launcher (its data kept), `press:back` presses back, `submit:completeRegistration` sends the short-registration form of the
  * web page shown, as the site's page does.
  */
 object AppStart {
@@ -82,6 +83,8 @@ class AppStartRun {
                 val (id, text) = target.split("=", limit = 2)
                 val field = roots.firstNotNullOf { find(it, id) }
                 (field as? EditText ?: firstOf(field, EditText::class.java)!!).setText(text)
+            } else if (verb == "press") {
+                activity.onBackPressed()
             } else if (verb == "open") {
                 activity = launch(launcher!!)
             } else if (verb == "submit") {
@@ -138,15 +141,22 @@ class AppStartRun {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Lets the main looper run, as the app waits for its backend, until it starts an Activity. */
+    /** Lets the main looper run, its clock moving on as it waits for the backend, until the app starts an Activity. */
     private fun awaitStartedActivity(activity: Activity): Intent? {
         val deadline = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            roots(activity).forEach(::computeScroll)
             shadowOf(activity).nextStartedActivity?.let { if (it.component != null) return it }
             Thread.sleep(50)
         }
         return null
+    }
+
+    /** What a drawn frame does for views that slide (the drawer): they move on. */
+    private fun computeScroll(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScroll(view.getChildAt(i))
     }
 
     private fun printTexts(view: View) {
