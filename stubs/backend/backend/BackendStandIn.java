@@ -142,6 +142,7 @@ public final class BackendStandIn {
         route("GET", "/apigateway/coursehomepageapi/v1/info/getCHPSections", this::chpSections);
         route("POST", "/registration/RegistrationAPIs/createResponse", this::createResponse);
         route("POST", "/muser5/UserActivityAMP/completeRegistration", this::completeRegistration);
+        route("POST", "/muser5/UserActivityAMP/register", this::register);
         route("POST", "/trackinggateway/trackingApi/v1/notification/info/updateRead", this::updateRead);
     }
 
@@ -579,6 +580,13 @@ public final class BackendStandIn {
         User u = users.get(s.userId());
         linkDevice(r, u);
         return profile(u, s);
+    }
+
+    /** The site's registration form: a new user, and the checksum the page hands to the app. */
+    private Map<String, Object> register(Req r) {
+        Map<String, Object> m = ok(null);
+        m.put("authChecksum", registerUserViaWeb(required(r.f("email"), "email"), required(r.f("password"), "password"), r.f("firstName"), r.f("lastName"), false));
+        return m;
     }
 
     /** The site's short-registration form, sent for the signed-in user: see {@link #completeRegistrationViaWeb}. */

@@ -35,8 +35,8 @@ import kotlin.system.exitProcess
  * the one it rests on. Each argument is then a step a user takes on that screen, after which the
  * run follows and reports again: `type:ID=TEXT` types into the view with that id,
  * `click:ID_OR_TEXT` taps the view with that id or text, `open:app` opens the app again from its
- * launcher (its data kept), `press:back` presses back, `submit:completeRegistration` sends the short-registration form of the
- * web page shown, as the site's page does.
+ * launcher (its data kept), `press:back` presses back, `submit:FORM?FIELD=VALUE&...` sends the form of the web page
+ * shown (`register`, `completeRegistration`), as the site's page does.
  */
 object AppStart {
     @JvmStatic
@@ -88,12 +88,14 @@ class AppStartRun {
             } else if (verb == "open") {
                 activity = launch(launcher!!)
             } else if (verb == "submit") {
-                // The site's form on the page shown, sent for the signed-in user to the site (the stand-in); the
-                // checksum of its answer goes to the screen's JavaScript interface `WebView`, as the page's script hands it on.
-                val checksum = TaldavoApplication.getComponent().getConfigManager().getAuthCheckSum()!!
-                val form = Request.Builder().url(System.getProperty("taldavo.backend.url") + "/muser5/UserActivityAMP/" + target)
-                    .header("authChecksum", checksum).post(FormBody.Builder().build()).build()
-                val answer = OkHttpClient().newCall(form).execute().use { it.body()!!.string() }
+                // The site's form on the page shown (its fields as a query), sent to the site (the stand-in) with the
+                // user's session if there is one; the checksum of its answer goes to the screen's JavaScript interface
+                // `WebView`, as the page's script hands it on.
+                val fields = FormBody.Builder()
+                target.substringAfter("?", "").split("&").filter { "=" in it }.forEach { fields.add(it.substringBefore("="), it.substringAfter("=")) }
+                val form = Request.Builder().url(System.getProperty("taldavo.backend.url") + "/muser5/UserActivityAMP/" + target.substringBefore("?"))
+                TaldavoApplication.getComponent().getConfigManager().getAuthCheckSum()?.let { form.header("authChecksum", it) }
+                val answer = OkHttpClient().newCall(form.post(fields.build()).build()).execute().use { it.body()!!.string() }
                 val bridge = shadowOf(roots.firstNotNullOf { firstOf(it, WebView::class.java) }).getJavascriptInterface("WebView")
                 bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }
                     .invoke(bridge, Regex("\"authChecksum\":\"([^\"]+)\"").find(answer)!!.groupValues[1], true)
