@@ -87,8 +87,8 @@ class HomePageTest {
     /** The texts each widget shows, scrolling it into view first. */
     private fun widgetTexts(list: RecyclerView, adapter: WidgetListAdapter): List<String> =
         (0 until adapter.itemCount).map { position ->
-            list.scrollToPosition(position)
-            awaitMain("widget $position") { list.findViewHolderForAdapterPosition(position) != null }
+            // Scrolled again until it is laid out: after a refresh the list can still move once.
+            awaitMain("widget $position") { list.findViewHolderForAdapterPosition(position) != null || run { list.scrollToPosition(position); false } }
             texts(list.findViewHolderForAdapterPosition(position)!!.itemView).joinToString(" | ")
         }
 
