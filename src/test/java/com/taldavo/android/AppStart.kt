@@ -96,9 +96,8 @@ class AppStartRun {
                 val form = Request.Builder().url(System.getProperty("taldavo.backend.url") + "/muser5/UserActivityAMP/" + target.substringBefore("?"))
                 TaldavoApplication.getComponent().getConfigManager().getAuthCheckSum()?.let { form.header("authChecksum", it) }
                 val answer = OkHttpClient().newCall(form.post(fields.build()).build()).execute().use { it.body()!!.string() }
-                val bridge = shadowOf(roots.firstNotNullOf { firstOf(it, WebView::class.java) }).getJavascriptInterface("WebView")
-                bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }
-                    .invoke(bridge, Regex("\"authChecksum\":\"([^\"]+)\"").find(answer)!!.groupValues[1], true)
+                WebTestSupport.callBridge(roots.firstNotNullOf { firstOf(it, WebView::class.java) }, "onRegistrationDone",
+                    Regex("\"authChecksum\":\"([^\"]+)\"").find(answer)!!.groupValues[1], true)
             } else {
                 roots.firstNotNullOf { find(it, target) }.performClick()
             }

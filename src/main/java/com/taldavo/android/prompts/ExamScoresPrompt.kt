@@ -160,8 +160,10 @@ class ExamScoresPrompt : PromptView<ExamsInfoPayload, ExamsInfoPayload> {
 
     override fun buildResponse(): ExamsInfoPayload? {
         examsContainer?.run {
+            // The entries stand for the selectable exams, in their order.
+            val shownExams = promptData?.filterSelectableExams()
             for (index in 0 until childCount) {
-                promptData?.filterSelectableExams()?.get(index)?.let { examInfo ->
+                shownExams?.get(index)?.let { examInfo ->
                     val entryView = getChildAt(index) as ExamScoreEntryView
                     examInfo.marks = entryView.marks
                 }

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
+import com.taldavo.android.WebTestSupport
 import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
 import org.junit.Assert.assertEquals
@@ -57,9 +58,6 @@ class RegistrationScreenTest {
 
     /** Calls the screen's JavaScript interface `WebView` as the registration page does: the flag asks for the profile. */
     private fun registrationDone(screen: RegistrationScreen, checksum: String) {
-        val bridge = shadowOf(screen.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("WebView")
-        bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-            .invoke(bridge, checksum, true)
+        WebTestSupport.callBridge(screen.findViewById<WebView>(R.id.web_view), "onRegistrationDone", checksum, true)
     }
 }

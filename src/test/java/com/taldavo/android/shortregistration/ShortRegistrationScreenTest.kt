@@ -4,6 +4,7 @@ import android.webkit.WebView
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
+import com.taldavo.android.WebTestSupport
 import com.taldavo.android.awaitMain
 import com.taldavo.android.shell.ShellActivity
 import org.junit.Assert.assertEquals
@@ -55,9 +56,6 @@ class ShortRegistrationScreenTest {
 
     /** Calls the screen's JavaScript interface `WebView` as the short registration page does. */
     private fun registrationDone(screen: ShortRegistrationScreen, checksum: String) {
-        val bridge = shadowOf(screen.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("WebView")
-        bridge.javaClass.getMethod("onRegistrationDone", String::class.java, Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-            .invoke(bridge, checksum, false)
+        WebTestSupport.callBridge(screen.findViewById<WebView>(R.id.web_view), "onRegistrationDone", checksum, false)
     }
 }
