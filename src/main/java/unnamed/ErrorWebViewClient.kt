@@ -24,8 +24,8 @@ open class ErrorWebViewClient : WebViewClient() {
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        // Logs only when errorCode is positive and a failing URL is given.
-        if (errorCode > 0 && failingUrl != null)
+        // Logs only when errorCode is one of the (negative) ERROR_ codes and a failing URL is given.
+        if (errorCode < 0 && failingUrl != null)
             TaldavoApplication.provideAnalytics()
                 .logWebviewError(failingUrl, errorCode.toString())
     }

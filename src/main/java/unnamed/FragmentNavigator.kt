@@ -161,6 +161,7 @@ class FragmentNavigator(
             showFragment(webviewTag, transaction)
             transaction.commit()
 
+            listener?.onPageChanged(webviewTag)
             MediaSessionCompat.a(analyticsManager, "screen_webview")
         }
 

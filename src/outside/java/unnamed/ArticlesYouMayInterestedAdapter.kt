@@ -34,7 +34,7 @@ class ArticlesYouMayInterestedAdapter(val context: Context) :
     }
 
     fun loadArticleImage(articleImage: ImageView, article: ArticleItem) {
-        val imageUrl = article.imageUrl + article.title
+        val imageUrl = article.imageUrl
         ImageLoader.load(context, articleImage, imageUrl)
     }
 

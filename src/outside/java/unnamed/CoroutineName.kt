@@ -1,13 +1,10 @@
 package unnamed
 
-class CoroutineName protected constructor(): AbstractContextElement(Key) {
+class CoroutineName(name: String): AbstractContextElement(Key) {
 
-    var name: String? = null
+    var name: String? = name
         private set
 
-    /**
-     * Prints "CoroutineName(null)" while name is unset.
-     */
     override fun toString(): String = "CoroutineName(${name})"
 
     override fun equals(other: Any?): Boolean {
@@ -15,9 +12,6 @@ class CoroutineName protected constructor(): AbstractContextElement(Key) {
                 (other is CoroutineName && name == other.name)
     }
 
-    /**
-     * Null name hashes to 0, consistent with equals for two unnamed instances.
-     */
     override fun hashCode(): Int = name.hashCode()
     companion object Key : ScopedContext.ContextKey<CoroutineName>
 }

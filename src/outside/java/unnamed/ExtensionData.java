@@ -123,7 +123,7 @@ public final class ExtensionData implements Cloneable {
       } catch (IOException e) {
         throw new IllegalStateException(e);
       }
-    } else if (!((zzfv) null).zzrk.isArray()) {
+    } else if (!this.value.getClass().isArray()) {
       return this.value.equals(other.value);
     } else if (this.value instanceof byte[]) {
       return Arrays.equals((byte[]) this.value, (byte[]) other.value);

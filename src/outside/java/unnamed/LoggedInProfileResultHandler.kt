@@ -4,7 +4,7 @@ import com.taldavo.android.login.models.LoggedInProfileResponse
 
 class LoggedInProfileResultHandler<V>
 
-    ( private val response: LoggedInProfileResponse?) : Presenter.Consumer {
+    ( private val response: LoggedInProfileResponse?) : Presenter.Consumer<Any> {
 
 
 

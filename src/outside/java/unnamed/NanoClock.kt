@@ -5,6 +5,6 @@ package unnamed
  */
 object NanoClock : ElapsedClock() {
     override fun elapsedMillis(): Long {
-        return System.nanoTime()
+        return System.nanoTime() / 1_000_000
     }
 }

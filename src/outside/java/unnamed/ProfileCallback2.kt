@@ -15,8 +15,7 @@ class ProfileCallback2(val callback: ResponseCallback) : ApiCallback<LoggedInPro
         call: ApiCall<LoggedInProfileResponse>,
         response: ApiResponse<LoggedInProfileResponse>
     ) {
-        // A null body, or any code other than the two success codes, reports neither success nor
-        // error.
+        // A null body, or any code other than the two success codes, is reported as an error.
         response.body?.let { responseBody ->
             when (responseBody.getResponseCode()) {
                 AppConstants.successCode() -> {
@@ -25,7 +24,8 @@ class ProfileCallback2(val callback: ResponseCallback) : ApiCallback<LoggedInPro
                 AppConstants.alternateSuccessCode() -> {
                     callback.onSuccess(responseBody)
                 }
+                else -> callback.onError(SomeProblemException)
             }
-        }
+        } ?: callback.onError(SomeProblemException)
     }
 }

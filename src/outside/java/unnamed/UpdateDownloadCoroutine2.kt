@@ -7,8 +7,11 @@ suspend fun updateDownload(
     url: String,
     filePath: String
 ) {
-    // Builds UpdateDownloadCoroutine inside the CoroutineDispatchers.unconfined context.
+    // Runs UpdateDownloadCoroutine inside the CoroutineDispatchers.unconfined context.
     withContext(CoroutineDispatchers.unconfined) {
-        UpdateDownloadCoroutine(repository, url, filePath)
+        UpdateDownloadCoroutine(UpdateDownloadCoroutine2(repository, url, filePath)).run()
     }
 }
+
+/** What [UpdateDownloadCoroutine] stores: the download's path under its id. */
+class UpdateDownloadCoroutine2(val repository: FileDownloaderRepository, val downloadId: String?, val filePath: String?)
