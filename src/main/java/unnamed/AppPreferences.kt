@@ -283,7 +283,9 @@ class AppPreferences(
 
     override fun savePrompt(userId: String, promptId: Int) {
         val prompts = HashMap<Int, String>()
-        val promptsDetailsSaveInPref = HashMap<String, HashMap<Int, String>>()
+        // Other users' saved prompts are kept alongside this user's.
+        val promptsDetailsSaveInPref: HashMap<String, HashMap<Int, String>> = getString(AppConstants.savedPromptsKey, null)
+            ?.let { Gson().fromJson(it, object : TypeToken<HashMap<String, HashMap<Int, String>>>() {}.type) } ?: HashMap()
         for (savedMap in getSavedPrompts(userId).promptsIdsWithSavedMaps) {
             for ((key, value) in savedMap) {
                 prompts[key] = value

@@ -19,9 +19,8 @@ class FileDownloader(val context: Context) : FileDownloaderContract {
         savingPath: String,
         fileDownloadProgressListener: FileDownloadProgressListener
     ) {
-        // The receiver built on the first call is reused for every later download, together with
-        // the listener it was created with.
-        if (resultReceiver == null) {
+        // The receiver is reused for later downloads only while they come with the same listener.
+        if (resultReceiver?.listener !== fileDownloadProgressListener) {
             resultReceiver = DownloadResultReceiver(context, Handler(), fileDownloadProgressListener)
         }
         val intent = Intent(context, FileDownloadService::class.java).apply {
@@ -43,7 +42,7 @@ class FileDownloader(val context: Context) : FileDownloaderContract {
     class DownloadResultReceiver(
         context: Context,
         handler: Handler,
-        private val listener: FileDownloadProgressListener
+        val listener: FileDownloadProgressListener
     ) : ResultReceiver(handler) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             super.onReceiveResult(resultCode, resultData)

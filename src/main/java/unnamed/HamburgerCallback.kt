@@ -13,7 +13,7 @@ public class HamburgerCallback(private val sectionBuilder: HamburgerMenuReposito
         if (response.isSuccessful) {
             val body = response.body();
             val hamburgerMenus: ArrayList<Menu> = arrayListOf();
-            // If the body, data or sections are null, neither onSuccess nor onError is called.
+            // If the body, data or sections are null, the failure below is reported as well.
             body?.data?.let { data ->
                 data.sections?.let { sections ->
                     sections.forEach {
@@ -40,7 +40,7 @@ public class HamburgerCallback(private val sectionBuilder: HamburgerMenuReposito
                         )
                     )
                 }
-            }
+            } ?: callback.onError(NullPointerException("Failed to get any response"))
         } else {
             // Unsuccessful responses are reported as NullPointerException with a fixed message.
             callback.onError(NullPointerException("Failed to get any response"))

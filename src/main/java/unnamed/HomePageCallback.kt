@@ -8,9 +8,11 @@ class HomePageCallback(private val listener: ResponseCallback<Any?>) :
     override fun onResponse(call: ApiCall<HomePageResponse>, response: ApiResponse<HomePageResponse>) {
         if (response.isSuccessful) {
             // A successful response reaches onSuccess only when both the body and its data are
-            // non-null.
+            // non-null; otherwise it is reported as an unsuccessful one.
             if (response.body() != null && response.body()!!.data != null) {
                 listener.onSuccess(response.body()!!)
+            } else {
+                listener.onError(NullPointerException("some error occurred, please try again"))
             }
         } else {
             // Unsuccessful responses are reported as a generic exception, so the listener has one

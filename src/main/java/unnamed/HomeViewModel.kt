@@ -662,13 +662,11 @@ class HomeViewModel(
                         var subcrseNameUrl: String? = null
 
                         // subcrseUrl and subcrseNameUrl are declared outside the loop. A tuple
-                        // without courseTupleData reuses the last non-null course values.
+                        // without courseTupleData has no course values.
                         for (i in it.indices) {
                             val subCrse = it.get(i).courseTupleData
-                            if (subCrse != null) {
-                                subcrseUrl = subCrse.shortlistCourseNameUrl
-                                subcrseNameUrl = subCrse.shortlistCourseName
-                            }
+                            subcrseUrl = subCrse?.shortlistCourseNameUrl
+                            subcrseNameUrl = subCrse?.shortlistCourseName
 
                             // Items are built from a review count plus a mean rating when both
                             // exist, with fewer fields otherwise. Every tuple yields one item, so
@@ -707,7 +705,7 @@ class HomeViewModel(
                                         subcrseUrl,
                                         subcrseNameUrl,
                                         it.get(i).displayLocationString,
-                                        totalCount.toString(),
+                                        ratingCount = totalCount.toString(),
                                         metadata = buildShortlistParams(it.get(i)),
                                         mExtra = it.get(i).instituteId.toString()
                                     )

@@ -8,11 +8,10 @@ class LoggedInProfileCallback2 constructor(private val callback: ResponseCallbac
         call: ApiCall<LoggedInProfileResponse?>,
         response: ApiResponse<LoggedInProfileResponse?>
     ) {
-        // A response without a body calls neither onSuccess nor onError, so the caller gets no
-        // result.
+        // A response without a body is reported as SomeProblemException.
         response.body()?.run {
             callback.onSuccess(this)
-        }
+        } ?: callback.onError(SomeProblemException)
     }
 
     override fun onFailure(call: ApiCall<LoggedInProfileResponse?>, t: Throwable) {

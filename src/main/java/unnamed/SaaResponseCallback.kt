@@ -10,9 +10,9 @@ class SaaResponseCallback(private val listener: ResponseCallback<ApiResponseWrap
         call: ApiCall<ApiResponseWrapper>,
         response: ApiResponse<ApiResponseWrapper>
     ) {
-        // A null body calls neither onSuccess nor onError; the status code is not checked.
+        // A null body, as an error status gives, is reported as SomeProblemException.
         response.body()?.let {
             listener.onSuccess(it)
-        }
+        } ?: listener.onError(SomeProblemException)
     }
 }

@@ -14,7 +14,7 @@ class ShortlistRecommCallback(private val listener : ResponseCallback<in Shortli
                 if (loginProfileResponse.responseCode == 0)
                     loginProfileResponse.data?.let{
                         listener.onSuccess(it)
-                    }
+                    } ?: listener.onError(Throwable("Some problem occurred, Please try again later"))
                 else
                     listener.onError(Throwable(loginProfileResponse.responseMessage))
                 // Returning here stops the generic failure from also reaching the listener.

@@ -10,6 +10,7 @@ import backend.BackendStandIn
 import com.google.gson.Gson
 import com.taldavo.android.common.models.PdfFile
 import com.taldavo.android.login.models.LoggedInProfileResponse
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.Executors
 import okhttp3.FormBody
@@ -21,9 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.AppPreferences
 import unnamed.ContextualBarButton
 import unnamed.PageSwitcherImpl
+import unnamed.ResponseCallback
 
 // What the tests share: the backend stand-in, waiting on the main looper, and small helpers for tabs and web pages.
 
@@ -142,4 +147,18 @@ object WebTestSupport {
 
     /** The rows of pdf_table. */
     fun pdfRows(): List<PdfFile> = onBackground { app.component.getPdfRepository().pdfDao.getAllPdfs() }
+}
+
+/** A [type] whose methods do nothing, for what a callback is handed but does not use (such as its call). */
+fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+
+/** Hands [response] to the callback that [make] builds around a listener; gives what reached it: value, error or null. */
+@Suppress("UNCHECKED_CAST")
+fun <T> outcomeOf(response: Response<T>, make: (ResponseCallback<Any?>) -> Callback<T>): Any? {
+    var outcome: Any? = null
+    make(object : ResponseCallback<Any?> {
+        override fun onSuccess(value: Any?) { outcome = value }
+        override fun onError(t: Throwable) { outcome = t }
+    }).onResponse(unused(Call::class.java) as Call<T>, response)
+    return outcome
 }

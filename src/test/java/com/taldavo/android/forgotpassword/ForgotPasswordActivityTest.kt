@@ -10,6 +10,7 @@ import com.taldavo.android.R
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
 import com.taldavo.android.idleMainFor
+import com.taldavo.android.outcomeOf
 import com.taldavo.android.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import okhttp3.ResponseBody
+import retrofit2.Response
+import unnamed.ApiResponseWrapper
+import unnamed.SaaResponseCallback
+import unnamed.SomeProblemException
 import unnamed.AppUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +67,12 @@ class ForgotPasswordActivityTest {
             assertEquals(screen.getColor(R.color.error_color), field.defaultHintTextColor?.defaultColor)
             assertTrue(texts(screen.findViewById(R.id.cv_root_view)).contains(AppUtils.validateEmail(screen, typed)))
         }
+    }
+
+    @Test
+    fun anErrorStatusReachesTheListenerAsAnError() {
+        val answer = Response.error<ApiResponseWrapper>(500, ResponseBody.create(null, ""))
+        assertEquals(SomeProblemException, outcomeOf(answer) { SaaResponseCallback(it) })
     }
 
     /** The texts shown in [view] and below it (the error tooltip is drawn inside the screen's root). */

@@ -5,11 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.taldavo.android.R
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
+import com.taldavo.android.home.widgets.models.HomePageResponse
+import com.taldavo.android.outcomeOf
+import com.taldavo.android.shell.models.ShortlistRecommCollegeResponse
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.shell.views.RecommendedCollegesView
 import com.taldavo.android.shell.views.YourShortListWidgetImpl
@@ -23,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
+import unnamed.HomePageCallback
+import unnamed.ShortlistRecommCallback
 import unnamed.WidgetListAdapter
 
 /**
@@ -85,6 +92,14 @@ class HomePageTest {
     }
 
     /** The texts each widget shows, scrolling it into view first. */
+    @Test
+    fun anAnswerWithoutDataReachesTheListenerAsAnError() {
+        val noPage = Gson().fromJson("""{"responseCode":0}""", HomePageResponse::class.java)
+        assertTrue(outcomeOf(Response.success(noPage)) { HomePageCallback(it) } is Throwable)
+        val noShortlist = Gson().fromJson("""{"responseCode":0}""", ShortlistRecommCollegeResponse::class.java)
+        assertTrue(outcomeOf(Response.success(noShortlist)) { ShortlistRecommCallback(it) } is Throwable)
+    }
+
     private fun widgetTexts(list: RecyclerView, adapter: WidgetListAdapter): List<String> =
         (0 until adapter.itemCount).map { position ->
             // Scrolled again until it is laid out: after a refresh the list can still move once.

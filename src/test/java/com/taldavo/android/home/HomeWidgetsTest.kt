@@ -127,6 +127,15 @@ class HomeWidgetsTest {
     }
 
     @Test
+    fun aShortlistedCollegeWithOnlyAReviewCountShowsItAsTheCountAndNoOtherCollegesCourse() {
+        val widgets = build(0, """{"widgetOrdering":["shortlistedInstitutes"],"shortlistedInstitutes":{"popularInstituteTuple":[
+            {"instituteId":9,"name":"Hill College","url":"/college/hill-9","courseTupleData":{"name":"B.Sc","courseUrl":"/course/1"}},
+            {"instituteId":8,"name":"Lake College","url":"/college/lake-8","aggregateReviewData":{"totalCount":12}}]}}""")
+        val lake = (widgets.single().data as List<*>)[1] as YourShortListWidgetImpl.ShortListItem
+        assertEquals(listOf("Lake College", null, "12", null), listOf(lake.name, lake.rating, lake.ratingCount, lake.course))
+    }
+
+    @Test
     fun trendingQuestionsKeepTheFirstThreeWithADateAndContributorsTheFirstTwo() {
         fun question(n: Int, date: String?) = TopTrendingQuestionsResponse("https://q.example/$n", "Expert", "Ravi", null, "Mira", "2026-12-0$n",
             "Answer $n", "Question $n", "Q", date, 2)

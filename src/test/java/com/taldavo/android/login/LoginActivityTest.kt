@@ -11,6 +11,8 @@ import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
+import com.taldavo.android.login.models.LoggedInProfileResponse
+import com.taldavo.android.outcomeOf
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.shortregistration.ShortRegistrationScreen
 import org.junit.Assert.assertEquals
@@ -26,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import okhttp3.ResponseBody
+import retrofit2.Response
+import unnamed.LoggedInProfileCallback2
+import unnamed.SomeProblemException
 import unnamed.ShortRegistrationDialog
 
 /** Login against the backend stand-in with a user it holds. */
@@ -120,6 +126,12 @@ class LoginActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" and try again."))
         assertEquals(View.GONE, login.findViewById<View>(R.id.login_page_loader).visibility)
         assertFalse(config.isUserDetailsComplete())
+    }
+
+    @Test
+    fun anErrorStatusReachesTheListenerAsAnError() {
+        val answer = Response.error<LoggedInProfileResponse?>(500, ResponseBody.create(null, ""))
+        assertEquals(SomeProblemException, outcomeOf(answer) { LoggedInProfileCallback2(it) })
     }
 
     @Test

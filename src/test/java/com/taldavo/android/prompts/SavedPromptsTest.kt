@@ -22,6 +22,13 @@ class SavedPromptsTest {
     }
 
     @Test
+    fun aSecondUsersSaveKeepsTheFirstUsersPrompts() {
+        prefs.savePrompt("7", 3)
+        prefs.savePrompt("8", 1)
+        assertEquals(listOf(3), prefs.getSavedPrompts("7").listOfPromptsIds)
+    }
+
+    @Test
     fun aPromptSavedMoreThanThirtyDaysAgoComesBack() {
         val day = 86_400_000L
         val now = System.currentTimeMillis()

@@ -14,8 +14,11 @@ import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
+import com.taldavo.android.outcomeOf
+import com.taldavo.android.unused
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.login.models.LoggedInProfileResponse
+import com.taldavo.android.shell.models.HamburgerResponse
 import com.taldavo.android.shell.views.HamburgerViewSwitcher
 import com.taldavo.android.shell.views.TaldavoContextualBarView
 import java.time.Duration
@@ -33,6 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
+import unnamed.CookieManager2
+import unnamed.HamburgerCallback
+import unnamed.HamburgerMenuRepository
+import unnamed.HomeApiService
 import unnamed.ContextualBarButton
 import unnamed.ContextualBarButtonView
 import unnamed.FeedbackLayerDialog
@@ -262,5 +270,14 @@ class ShellActivityTest {
         assertEquals(url, shell.webUrl())
         shell.back()
         assertEquals("HOME_PAGE", shell.page())
+    }
+
+    @Test
+    fun aMenuAnswerWithoutSectionsReachesTheListenerAsAnError() {
+        val sections = HamburgerMenuRepository(unused(HomeApiService::class.java), unused(CookieManager2::class.java))
+        for (json in listOf("""{"responseCode":0}""", """{"responseCode":0,"data":{"firstName":"Asha"}}""")) {
+            val answer = Response.success(Gson().fromJson(json, HamburgerResponse::class.java))
+            assertTrue(outcomeOf(answer) { HamburgerCallback(sections, it) } is NullPointerException)
+        }
     }
 }

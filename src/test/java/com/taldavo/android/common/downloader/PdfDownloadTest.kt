@@ -67,4 +67,13 @@ class PdfDownloadTest {
         assertFalse(File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title).exists())
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aSecondDownloadEndsInItsOwnRow() {
+        for (title in listOf("First brochure.pdf", "Second brochure.pdf")) {
+            // Failing downloads: a saved file would take the app's file provider, which keeps the first test's folder.
+            downloadFromPage(title, backend.server.baseUrl() + "/files/missing.txt")
+            awaitMain("the failed row of $title") { WebTestSupport.pdfRows().singleOrNull { it.title == title }?.fileDownloadStatus == "failed" }
+        }
+    }
 }
