@@ -79,13 +79,13 @@ class NotificationsAdapter : PaginatedAdapter<NotificationsAdapter.NotificationV
         // reported separately.
         if (this.showFooter) {
             this.showFooter = false
-            // Computed before addAll, so it uses the old count: with 10 rows, position 11.
-            notifyItemRemoved(this.notifications.size + 1)
+            // Computed before addAll, so it uses the old count: with 10 rows, position 10.
+            notifyItemRemoved(this.notifications.size)
         }
         this.notifications.addAll(notifications)
-        // Computed after addAll: with 10 old rows and 5 new, the range starts at 16 with count 5.
+        // Computed after addAll: with 10 old rows and 5 new, the range starts at 10 with count 5.
         notifyItemRangeInserted(
-                this.notifications.size + 1, notifications.size)
+                this.notifications.size - notifications.size, notifications.size)
     }
 
     fun clearNotifications() {

@@ -25,7 +25,7 @@ class NotificationsCallback2(private val viewModel: NotificationsViewModel) :
         result.data?.earlier?.takeIf { it.isNotEmpty() }?.run {
             val earlier = viewModel.buildEarlierSection(this)
             notifications += earlier
-            NotificationsViewModel.NotificationCache.instance.items.addAll(notifications)
+            NotificationsViewModel.NotificationCache.instance.items.addAll(earlier)
         }
 
         viewModel.emptyLiveData.setValue(ConsumableEvent(false))

@@ -2,6 +2,7 @@ package com.taldavo.android.notification
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
@@ -56,10 +57,18 @@ class TaldavoNotificationFragmentTest {
         assertEquals(20, rowsOfType(adapter, 0))
         assertEquals(2, rowsOfType(adapter, 1))
         assertEquals("Recent", (list.getChildAt(0) as TextView).text.toString())
+        // The cache holds each section once: its header and its rows.
+        assertEquals(22, NotificationsViewModel.NotificationCache.items.size)
 
+        // The next page's rows are told to the list where they are added, after the first 22.
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
         list.scrollToPosition(adapter.itemCount - 1)
         awaitMain("the second page") { rowsOfType(adapter, 0) == 25 }
         assertEquals(2, rowsOfType(adapter, 1))
+        assertEquals(listOf(22 to 5), inserted)
         assertTrue(!list.pagination)
 
         list.scrollToPosition(1)
