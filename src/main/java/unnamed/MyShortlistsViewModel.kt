@@ -132,14 +132,16 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
 
     fun toDisplayItems(myShortlistsData: List<YourShortlistItemResponse>): MutableList<YourShortListWidgetImpl.ShortListItem> {
         val items = ArrayList<YourShortListWidgetImpl.ShortListItem>()
-        // Course names carry over, so an item without courseTupleData reuses the names of the last
-        // item that had them.
+        // An item without courseTupleData shows no course names.
         var courseName: String? = null
         var shortlistedCourseName: String? = null
         for (item in myShortlistsData) {
             if (item.courseTupleData != null) {
                 courseName = item.courseTupleData.shortlistCourseNameUrl
                 shortlistedCourseName = item.courseTupleData.shortlistCourseName
+            } else {
+                courseName = null
+                shortlistedCourseName = null
             }
 
             val totalCount = item.aggregateReviewData?.totalCount
@@ -167,7 +169,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
                 items.add(YourShortListWidgetImpl.ShortListItem(item.instituteThumbUrl,
                         item.name,courseName,shortlistedCourseName,
                         item.displayLocationString,
-                        totalCount.toString(), null,
+                        null, totalCount.toString(),
                         buildUrlMap(item),item.instituteId.toString()))
             } else {
                 items.add(YourShortListWidgetImpl.ShortListItem(item.instituteThumbUrl,

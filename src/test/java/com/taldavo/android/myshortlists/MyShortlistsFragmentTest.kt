@@ -5,11 +5,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import backend.BackendStandIn
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.taldavo.android.R
 import com.taldavo.android.TestBackend
 import com.taldavo.android.UNREACHABLE
 import com.taldavo.android.awaitMain
 import com.taldavo.android.closeTabs
+import com.taldavo.android.home.widgets.models.YourShortlistItemResponse
 import com.taldavo.android.openTab
 import com.taldavo.android.signIn
 import org.junit.After
@@ -99,5 +102,18 @@ class MyShortlistsFragmentTest {
         fragment.retry.performClick()
         awaitMain("the list") { colleges(fragment.adapter) == 2 }
         assertEquals(View.GONE, fragment.brokenPageView.visibility)
+    }
+
+    @Test
+    fun aCollegeShowsOnlyItsOwnCourseAndAReviewCountWithoutRatingAsTheCount() {
+        signIn(backend.server, "course-names@edu-portal.example")
+        val viewModel = openTab<MyShortlistsFragment>(ContextualBarButton.SHORTLIST_PAGE).viewModel
+        val page: List<YourShortlistItemResponse> = Gson().fromJson("""[
+            {"instituteId":1,"name":"First","courseTupleData":{"name":"B.Tech","courseUrl":"/first/course-1"}},
+            {"instituteId":2,"name":"Second","aggregateReviewData":{"totalCount":12}}]""",
+            object : TypeToken<List<YourShortlistItemResponse>>() {}.type)
+        val second = viewModel.toDisplayItems(page)[1]
+        assertEquals(listOf(null, null), listOf(second.code, second.course))
+        assertEquals(listOf(null, "12"), listOf(second.rating, second.ratingCount))
     }
 }
