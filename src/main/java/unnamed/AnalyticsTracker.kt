@@ -120,7 +120,7 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics,
 
     override fun logEvent(eventName: String, params: Map<String, Any>) {
         val bundle = Bundle()
-
+        MediaSessionCompat.a(bundle, params)
         firebaseAnalytics.logEvent(eventName, bundle)
     }
 
