@@ -239,13 +239,16 @@ class WidgetListAdapter(val widgets: MutableList<HelpItem> = ArrayList()) :
     override fun getItemCount() = widgets.size
 
     /**
-     * A widget is bound only while enabled is true, and binding clears the flag. A later rebind of
-     * the same position leaves the holder's previous content unless the item is enabled again.
+     * A widget is bound only while enabled is true, and binding clears the flag; a holder that shows
+     * another item (a new holder) gets the item's flags reset first, so it is bound in full. A later
+     * rebind of the same holder and item leaves its previous content unless the item is enabled again.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         widgets[position].apply {
+            if (holder.boundItem !== this) reset()
             if ((enabled)) {
                 holder.bind(this)
+                holder.boundItem = this
                 enabled = false
                 visible = false
                 checked = false

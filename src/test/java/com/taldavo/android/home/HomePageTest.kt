@@ -3,6 +3,7 @@ package com.taldavo.android.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
@@ -82,6 +83,12 @@ class HomePageTest {
         }
         assertTrue(widgetTexts(list, adapter)[adapter.widgets.indexOfFirst { it.type == 5 }].contains(name))
         assertTrue((adapter.widgets.first { it.type == 4 }.data as List<*>).none { (it as RecommendedCollegesView.CollegeItem).collegeName == hidden["name"].asString })
+
+        // A list made again around the same adapter binds its widgets anew.
+        val again = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        again.layout(0, 0, 1080, 1920)
+        assertTrue(texts(again.findViewHolderForAdapterPosition(0)!!.itemView).joinToString(" | ").contains("Asha Rao"))
     }
 
     /** The texts each widget shows, scrolling it into view first. */
