@@ -147,7 +147,7 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
 
     @SuppressLint("NotifyDataSetChanged")
     fun setEditMode(editMode: Boolean) {
-        this.editMode = !this.editMode
+        this.editMode = editMode
         // Rebinds every row so each one picks up the new edit mode.
         notifyDataSetChanged()
     }

@@ -68,6 +68,7 @@ class MyDownloadsFragmentTest {
         awaitMain("the brochure alone again") { list.adapter?.itemCount == 1 }
 
         fragment.requireView().findViewById<View>(R.id.bt_edit_downloads).performClick()
+        (list.adapter as MyDownloadsAdapter).setEditMode(true) // asked for again, edit mode stays on
         list.layOut()
         val removeIcon = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_remove_icon)
         assertTrue(removeIcon.visibility == View.VISIBLE)
