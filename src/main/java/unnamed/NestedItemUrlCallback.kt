@@ -12,7 +12,6 @@ class NestedItemUrlCallback(val callback: ResponseCallback<String>) : ApiCallbac
             response.body()?.let { body ->
                 (body as HamburgerNestedItemUrl)?.data?.let { data->
                     callback.onSuccess(data)
-                    callback.onSuccess("")
                     return@let
                 }
                 // Any non-null body returns here, so null data reports no error.
