@@ -52,12 +52,14 @@ class TaldavoFirebaseMessagingService : FirebaseMessagingService() {
                     // NEW_TASK is required to start an activity from a service context. CLEAR_TASK
                     // makes a tap open ShellActivity in a fresh task.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                    // PendingIntent. The newest message's extras therefore replace those of
-                    // earlier notifications still on screen.
+                    // The notification's id is its PendingIntent's request code, so each
+                    // notification on screen keeps its own message's extras.
+                    // The id is drawn from 0..99999, and a repeated id replaces the notification
+                    // already shown under it.
+                    val notificationId = Random.nextInt(100000)
                     val pendingIntent =
                         PendingIntent.getActivity(this.applicationContext,
-                            0,
+                            notificationId,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT)
                     val notificationPoster = NotificationManagerCompat.from(this)
@@ -76,9 +78,7 @@ class TaldavoFirebaseMessagingService : FirebaseMessagingService() {
                         .setContentText(MediaSessionCompat.b(message.messageDescription))
                         .setStyle(NotificationCompat.BigTextStyle().bigText(MediaSessionCompat.b((message.messageDescription))))
                         .setContentIntent(pendingIntent)
-                    // The id is drawn from 0..99999, and a repeated id replaces the notification
-                    // already shown under it.
-                    notificationPoster.notify(Random.nextInt(100000),
+                    notificationPoster.notify(notificationId,
                         notificationBuilder.build())
                 }
             }

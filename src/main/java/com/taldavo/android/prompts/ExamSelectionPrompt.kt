@@ -82,9 +82,9 @@ class ExamSelectionPrompt : PromptView<ExamsInfoPayload, ExamsInfoPayload> {
         // Move the selected exams to the front of the list
         var newIndex = 0
         // Reorders the payload list in place. Selected exams keep their relative order at the
-        // front. selected!! throws on a null selected unless selectedLocally is already true.
+        // front. A null selected counts as not selected.
         for (i in payload.indices) {
-            if (payload[i].selectedLocally || payload[i].selected!!) {
+            if (payload[i].selectedLocally || payload[i].selected == true) {
                 Collections.swap(payload, newIndex, i)
                 newIndex++
             }

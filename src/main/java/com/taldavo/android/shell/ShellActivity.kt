@@ -2,6 +2,7 @@ package com.taldavo.android.shell
 
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
@@ -269,7 +270,6 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
         if (intent.data == null) {
             (taldavoTrackingManager as TaldavoTrackingManagerImpl).trackPageView("homePage")
         }
-        handleIntentUrl()
         presenter.loadHamburger()
 
         bottomNavigation.setOnContextualBarButtonClickListener(ActivityHolder(this))
@@ -323,15 +323,18 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
 
     /**
      * The landing URL extra wins over intent.data. The return leaves this method after the first
-     * match, so at most one URL is opened per call.
+     * match, so at most one URL is opened per call. The opened URL is taken out of the intent, so
+     * it is opened once.
      */
     fun handleIntentUrl() {
         intent.extras?.get(landingUrlExtraKey)?.also {
+            intent.removeExtra(landingUrlExtraKey)
             gotoUrl(it.toString())
             return
         }
 
         intent.data?.also {
+            intent.data = null
             gotoUrl(it.toString())
             return
         }
@@ -373,6 +376,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                                 when (previousPage) {
                                     PageSwitcherImpl.HOME_TAG -> goHome()
                                     PageSwitcherImpl.SHORTLIST_TAG -> goShortlists()
+                                    PageSwitcherImpl.NOTIFICATIONS_TAG -> showNotifications()
                                 }
                             }
                         }
@@ -639,8 +643,9 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     /**
-     * Runs on every resume, not only after a new intent, so any URL still in the current intent is
-     * passed to gotoUrl again.
+     * Opens the URL of the intent that started the shell or last reached it (onNewIntent), after
+     * onCreate has shown the home tab. handleIntentUrl takes the URL out, so later resumes open
+     * nothing.
      */
     override fun onResume() {
         super.onResume()
@@ -699,7 +704,12 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                     // leaves it.
                     target.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                     target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    startActivity(target)
+                    // Without an app that views PDFs there is nothing to start; the user is told so.
+                    try {
+                        startActivity(target)
+                    } catch (e: ActivityNotFoundException) {
+                        showMessage("Can not open file")
+                    }
                 } else {
                     showMessage("Starting Download")
                     // A missing file is downloaded again by passing the serialised record to the

@@ -49,6 +49,15 @@ class TaldavoFirebaseMessagingServiceTest {
         assertEquals(landingUrl, opens.getStringExtra("PARAM_LANDING_URL"))
         assertEquals("N7", opens.getStringExtra("notificationId"))
         assertEquals("1001", opens.getStringExtra("userId"))
+
+        // A second push leaves the first notification opening its own page.
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.example").setData(mapOf(
+            "messageTitle" to "Results out", "messageDescription" to "See the results.", "message_id" to "m-2",
+            "userId" to "1001", "notificationId" to "N8", "landingPage" to "https://www.edu-portal.example/results")).build())
+        val byTitle = shadowOf(manager).allNotifications.associateBy { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertEquals("N7", shadowOf(byTitle["Admissions open"]!!.contentIntent).savedIntent.getStringExtra("notificationId"))
+        assertEquals(landingUrl, shadowOf(byTitle["Admissions open"]!!.contentIntent).savedIntent.getStringExtra("PARAM_LANDING_URL"))
+        assertEquals("N8", shadowOf(byTitle["Results out"]!!.contentIntent).savedIntent.getStringExtra("notificationId"))
     }
 
     @Test

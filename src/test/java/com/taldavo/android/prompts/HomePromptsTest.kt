@@ -3,6 +3,7 @@ package com.taldavo.android.prompts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.taldavo.android.R
@@ -10,6 +11,8 @@ import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitValue
 import com.taldavo.android.login.models.LoggedInProfileResponse
+import com.taldavo.android.prompts.models.ExamInfo
+import com.taldavo.android.prompts.models.ExamsInfoPayload
 import com.taldavo.android.shell.ShellActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -84,6 +87,20 @@ class HomePromptsTest {
         val adapter = awaitValue { next.findViewById<RecyclerView>(R.id.rv_home_container).adapter as? WidgetListAdapter }
         awaitValue { if (adapter.widgets.any { it.type == 1 }) true else null }
         assertTrue(adapter.widgets.none { it.type in 21..23 })
+    }
+
+    @Test
+    fun anExamWithoutASelectedFlagIsShownUnpicked() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val payload = ExamsInfoPayload().apply {
+            add(ExamInfo("JEE Main", null, "percentile", 1, null))
+            add(ExamInfo("BITSAT", null, "score", 2, false))
+        }
+        val selection = ExamSelectionPrompt(activity).also { activity.setContentView(it) }
+        selection.setData(payload)
+        val chips = views<Chip>(selection.findViewById(R.id.cg_exams_selection_prompt_child))
+        assertEquals(listOf("JEE Main", "BITSAT"), chips.map { it.text.toString() })
+        assertTrue(chips.none { it.isChecked })
     }
 
     /** Registers the user with the stand-in and keeps the session as the app's login does. */

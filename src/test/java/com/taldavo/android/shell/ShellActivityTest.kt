@@ -3,6 +3,7 @@ package com.taldavo.android.shell
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,10 +15,12 @@ import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
+import com.taldavo.android.common.models.PdfFile
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.views.HamburgerViewSwitcher
 import com.taldavo.android.shell.views.TaldavoContextualBarView
+import java.io.File
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -33,9 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.ContextualBarButton
 import unnamed.ContextualBarButtonView
 import unnamed.FeedbackLayerDialog
+import unnamed.OpenDownloadedFileEvent
 import unnamed.PageSwitcherImpl
 
 /**
@@ -161,6 +166,11 @@ class ShellActivityTest {
         assertEquals("WEBVIEW_PAGE", shell.page())
         shell.back()
         assertEquals("MYSHORTLISTS_PAGE", shell.page())
+        shell.tapBar(ContextualBarButton.NOTIFICATIONS)
+        shell.openWebViewPage("https://www.edu-portal.example/exams")
+        await(shell) { true }
+        shell.back()
+        assertEquals("NOTIFICATION_PAGE", shell.page())
         shell.tapBar(ContextualBarButton.HOME)
 
         shell.drawerLayout.openDrawer(GravityCompat.START, false)
@@ -255,12 +265,30 @@ class ShellActivityTest {
             .putExtra("userId", backend.server.userId(email).toString())
             .putExtra("notificationId", notificationId)
 
-        val shell = start(intent)
+        val controller = Robolectric.buildActivity(ShellActivity::class.java, intent).setup()
+        val shell = controller.get()
         await(shell) { backend.server.readMarks(email).containsKey(notificationId) }
 
         assertEquals("WEBVIEW_PAGE", shell.page())
         assertEquals(url, shell.webUrl())
         shell.back()
         assertEquals("HOME_PAGE", shell.page())
+        // Coming back to the app opens the deep link no more.
+        controller.pause().resume()
+        await(shell) { true }
+        assertEquals("HOME_PAGE", shell.page())
+    }
+
+    @Test
+    fun aDownloadedPdfWithNoViewerInstalledIsToldAndTheShellStays() {
+        signIn()
+        val shell = start()
+        File(shell.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "brochure.pdf").writeText("%PDF-1.4")
+        shadowOf(app).checkActivities(true)
+
+        shell.openDownloadedFile(OpenDownloadedFileEvent(PdfFile().apply { title = "brochure.pdf" }))
+
+        assertEquals("Can not open file", ShadowToast.getTextOfLatestToast())
+        assertFalse(shell.isFinishing)
     }
 }
