@@ -171,6 +171,8 @@ class TopTrendingQuestionsWidgetImpl : FrameLayout {
         if (answerTextLength != null && answerTextLength > 0) {
             mQuestionHolder1.viewMoreText.visibility = View.VISIBLE
             mQuestionHolder1.viewMoreText.setOnClickListener(TrendingClickListener(2, barItemRemoteEntity))
+        } else {
+            mQuestionHolder1.viewMoreText.visibility = View.GONE
         }
       } else {
         // If a shorter list follows a longer one, the leftover cards are hidden here.

@@ -1,10 +1,18 @@
 package com.taldavo.android.home
 
 import android.util.Base64
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
+import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.TestBackend
 import com.taldavo.android.ana.TopTrendingQuestionsWidgetImpl
+import com.taldavo.android.common.views.FlowLayout
+import com.taldavo.android.home.widgets.models.ChildPageLink
 import com.taldavo.android.home.widgets.models.HomePageResponse
 import com.taldavo.android.home.widgets.models.RecentSearch
 import com.taldavo.android.home.widgets.models.TopTrendingQuestionsResponse
@@ -20,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.CookieManagerWrapper
 import unnamed.DaggerHomePageComponent
@@ -137,4 +146,61 @@ class HomeWidgetsTest {
         assertEquals(listOf("Question 1", "Question 2"), unanswered.map { it.title })
         assertNull(viewModel.buildTopTrendingQuestions(null).firstOrNull())
     }
+
+    @Test
+    fun aWidgetBoundAgainShowsOnlyItsNewList() {
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun question(answer: String) = TopTrendingQuestionsWidgetImpl.TrendingQuestionItem("Q", "https://q.example/1", null, "2026-12-01",
+            "Question", answer, "Mira", "2", "https://q.example/1/all", "Expert")
+        val trending = TopTrendingQuestionsWidgetImpl(context)
+        trending.setTopTrendingQuestionWidgetData(listOf(question("a".repeat(700))))
+        trending.setTopTrendingQuestionWidgetData(listOf(question("A short answer")))
+        assertEquals(View.GONE, trending.findViewById<View>(R.id.tv_top_trending_view_more).visibility)
+
+        fun article(n: Int) = ArticlesYouMayInterestedWidgetImplOld.ArticleData("a$n.png", "https://img.example/", "Article $n", "2026-12-01", "/a/$n")
+        val articles = ArticlesYouMayInterestedWidgetImplOld(context)
+        articles.updateArticles((1..6).map(::article))
+        articles.updateArticles(listOf(article(7), article(8)))
+        assertEquals(listOf("Article 7", "Article 8"), articles.textsOf(R.id.tv_articles_you_may_interested))
+        assertNull(articles.findViewById(R.id.bt_view_all_articles))
+
+        fun exam(name: String, links: List<String>?) =
+            UpcomingExamsWidgetImpl.UpcomingExam(name, "2027-01-10", "Exam", links?.map { ChildPageLink(it, "/$it") }, "/exams/$name")
+        val exams = UpcomingExamsWidgetImpl(context)
+        exams.bindExams(listOf(exam("JEE", listOf("J1", "J2")), exam("GATE", listOf("G1", "G2"))))
+        exams.bindExams(listOf(exam("CAT", listOf("C1", "C2")), exam("MAT", listOf("M1", "M2"))))
+        assertEquals(listOf("C1", "C2", "M1", "M2"), exams.textsOf(R.id.tv_upcoming_details_link_title))
+        exams.bindExams(listOf(exam("XAT", null), exam("MAT", listOf("M1", "M2"))))
+        assertEquals(listOf("XAT", "MAT"), exams.textsOf(R.id.tv_upcoming_exams_title))
+        exams.bindExams(listOf(exam("SAT", listOf("S1"))))
+        assertEquals(listOf("SAT"), exams.textsOf(R.id.tv_upcoming_exams_title))
+
+        fun college(rating: String) = YourShortListWidgetImpl.ShortListItem(null, "Hill College", "9", "B.Sc", "Shimla", rating, null, HashMap(), "9")
+        val shortlist = YourShortListWidgetImpl(context)
+        shortlist.updateShortlist(listOf(college("4.5")))
+        shortlist.updateShortlist(listOf(college("")))
+        assertEquals(View.GONE, shortlist.findViewById<View>(R.id.rb_your_shortlist_college_rating_bar).visibility)
+
+        fun tool(title: String) = UsefulToolsWidgetImp.UsefulToolItem(R.drawable.ic_rank_predictor, "https://www.edu-portal.example/$title", title)
+        val tools = UsefulToolsWidgetImp(context)
+        tools.setUsefulToolsItem(listOf(tool("Rank"), tool("Fees"), tool("Cutoff")))
+        tools.setUsefulToolsItem(listOf(tool("Fees")))
+        assertEquals(listOf("Fees"), tools.textsOf(R.id.tv_useful_tools_title))
+    }
+
+    @Test
+    fun aFlowLineHoldsItsSpacingAndASideGravityKeepsItsSide() {
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val flow = FlowLayout(context).apply { horizontalSpacing = 10; gravity = Gravity.LEFT }
+        listOf(100, 95).forEach { flow.addView(View(context), ViewGroup.LayoutParams(it, 20)) }
+        flow.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        flow.layout(0, 0, flow.measuredWidth, flow.measuredHeight)
+        // 100 + 10 + 95 is past 200, so the second child starts the next line; both lines keep to the left.
+        assertEquals(listOf(0, 0), listOf(flow.getChildAt(0).left, flow.getChildAt(1).left))
+        assertEquals(20, flow.getChildAt(1).top)
+    }
+
+    private fun View.textsOf(id: Int): List<String> =
+        (if (this.id == id && this is TextView) listOf(text.toString()) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).textsOf(id) } } ?: emptyList())
 }

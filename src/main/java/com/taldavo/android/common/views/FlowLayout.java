@@ -187,8 +187,8 @@ public class FlowLayout extends ViewGroup {
       childParams.measuredWidth = childW;
       childParams.measuredHeight = childH;
       // A child starts a new line when it is the first, has breakLine set, or would push the line
-      // past flowSize.
-      if (i != 0 && !childParams.breakLine && currentLineWidth + childW <= flowSize) {
+      // past flowSize with the spacing before it.
+      if (i != 0 && !childParams.breakLine && currentLineWidth + horizontalSpacing + childW <= flowSize) {
         // Spacing goes before every child but the first of a line. With spacing 8 and a 100px
         // first child, a 50px second child sits at 108 and the line becomes 158 wide.
         childParams.positionX = currentLineWidth + horizontalSpacing;
@@ -225,15 +225,15 @@ public class FlowLayout extends ViewGroup {
       maxFlowActualSize = flowSize;
     }
     // horizontalGravity centers the items of a line, verticalGravity spreads them over the whole line
-    boolean horizontalGravity = horizontal ? (gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL : (gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL;
+    boolean horizontalGravity = horizontal ? (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL;
     boolean verticalGravity = horizontal ? (gravity & Gravity.FILL_HORIZONTAL) == Gravity.FILL_HORIZONTAL : (gravity & Gravity.FILL_VERTICAL) == Gravity.FILL_VERTICAL;
     if (horizontalGravity || verticalGravity) {
       for (Pair<List<LayoutParams>, Integer> line : lines) {
         int lineWidth = line.second;
         int extraSpace = maxFlowActualSize - lineWidth;
         List<LayoutParams> children = line.first;
-        // The FILL bits include the CENTER bits, so fill is tested first; otherwise a fill gravity
-        // would only center.
+        // Fill spreads the items over the line; center (the center value alone, not a side
+        // gravity sharing its bit) shifts them by half the leftover space.
         if (verticalGravity) {
           int itemCount = children.size();
           if (itemCount > 1) {

@@ -78,8 +78,8 @@ class ArticlesYouMayInterestedWidgetImplOld: FrameLayout, ArticlesWidgetOld {
     }
 
     /**
-     * Existing rows are rebound before any new row is inflated. Rows are only ever added here,
-     * never removed.
+     * Existing rows are rebound before any new row is inflated. Rows beyond a shorter list are
+     * removed, and with them a "view all" button that fewer than 5 articles do not get.
      */
     override fun updateArticles(articlesYouMayInterestedList: List<ArticleData>) {
         val currentIterator = articleViews.iterator()
@@ -93,6 +93,14 @@ class ArticlesYouMayInterestedWidgetImplOld: FrameLayout, ArticlesWidgetOld {
             count += 1
 
             current.bind(next)
+        }
+        while (currentIterator.hasNext()) {
+            currentIterator.next()
+            currentIterator.remove()
+            articlesYouMayInterestedContainer.removeViewAt(count)
+        }
+        if (articlesYouMayInterestedList.size < 5 && articlesYouMayInterestedContainer.childCount > count) {
+            articlesYouMayInterestedContainer.removeViewAt(count)
         }
 
         // Example: 2 existing rows and a 7-item list. The 2 rows are rebound, 3 more are added

@@ -21,8 +21,8 @@ import unnamed.UpcomingExamClickListener
 import unnamed.UpcomingExamsWidget
 
 /**
- * bindExams only adds rows. Existing holders are rebound in order, and holders beyond the new list
- * keep their old content.
+ * bindExams rebinds the existing holders in order, removes the rows beyond the new list and adds
+ * rows for the items beyond the holders.
  */
 class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickListener {
 
@@ -75,9 +75,9 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
             val examHolder = examHolderIterator.next()
             val examItem = upcomingExamsIterator.next()
 
-            // The link holder iterator starts again at the first holder in the flat list for each
-            // exam. An exam whose links are null is not rebound here.
-            val linkHolderIterator = detailsLinkHolders.iterator()
+            // The link holders are those of the exam this row showed, and they follow the new
+            // exam. An exam whose links are null leaves them unchanged.
+            val linkHolderIterator = detailsLinkHolders.filter { it.exam === examHolder.exam }.iterator()
             val links = examItem.links
             if (links != null) {
                 val linksIterator = links.iterator()
@@ -85,10 +85,18 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
                     val linkHolder = linkHolderIterator.next()
                     val link = linksIterator.next()
 
+                    linkHolder.exam = examItem
                     linkHolder.linkTitle.text = link.name
                 }
-                examHolder.bind(examItem)
+                linksByExam[examItem.examsTitle] = links.associate { it.name to it.url }
             }
+            examHolder.bind(examItem)
+        }
+        while (examHolderIterator.hasNext()) {
+            val examHolder = examHolderIterator.next()
+            detailsLinkHolders.removeAll { it.exam === examHolder.exam }
+            examHolderIterator.remove()
+            upComingExamsContainer.removeViewAt(upcomingExamsItemList.size)
         }
 
         // Items left over after the reuse pass get freshly inflated rows.
@@ -160,6 +168,7 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
         private val details: TextView = view.findViewById(R.id.tv_upcoming_exams_details)
 
         fun bind(upcomingExamsItemList: UpcomingExam) {
+            exam = upcomingExamsItemList
             this.title.text = upcomingExamsItemList.examsTitle
             // A null date reaches formatDateShort as the string "null".
             val date = AppUtils.formatDateShort(upcomingExamsItemList.date.toString())

@@ -65,7 +65,7 @@ class UsefulToolsWidgetImp : FrameLayout, UsefulToolsWidget {
     override fun setUsefulToolsItem(usefulToolsItemList: List<UsefulToolItem>) {
 
         // Existing holders are rebound in order to the first items. Holders beyond the list's
-        // length keep their previous tool.
+        // length are removed with their rows.
         val toolHolderIterator = toolHolders.iterator()
         val toolIterator = usefulToolsItemList.iterator()
         while (toolHolderIterator.hasNext() && toolIterator.hasNext()) {
@@ -73,8 +73,13 @@ class UsefulToolsWidgetImp : FrameLayout, UsefulToolsWidget {
             val tool = toolIterator.next()
             holder.bind(tool)
         }
+        while (toolHolderIterator.hasNext()) {
+            toolHolderIterator.next()
+            toolHolderIterator.remove()
+            usefulToolsItemContainer.removeViewAt(usefulToolsItemList.size)
+        }
 
-        // Only the items beyond the existing holders get new rows. Rows are never removed here.
+        // Only the items beyond the existing holders get new rows.
         if (toolIterator.hasNext()) {    //fewer item Holders
             while (toolIterator.hasNext()) {
                 val itemView = addItemView()

@@ -141,6 +141,8 @@ class YourShortListWidgetImpl : FrameLayout, YourShortlistWidget {
 						// A rating that is not empty must parse as a float, or toFloat throws
 						// NumberFormatException.
 						viewHolder.ratingBar.rating = it.toFloat()
+					} else {
+						viewHolder.ratingBar.visibility = View.GONE
 					}
 				} ?:
 				run {
