@@ -152,33 +152,33 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
             // These observers use the adapter and pullRefresh. onCreateView and onViewCreated have
             // both run by now, so those fields are initialized before any emission arrives.
-            widgetsLiveData.observe(this@HomePageFragment) { widgets ->
+            widgetsLiveData.observe(viewLifecycleOwner) { widgets ->
                 pullRefresh.isRefreshing = false
                 homePageWidgetsData = widgets
                 homePageWidgetAdapter.submitList(homePageWidgetsData)
             }
-            toastLiveData.observe(this@HomePageFragment, EventObserver<String> { message -> showToast(message) })
-            actionLiveData.observe(this@HomePageFragment) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
-            sectionLiveData.observe(this@HomePageFragment) { (position, widget) -> homePageWidgetAdapter.insertWidget(position, widget) }
-            recommendedTypeLiveData.observe(this@HomePageFragment) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
-            navigationUrlLiveData.observe(this@HomePageFragment) { url -> this@HomePageFragment.openUrl(url) }
-            lastUrlLiveData.observe(this@HomePageFragment) { instituteId -> homePageWidgetAdapter.checkInstituteId(instituteId) }
-            yourShortlistItemLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.addShortListedItem(it) }
-            cookieClearedLiveData.observe(this@HomePageFragment) { homePageWidgetAdapter.removeRecentSearches() }
-            searchLayerUrlLiveData.observe(this@HomePageFragment) { instituteId -> homePageWidgetAdapter.removeShortListedItem(instituteId) }
-            dataLoadLiveData.observe(this@HomePageFragment, EventObserver<Boolean> { loaded -> if (loaded) hideErrorPage() })
-            recommendedCollegesLiveData.observe(this@HomePageFragment) { (type, widget) -> homePageWidgetAdapter.upsertWidget(type, widget) }
-            stepLiveData.observe(this@HomePageFragment) { (type, widget) -> homePageWidgetAdapter.updateWidget(type, widget) }
+            toastLiveData.observe(viewLifecycleOwner, EventObserver<String> { message -> showToast(message) })
+            actionLiveData.observe(viewLifecycleOwner) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
+            sectionLiveData.observe(viewLifecycleOwner) { (position, widget) -> homePageWidgetAdapter.insertWidget(position, widget) }
+            recommendedTypeLiveData.observe(viewLifecycleOwner) { type -> homePageWidgetAdapter.removeWidgetByType(type) }
+            navigationUrlLiveData.observe(viewLifecycleOwner) { url -> this@HomePageFragment.openUrl(url) }
+            lastUrlLiveData.observe(viewLifecycleOwner) { instituteId -> homePageWidgetAdapter.checkInstituteId(instituteId) }
+            yourShortlistItemLiveData.observe(viewLifecycleOwner) { homePageWidgetAdapter.addShortListedItem(it) }
+            cookieClearedLiveData.observe(viewLifecycleOwner) { homePageWidgetAdapter.removeRecentSearches() }
+            searchLayerUrlLiveData.observe(viewLifecycleOwner) { instituteId -> homePageWidgetAdapter.removeShortListedItem(instituteId) }
+            dataLoadLiveData.observe(viewLifecycleOwner, EventObserver<Boolean> { loaded -> if (loaded) hideErrorPage() })
+            recommendedCollegesLiveData.observe(viewLifecycleOwner) { (type, widget) -> homePageWidgetAdapter.upsertWidget(type, widget) }
+            stepLiveData.observe(viewLifecycleOwner) { (type, widget) -> homePageWidgetAdapter.updateWidget(type, widget) }
 
             // A failed home page load shows the error page and a successful one hides it; other
             // failures are told in a toast.
-            errorLiveData.observe(this@HomePageFragment) { (result, message) -> if (result == HomeLoadResult.HOME_PAGE_API_FAILED) showErrorPage() else hideErrorPage()
+            errorLiveData.observe(viewLifecycleOwner) { (result, message) -> if (result == HomeLoadResult.HOME_PAGE_API_FAILED) showErrorPage() else hideErrorPage()
                 if (result == HomeLoadResult.NO_INTERNET || result == HomeLoadResult.API_FAILED) showToast(message) }
-            loadingLiveData.observe(this@HomePageFragment) { isLoading -> if (isLoading == true) showShimmer() else hideShimmer() }
+            loadingLiveData.observe(viewLifecycleOwner) { isLoading -> if (isLoading == true) showShimmer() else hideShimmer() }
             // Any common event triggers a non-forced reload. Pull-to-refresh and retry pass true
             // instead.
-            commonEventManager.eventLiveData.observe(this@HomePageFragment) { homeViewModel.loadHomePage(false) }
-            promptActionResultLiveData.observe(this@HomePageFragment, EventObserver<Pair<Int, Boolean>> { (type, hidden) -> homePageWidgetAdapter.setPromptHidden(type, hidden) })
+            commonEventManager.eventLiveData.observe(viewLifecycleOwner) { homeViewModel.loadHomePage(false) }
+            promptActionResultLiveData.observe(viewLifecycleOwner, EventObserver<Pair<Int, Boolean>> { (type, hidden) -> homePageWidgetAdapter.setPromptHidden(type, hidden) })
         }
         // A page added already shown gets no onHiddenChanged call, so its first load starts here.
         if (!isHidden) onHiddenChanged(false)

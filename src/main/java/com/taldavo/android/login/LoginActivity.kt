@@ -177,7 +177,7 @@ class LoginActivity :
                 } else {
                     // Valid input: reset both fields to the focused style, show the loader, then
                     // start the login.
-                    toolTipManager.dismiss(R.id.et_user_password)
+                    toolTipManager.dismiss(R.id.user_pass)
                     toolTipManager.dismiss(R.id.et_email_address)
                     setFocusedState(userPassword, userPasswordEditText)
                     setFocusedState(userEmailAddress, emailAddress)

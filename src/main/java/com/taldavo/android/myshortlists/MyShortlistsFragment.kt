@@ -117,7 +117,7 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
 
     /**
      * The fields used here are bound in onCreateView, so this must run after it. Observers are
-     * tied to the fragment's lifecycle, not the view's.
+     * tied to the view's lifecycle, so a recreated view does not add a second set.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.myShortlistsView.setPagination(true)
@@ -126,20 +126,20 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
         this.myShortlistsView.setLoadMoreListener(MyShortlistsLoadMoreListener(this))
         this.myShortlistsView.setLayoutManager(LinearLayoutManager(this.getContext()))
         this.myShortlistsView.setAdapter(this.adapter)
-        viewModel.getEmpty().observe(this, MyShortlistsStateObserver(0, this))
-        viewModel.getLoading().observe(this, MyShortlistsStateObserver(1, this))
-        viewModel.getContent().observe(this, MyShortlistsStateObserver(2, this))
-        viewModel.getNetworkError().observe(this, MyShortlistsStateObserver(3, this))
-        viewModel.getShortlists().observe(this, MyShortlistsListObserver(this))
-        viewModel.getRefreshing().observe(this, MyShortlistsStateObserver(4, this))
-        viewModel.getCount().observe(this, ShortlistCountObserver(this))
-        viewModel.getTupleUrl().observe(this, ShortlistFetchObserver(0, this))
-        viewModel.getExploreUrl().observe(this, ShortlistFetchObserver(1, this))
+        viewModel.getEmpty().observe(viewLifecycleOwner, MyShortlistsStateObserver(0, this))
+        viewModel.getLoading().observe(viewLifecycleOwner, MyShortlistsStateObserver(1, this))
+        viewModel.getContent().observe(viewLifecycleOwner, MyShortlistsStateObserver(2, this))
+        viewModel.getNetworkError().observe(viewLifecycleOwner, MyShortlistsStateObserver(3, this))
+        viewModel.getShortlists().observe(viewLifecycleOwner, MyShortlistsListObserver(this))
+        viewModel.getRefreshing().observe(viewLifecycleOwner, MyShortlistsStateObserver(4, this))
+        viewModel.getCount().observe(viewLifecycleOwner, ShortlistCountObserver(this))
+        viewModel.getTupleUrl().observe(viewLifecycleOwner, ShortlistFetchObserver(0, this))
+        viewModel.getExploreUrl().observe(viewLifecycleOwner, ShortlistFetchObserver(1, this))
         pullToRefreshLayout.setOnRefreshListener(ShortlistRefreshListener(this))
         exploreCollegesNowButton.setOnClickListener(ShortlistClickListener(0, this))
-        viewModel.getNetworkErrorEvent().observe(this, EventObserver(ShortlistEventHandler(0, this)))
-        viewModel.getPageError().observe(this, EventObserver(ShortlistEventHandler(1, this)))
-        viewModel.getToast().observe(this, EventObserver(ShortlistQueryHandler(this)))
+        viewModel.getNetworkErrorEvent().observe(viewLifecycleOwner, EventObserver(ShortlistEventHandler(0, this)))
+        viewModel.getPageError().observe(viewLifecycleOwner, EventObserver(ShortlistEventHandler(1, this)))
+        viewModel.getToast().observe(viewLifecycleOwner, EventObserver(ShortlistQueryHandler(this)))
     }
 
     internal fun hideBrokenPageView() {

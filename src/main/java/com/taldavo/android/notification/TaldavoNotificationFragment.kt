@@ -171,14 +171,14 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         notificationRecyclerView.setThreshold(7)
         notificationRecyclerView.setLoadMoreListener(LoadMoreListener(this))
 
-        viewModel.emptyLiveData.a(this, EventObserver(NotificationEventHandler(1, this)))
-        viewModel.hasMoreLiveData.a(this, PaginationObserver(this))
-        viewModel.paginationLoadingLiveData.a(this, EventObserver(NotificationEventHandler(2, this)))
-        viewModel.errorLiveData.a(this, EventObserver(NotificationEventHandler(3, this)))
-        viewModel.progressLiveData.a(this, EventObserver(NotificationEventHandler(4, this)))
+        viewModel.emptyLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(1, this)))
+        viewModel.hasMoreLiveData.a(viewLifecycleOwner, PaginationObserver(this))
+        viewModel.paginationLoadingLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(2, this)))
+        viewModel.errorLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(3, this)))
+        viewModel.progressLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(4, this)))
 
         // A new adapter is made for each view, and the list, refresh and footer observers below
-        // are bound to this instance.
+        // are bound to this instance. All observers here end with the view.
         val notificationsAdapter = NotificationsAdapter()
         notificationRecyclerView.adapter = notificationsAdapter
 
@@ -187,10 +187,10 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
 
         // Attached after the adapter is set on the list, so the first emitted items land in a
         // connected adapter.
-        viewModel.notificationsLiveData.a(this, ListObserver(notificationsAdapter))
-        viewModel.refreshLiveData.a(this, RefreshObserver(notificationsAdapter))
-        viewModel.actionLiveData.a(this, ErrorObserver(this))
-        viewModel.footerLoadingLiveData.a(this, EventObserver(NotificationEventHandler(0, notificationsAdapter)))
+        viewModel.notificationsLiveData.a(viewLifecycleOwner, ListObserver(notificationsAdapter))
+        viewModel.refreshLiveData.a(viewLifecycleOwner, RefreshObserver(notificationsAdapter))
+        viewModel.actionLiveData.a(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.footerLoadingLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(0, notificationsAdapter)))
     }
 }
 

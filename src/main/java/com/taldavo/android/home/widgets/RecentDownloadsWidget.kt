@@ -59,14 +59,15 @@ class RecentDownloadsWidget : FrameLayout, RecentDownloadsView {
     }
 
     /**
-     * Each call clears the container, inflates a fresh row per entry, and appends one holder per
-     * entry to itemHolders.
+     * Each call clears the container and itemHolders, inflates a fresh row per entry, and appends
+     * one holder per entry to itemHolders.
      */
     fun showRecentDownloads(recentDownloadsList: List<PdfFile>) {
         val recentView = this.recentView.findViewById<LinearLayout>(ViewIds.recent_downloads_container)
         var itemHolderIterator = itemHolders.iterator()
         var recentDownloadsListIterator = recentDownloadsList.iterator()
         recentView.removeAllViews()
+        itemHolders.clear()
         while (recentDownloadsListIterator.hasNext()){
             val itemHolder = createItemView()
             val itemHolder2 = RecentDownloadItemHolder(itemHolder)
