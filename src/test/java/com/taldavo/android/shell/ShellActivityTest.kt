@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import com.google.gson.Gson
 import com.taldavo.android.R
@@ -285,6 +286,8 @@ class ShellActivityTest {
         val shell = start()
         File(shell.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "brochure.pdf").writeText("%PDF-1.4")
         shadowOf(app).checkActivities(true)
+        // FileProvider keeps the paths it first read for the whole run; each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
         shell.openDownloadedFile(OpenDownloadedFileEvent(PdfFile().apply { title = "brochure.pdf" }))
 
