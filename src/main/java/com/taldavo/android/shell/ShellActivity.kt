@@ -2,6 +2,7 @@ package com.taldavo.android.shell
 
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
@@ -373,6 +374,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                                 when (previousPage) {
                                     PageSwitcherImpl.HOME_TAG -> goHome()
                                     PageSwitcherImpl.SHORTLIST_TAG -> goShortlists()
+                                    PageSwitcherImpl.NOTIFICATIONS_TAG -> showNotifications()
                                 }
                             }
                         }
@@ -639,12 +641,15 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     /**
-     * Runs on every resume, not only after a new intent, so any URL still in the current intent is
-     * passed to gotoUrl again.
+     * Opens the URL of the intent that started the shell or last reached it (onNewIntent), after
+     * onCreate has shown the home tab. The URL is then taken out of the intent, so later resumes
+     * open nothing.
      */
     override fun onResume() {
         super.onResume()
         handleIntentUrl()
+        intent.removeExtra(landingUrlExtraKey)
+        intent.data = null
     }
 
     /**
@@ -699,7 +704,12 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                     // leaves it.
                     target.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
                     target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    startActivity(target)
+                    // Without an app that views PDFs there is nothing to start; the user is told so.
+                    try {
+                        startActivity(target)
+                    } catch (e: ActivityNotFoundException) {
+                        showMessage("Can not open file")
+                    }
                 } else {
                     showMessage("Starting Download")
                     // A missing file is downloaded again by passing the serialised record to the

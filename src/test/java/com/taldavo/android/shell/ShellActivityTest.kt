@@ -3,11 +3,13 @@ package com.taldavo.android.shell
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import com.google.gson.Gson
 import com.taldavo.android.R
@@ -16,11 +18,13 @@ import com.taldavo.android.TestBackend
 import com.taldavo.android.awaitMain
 import com.taldavo.android.outcomeOf
 import com.taldavo.android.unused
+import com.taldavo.android.common.models.PdfFile
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.login.models.LoggedInProfileResponse
 import com.taldavo.android.shell.models.HamburgerResponse
 import com.taldavo.android.shell.views.HamburgerViewSwitcher
 import com.taldavo.android.shell.views.TaldavoContextualBarView
+import java.io.File
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import unnamed.CookieManager2
 import unnamed.HamburgerCallback
@@ -44,6 +49,7 @@ import unnamed.HomeApiService
 import unnamed.ContextualBarButton
 import unnamed.ContextualBarButtonView
 import unnamed.FeedbackLayerDialog
+import unnamed.OpenDownloadedFileEvent
 import unnamed.PageSwitcherImpl
 
 /**
@@ -169,6 +175,11 @@ class ShellActivityTest {
         assertEquals("WEBVIEW_PAGE", shell.page())
         shell.back()
         assertEquals("MYSHORTLISTS_PAGE", shell.page())
+        shell.tapBar(ContextualBarButton.NOTIFICATIONS)
+        shell.openWebViewPage("https://www.edu-portal.example/exams")
+        await(shell) { true }
+        shell.back()
+        assertEquals("NOTIFICATION_PAGE", shell.page())
         shell.tapBar(ContextualBarButton.HOME)
 
         shell.drawerLayout.openDrawer(GravityCompat.START, false)
@@ -263,13 +274,33 @@ class ShellActivityTest {
             .putExtra("userId", backend.server.userId(email).toString())
             .putExtra("notificationId", notificationId)
 
-        val shell = start(intent)
+        val controller = Robolectric.buildActivity(ShellActivity::class.java, intent).setup()
+        val shell = controller.get()
         await(shell) { backend.server.readMarks(email).containsKey(notificationId) }
 
         assertEquals("WEBVIEW_PAGE", shell.page())
         assertEquals(url, shell.webUrl())
         shell.back()
         assertEquals("HOME_PAGE", shell.page())
+        // Coming back to the app opens the deep link no more.
+        controller.pause().resume()
+        await(shell) { true }
+        assertEquals("HOME_PAGE", shell.page())
+    }
+
+    @Test
+    fun aDownloadedPdfWithNoViewerInstalledIsToldAndTheShellStays() {
+        signIn()
+        val shell = start()
+        File(shell.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "brochure.pdf").writeText("%PDF-1.4")
+        shadowOf(app).checkActivities(true)
+        // FileProvider keeps the paths it first read for the whole run; each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+        shell.openDownloadedFile(OpenDownloadedFileEvent(PdfFile().apply { title = "brochure.pdf" }))
+
+        assertEquals("Can not open file", ShadowToast.getTextOfLatestToast())
+        assertFalse(shell.isFinishing)
     }
 
     @Test
