@@ -29,7 +29,8 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
     lateinit var myDownloadPdfItemBinding: LayoutMydownloadItemBinding
     var pdfList: MutableList<PdfFile> = ArrayList()
         private set
-    private var editMode = false
+    var editMode = false
+        private set
     private var downloadInProgress = false
     /**
      * Keyed by PDF title, so two entries with the same title share one flag.

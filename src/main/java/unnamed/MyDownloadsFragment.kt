@@ -51,7 +51,7 @@ class MyDownloadsFragment : Fragment() {
         list.adapter = adapter
         filterChips = view.findViewById(R.id.cg_download_filters)
         emptyView = view.findViewById(R.id.tv_no_downloads)
-        view.findViewById<View>(R.id.bt_edit_downloads).setOnClickListener { it.isSelected = !it.isSelected; adapter?.setEditMode(it.isSelected) }
+        view.findViewById<View>(R.id.bt_edit_downloads).setOnClickListener { adapter?.run { setEditMode(!editMode) } }
 
         myDownloadsViewModel.pdfs.observe(viewLifecycleOwner, PdfListObserver<PdfFile>(this))
         myDownloadsViewModel.pdfs.observe(viewLifecycleOwner, Observer { showFilterChips(it ?: emptyList()) })

@@ -98,7 +98,6 @@ class HomePageTest {
         assertTrue(texts(again.findViewHolderForAdapterPosition(0)!!.itemView).joinToString(" | ").contains("Asha Rao"))
     }
 
-    /** The texts each widget shows, scrolling it into view first. */
     @Test
     fun anAnswerWithoutDataReachesTheListenerAsAnError() {
         val noPage = Gson().fromJson("""{"responseCode":0}""", HomePageResponse::class.java)
@@ -107,6 +106,7 @@ class HomePageTest {
         assertTrue(outcomeOf(Response.success(noShortlist)) { ShortlistRecommCallback(it) } is Throwable)
     }
 
+    /** The texts each widget shows, scrolling it into view first. */
     private fun widgetTexts(list: RecyclerView, adapter: WidgetListAdapter): List<String> =
         (0 until adapter.itemCount).map { position ->
             // Scrolled again until it is laid out: after a refresh the list can still move once.
