@@ -1,5 +1,5 @@
 // Stand-in for the education portal's backend -- NOT the real server. A small in-memory HTTP server on
-// 127.0.0.1 that answers the endpoints the Android app calls (JOBMAP section A) by doing the work on
+// 127.0.0.1 that answers the endpoints the Android app calls by doing the work on
 // the state it holds: devices, users, sessions, shortlists, notifications, prompts, feedback, visitors.
 // The app's four API hosts (api., www., apis., track.) all map to this one server; routing is by path.
 package backend;

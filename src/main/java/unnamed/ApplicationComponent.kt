@@ -7,9 +7,9 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 /**
- * Dagger singleton component exposing AppModule2 bindings to code outside the graph.
+ * Dagger singleton component exposing AppModule bindings to code outside the graph.
  */
-@Component(modules = [AppModule2::class])
+@Component(modules = [AppModule::class])
 @Singleton
 interface ApplicationComponent {
     fun getContext(): Context
@@ -34,7 +34,7 @@ interface ApplicationComponent {
 
     @Component.Builder
     interface Builder {
-        fun appModule(appModule: AppModule2): Builder
+        fun appModule(appModule: AppModule): Builder
         fun build(): ApplicationComponent
     }
 

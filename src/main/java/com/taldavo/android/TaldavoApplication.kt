@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Collections
 import unnamed.AnalyticsManager
 import unnamed.AppConstants
-import unnamed.AppModule2 as AppModule
+import unnamed.AppModule
 import unnamed.ApplicationComponent as AppComponent
 import unnamed.CookieManagerWrapper
 import unnamed.DaggerApplicationComponent as DaggerAppComponent

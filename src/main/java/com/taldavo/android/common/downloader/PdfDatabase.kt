@@ -9,6 +9,6 @@ import unnamed.PdfDao
 abstract class PdfDatabase : RoomDatabase() {
     abstract fun pdfFileDao(): PdfDao
 
-    /** The name the DI module (AppModule2.providePdfDao) calls. */
+    /** The name the DI module (AppModule.providePdfDao) calls. */
     fun pdfDao(): PdfDao = pdfFileDao()
 }

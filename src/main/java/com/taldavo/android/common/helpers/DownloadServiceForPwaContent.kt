@@ -10,7 +10,7 @@ import com.taldavo.android.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-import unnamed.CS
+import unnamed.WebFileDownloadCallback
 
 class DownloadServiceForPwaContent : IntentService("WebViewFileDownloaderService") {
 
@@ -46,7 +46,7 @@ class DownloadServiceForPwaContent : IntentService("WebViewFileDownloaderService
             // The call is asynchronous: onHandleIntent returns before the transfer completes.
             OkHttpClient()
                 .newCall(request)
-                .enqueue(CS(url, mimeType, filePath))
+                .enqueue(WebFileDownloadCallback(url, mimeType, filePath))
         } catch (ex: Exception) {
             // Failures while starting the download are ignored
         }

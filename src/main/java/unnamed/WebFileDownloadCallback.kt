@@ -9,7 +9,7 @@ import java.io.IOException
 /**
  * Saves the answer to a web page's file download as [filePath] in the app's Downloads folder.
  */
-class CS(url: String?, mimeType: String?, private val filePath: String?) : NetworkCallback {
+class WebFileDownloadCallback(url: String?, mimeType: String?, private val filePath: String?) : NetworkCallback {
 
     override fun onFailure(call: NetworkCall, e: IOException) {
         Crashlytics.logException(e)

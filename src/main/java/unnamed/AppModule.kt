@@ -25,7 +25,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
-class AppModule2(val application: Application) {
+class AppModule(val application: Application) {
 
     @Provides
     @Singleton
@@ -36,7 +36,7 @@ class AppModule2(val application: Application) {
 
     @Provides
     @Singleton
-    fun provideNetworkManager2(context: Context): NetworkManager {
+    fun provideNetworkManager(context: Context): NetworkManager {
         return NetworkManagerImpl(context)
     }
 
@@ -81,7 +81,7 @@ class AppModule2(val application: Application) {
 
     @Provides
     @Singleton
-    fun halfThrowable() = NetworkCallPerformanceTrackingInterceptor()
+    fun providePerformanceInterceptor() = NetworkCallPerformanceTrackingInterceptor()
 
     @Provides
     @Singleton
