@@ -15,9 +15,9 @@ public final class ActivityCloseListener implements View.OnClickListener {
 
     public final Object target;
 
-    public ActivityCloseListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ActivityCloseListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -24,7 +24,7 @@ class AppPreferences(
     fileName: String,
     context: Context,
     val firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val webViewCookieManager: CookieManager2,
+    private val webViewCookieManager: WebCookieStore,
     downloaderRepository: PdfRepository
 ) : PreferenceStore(fileName, context), ConfigManager {
 
@@ -34,7 +34,7 @@ class AppPreferences(
     override val remoteConfig: FirebaseRemoteConfig
         get() = firebaseRemoteConfig
 
-    override val cookieManager: CookieManager2
+    override val cookieManager: WebCookieStore
         get() = webViewCookieManager
 
     override fun getAuthChecksum(): String? = getAuthCheckSum()

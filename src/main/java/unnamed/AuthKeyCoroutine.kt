@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Body of the coroutine that DeviceRegistrationCallback2 launches with the auth key the backend
+ * Body of the coroutine that RegisterDeviceCallback launches with the auth key the backend
  * issued: stores it, then routes the splash as the new device it was and sends the push token.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
@@ -26,14 +26,14 @@ class DeviceRegistrationContext(val preferences: ConfigManager, val authKey: Str
 /**
  * Body of the saved-details branch: the device keeps the auth key of an earlier registration, so it
  * registers that key again as its shared identifier, and the answer goes on as a new registration's
- * does (DeviceRegistrationCallback2 takes the error handler from a DeviceRegistrationCallback3).
+ * does (RegisterDeviceCallback takes the error handler from an AuthKeyCallback).
  */
 class SavedDetailsCoroutine(private val handler: ViewErrorHandler) {
     operator fun invoke() {
         val manager = handler.presenter.presenter.deviceRegistrationManager as DeviceRegistrationManagerImpl
         val savedKey = manager.preferences.getString("pref_device_registration_auth_key", "").orEmpty()
         manager.apiService.registerBySharedIdentifier(savedKey)
-            .enqueue(DeviceRegistrationCallback2(DeviceRegistrationCallback3(manager, handler, KeyHelper())))
+            .enqueue(RegisterDeviceCallback(AuthKeyCallback(manager, handler, KeyHelper())))
     }
 }
 

@@ -3,6 +3,6 @@ package unnamed
 import android.content.Context
 
 /**
- * Holds the reset password API for ForgotPasswordPresenter2.
+ * Holds the reset password API for ResetPasswordPresenter.
  */
-class AuthRepository(val forgotPasswordApiService: ResetPasswordApi, context: Context) : ForgotPasswordApiManager
+class AuthRepository(val forgotPasswordApiService: ResetPasswordApi, context: Context) : ResetPasswordApiManager

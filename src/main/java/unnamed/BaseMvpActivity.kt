@@ -11,7 +11,7 @@ import com.taldavo.android.TaldavoApplication
  * An activity bound to one presenter: it builds its component, takes its presenter and attaches
  * itself as the presenter's view for its lifetime. The page is logged as a screen view.
  */
-abstract class BaseMvpActivity<V : BaseView2, P : BaseContract<in V>> : AppCompatActivity() {
+abstract class BaseMvpActivity<V : PresenterView, P : BaseContract<in V>> : AppCompatActivity() {
 
     lateinit var presenter: P
 

@@ -11,7 +11,7 @@ import com.taldavo.android.R
 
 import com.taldavo.android.TaldavoApplication
 
-abstract class BaseScreen<V : BaseView2?, P : BaseContract<*>?> : MvpActivityBase<V, P>() {
+abstract class BaseScreen<V : PresenterView?, P : BaseContract<*>?> : MvpActivityBase<V, P>() {
     /**
      * While rootView is null, showOverlay and hideOverlay do nothing.
      */

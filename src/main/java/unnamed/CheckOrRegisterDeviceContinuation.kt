@@ -18,7 +18,7 @@ class CheckOrRegisterDeviceContinuation(
         } else {
             // When offline, the view is torn down and no registration request is sent.
             if (!presenter.networkManager.isOnline()) {
-                presenter.apply(ViewDestroyAction2)
+                presenter.apply(PageErrorAction)
                 return
             }
             val deviceRegistrationManager = presenter.deviceRegistrationManager
@@ -36,7 +36,7 @@ class CheckOrRegisterDeviceContinuation(
                 // The same KeyHelper that generated the key is passed to the callback, which then
                 // handles the response.
                 registrationManager.apiService.registerDevice(key)
-                    .enqueue(DeviceRegistrationCallback3(registrationManager, callback, keyHelper))
+                    .enqueue(AuthKeyCallback(registrationManager, callback, keyHelper))
             }
         }
     }

@@ -14,7 +14,7 @@ interface ConfigManager {
     var versionName: String?
     var versionCode: Int?
     val remoteConfig: FirebaseRemoteConfig
-    val cookieManager: CookieManager2
+    val cookieManager: WebCookieStore
     var registrationKey: String
     val homePageVisitCount: Int
     val daysToKeepDownloads: Double

@@ -7,6 +7,6 @@ import com.taldavo.android.TaldavoApplication
  */
 class ContributorClickListener {
     fun onClick(url: String?) {
-        url?.let { TaldavoApplication.eventBus.post(UrlScreen2.create(it)) }
+        url?.let { TaldavoApplication.eventBus.post(ContributorUrlScreen.create(it)) }
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 
 import com.taldavo.android.login.models.TaldavoCookie
 
-class CookieManagerWrapper(val cookieManager: CookieManager) : CookieManager2 {
+class CookieManagerWrapper(val cookieManager: CookieManager) : WebCookieStore {
     /**
      * Each cookie is set as name=value only, with no extra attributes.
      */

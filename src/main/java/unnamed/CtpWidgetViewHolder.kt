@@ -8,6 +8,6 @@ class CtpWidgetViewHolder(itemView: View, viewType: Int) : BaseViewHolder(itemVi
     private val widget = itemView as HomeCtpWidget
 
     override fun bind(widgetData: HelpItem) {
-        widget.setCtpWidgetData(widgetData.data as CtpWidgetData2)
+        widget.setCtpWidgetData(widgetData.data as CtpWidgetDataForCourse)
     }
 }

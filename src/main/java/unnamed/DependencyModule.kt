@@ -27,7 +27,7 @@ class DependencyModule {
     @Provides
     fun provideLoginRepository(loginApiManager: LoginService,
                                configManager:ConfigManager,
-                               cookieManager: CookieManager2,
+                               cookieManager: WebCookieStore,
                                analyticsManager: AppAnalyticsManager)
             : ProfilePresenter = RegistrationPresenter(loginApiManager,configManager, cookieManager,analyticsManager)
 

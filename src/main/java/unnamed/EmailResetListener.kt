@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Sends the reset-link request for [email]; ResultObserver2 hands the answer back to [api].
+ * Sends the reset-link request for [email]; ResetLinkResultCallback hands the answer back to [api].
  */
 class EmailResetListener(val api: ForgotPasswordPresenter, private val email: String) : BasePresenter.Consumer<ForgotPasswordView> {
     override fun accept(view: ForgotPasswordView) {
-        api.forgotPasswordApiManager.forgotPassword(email, ResultObserver2(this))
+        api.forgotPasswordApiManager.forgotPassword(email, ResetLinkResultCallback(this))
     }
 }

@@ -24,7 +24,7 @@ import java.util.HashMap
  * Implements OtpView, but each callback here drives the feedback layer: it flips pages, toggles
  * touch blocking and cancelability, and sets message text.
  */
-class FeedbackLayerDialog : BaseDialogFragment2<OtpView, ProfileEditPresenterImp>(), OtpView {
+class FeedbackLayerDialog : MvpDialogFragment<OtpView, ProfileEditPresenterImp>(), OtpView {
 
     lateinit var component: FeedbackLayerComponent
 

@@ -5,7 +5,7 @@ class FeedbackSubmitResultHandler(private val action: FeedbackSubmitAction) : Re
     private val errorSender = ErrorEventSender(action)
 
     override fun onSuccess(value: ResponseStatus) {
-        if (value.responseCode == 0) {
+        if (value.responseCode == ApiStatus.SUCCESS.code) {
             action.presenter.dispatch(ViewBindingAction<OtpView>(errorSender, value.responseMessage ?: ""))
         } else {
             errorSender.showError(value.responseMessage ?: "Some error occurred while submitting feedback")

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The display states a feedback view must support, plus text messages.
  */
-interface FeedbackViewContract : BaseView2 {
+interface FeedbackViewContract : PresenterView {
     fun showContent()
     fun hideContent()
     fun showProgress()

@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * The reset password calls; AuthRepository implements it and the presenter reaches its API
- * through it.
+ * Asks the backend to e-mail a reset link; ForgotPasswordRepository implements it.
  */
-interface ForgotPasswordApiManager
+interface ForgotPasswordApiManager {
+    fun forgotPassword(email: String, callback: ResponseCallback<ApiResponseWrapper>)
+}

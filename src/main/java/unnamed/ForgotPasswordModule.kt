@@ -14,7 +14,7 @@ class ForgotPasswordModule(activity: ForgotPasswordActivity) {
 
 
     @Provides
-    fun provideForgotPasswordManager(forgotPasswordApiManager: ForgotPasswordApiManager2, configManager: ConfigManager, analyticsManager: AnalyticsManager) : AppView
+    fun provideForgotPasswordManager(forgotPasswordApiManager: ForgotPasswordApiManager, configManager: ConfigManager, analyticsManager: AnalyticsManager) : AppView
       = ForgotPasswordPresenter(forgotPasswordApiManager, configManager, analyticsManager)
 
     /**
@@ -25,7 +25,7 @@ class ForgotPasswordModule(activity: ForgotPasswordActivity) {
         = retrofit.create(ForgotPasswordApiService::class.java)
 
     @Provides
-    fun provideForgotPasswordApiManager(forgotPasswordApiService: ForgotPasswordApiService) : ForgotPasswordApiManager2
+    fun provideForgotPasswordApiManager(forgotPasswordApiService: ForgotPasswordApiService) : ForgotPasswordApiManager
         = ForgotPasswordRepository(forgotPasswordApiService)
 
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 
-class ForgotPasswordPresenter(val forgotPasswordApiManager: ForgotPasswordApiManager2, configManager: ConfigManager, private val analyticsManager: AnalyticsManager) : BasePresenter<ForgotPasswordView>(), AppView {
+class ForgotPasswordPresenter(val forgotPasswordApiManager: ForgotPasswordApiManager, configManager: ConfigManager, private val analyticsManager: AnalyticsManager) : BasePresenter<ForgotPasswordView>(), AppView {
 
     override fun showDialog(context: Context, email: String) {
         // A null message means the address passed validation. Otherwise no action is sent.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The forgot password screen as its presenter and actions drive it.
  */
-interface ForgotPasswordView : BaseView2 {
+interface ForgotPasswordView : PresenterView {
     fun resetEmailFieldState()
     fun submitEmail()
     fun hideKeyboard()

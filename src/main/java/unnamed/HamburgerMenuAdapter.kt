@@ -45,7 +45,7 @@ internal class HamburgerMenuAdapter(
                     itemClickListener
                 )
             2 ->
-                ListenerViewHolder2(
+                HamburgerDividerViewHolder(
                     inflater.inflate(R.layout.layout_hamburger_divider_item, parent, false),
                     itemClickListener
                 )

@@ -4,7 +4,7 @@ import com.taldavo.android.shell.models.HamburgerSection
 import com.taldavo.android.shell.views.TaldavoHamburgerView
 
 class HamburgerMenuRepository(private val homeApiService: HomeApiService,
-                              val webViewCookieManager: CookieManager2) : HomeApiManager {
+                              val webViewCookieManager: WebCookieStore) : HomeApiManager {
 
     /**
      * Fixed fallback menu: a header, three entries, a separator and then logout, in that order.

@@ -8,7 +8,7 @@ import com.taldavo.android.shell.views.TaldavoHamburgerView
 /**
  * Everything the hamburger presenter can ask the drawer view to do.
  */
-interface HamburgerView : BaseView2 {
+interface HamburgerView : PresenterView {
     fun showLoader()
     fun hideLoader()
     fun showEmptyState()

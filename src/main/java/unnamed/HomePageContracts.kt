@@ -27,7 +27,7 @@ interface PromptEventsListener {
 }
 
 interface ChildViewListener {
-    fun onClickedAnaContributorViewAnswerOrQuestionTitle(event: UrlScreen2)
+    fun onClickedAnaContributorViewAnswerOrQuestionTitle(event: ContributorUrlScreen)
     fun onClickedInterestedArticleView(event: CtpUrlWidget)
     fun onClickedInterestedArticleViewAllArticles(event: ViewAllArticlesEvent)
     fun onClickedTopTrendingQuestionAskAndType(event: DefaultBottomSheet)

@@ -247,7 +247,7 @@ class HomeViewModel(
         promptsApiManager.submitPrompt(
             userId,
             response,
-            PromptSubmitCallback2(this@HomeViewModel)
+            PromptInfoCallback(this@HomeViewModel)
         )
     }
 

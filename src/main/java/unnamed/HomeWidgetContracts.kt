@@ -63,5 +63,5 @@ interface ChpWidgetView {
 }
 
 interface CtpWidgetView {
-    fun setCtpWidgetData(ctpWidgetDataWithCourse: CtpWidgetData2)
+    fun setCtpWidgetData(ctpWidgetDataWithCourse: CtpWidgetDataForCourse)
 }

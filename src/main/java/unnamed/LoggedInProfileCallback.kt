@@ -13,7 +13,7 @@ class LoggedInProfileCallback(private val presenter: LoginManagerImpl) :
     }
 
     override fun onSuccess(data: LoggedInProfileResponse) {
-        val profileResponse = data as LoggedInProfileResponse
+        val profileResponse = data
 
         // Short-registered users close the login view, and the success calls below are skipped for
         // them.
@@ -37,7 +37,7 @@ class LoggedInProfileCallback(private val presenter: LoginManagerImpl) :
         val responseCode = profileResponse.responseCode
         // The session is saved only when a checksum is present and the code is 0. Anything else
         // counts as a login failure.
-        if (checksum != null && responseCode == 0) {
+        if (checksum != null && responseCode == ApiStatus.SUCCESS.code) {
             // Cookies are stored before the session is saved.
             profileResponse.cookies?.let {
                 (presenter.getCookieStore() as CookieStoreImpl).setTaldavoCookies(

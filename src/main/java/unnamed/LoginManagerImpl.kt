@@ -8,7 +8,7 @@ package unnamed
 class LoginManagerImpl(
     private val loginApiManager: LoginService,
     private val configManager: ConfigManager,
-    private val cookieManager: CookieManager2,
+    private val cookieManager: WebCookieStore,
     private val analyticsManager: AnalyticsManager
 ) : Presenter<LoginView?>(), ErrorView {
 
@@ -26,7 +26,7 @@ class LoginManagerImpl(
 
     fun getUserPreferences(): ConfigManager = configManager
 
-    fun getCookieStore(): CookieManager2 = cookieManager
+    fun getCookieStore(): WebCookieStore = cookieManager
 
     /** The session is saved: on to the shell. */
     fun onLoginSuccess(message: String) = bindView {

@@ -19,7 +19,7 @@ class LoginModule constructor(loginActivity: LoginActivity) {
   internal fun provideLoginManager(
     loginApiManager: LoginService,
     configManager: ConfigManager,
-    cookieManager: CookieManager2,
+    cookieManager: WebCookieStore,
     analyticsManager: AnalyticsManager
   ): ErrorView {
     return LoginManagerImpl(loginApiManager, configManager, cookieManager, analyticsManager)

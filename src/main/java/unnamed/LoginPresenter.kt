@@ -3,7 +3,7 @@ package unnamed
 class LoginPresenter(
         private val loginApiManager: LoginService,
         val configManager: ConfigManager,
-        val cookieManager: CookieManager2,
+        val cookieManager: WebCookieStore,
         val analyticsManager: AnalyticsManager) : Presenter<FeedbackViewContract>(), CourseListView {
 
     override fun hideLoader() {

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The login screen, as its presenter and the presenter's view actions see it. */
-interface LoginView : BaseView2, LoginPresenterHost {
+interface LoginView : PresenterView, LoginPresenterHost {
     fun hideLoader()
 
     fun showShortRegistrationDialog()

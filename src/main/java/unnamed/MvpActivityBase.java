@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Activity base that holds one presenter per view and forwards lifecycle calls to an
  * MvpActivityDelegateImpl.
  */
-public abstract class MvpActivityBase<V extends BaseView2, P extends BaseContract<?>> extends BaseActivity implements BaseView2, MvpViewCallback<V, P> {
+public abstract class MvpActivityBase<V extends PresenterView, P extends BaseContract<?>> extends BaseActivity implements PresenterView, MvpViewCallback<V, P> {
 
     public MvpDelegate mvpDelegate;
 
@@ -154,12 +154,12 @@ public abstract class MvpActivityBase<V extends BaseView2, P extends BaseContrac
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        MvpActivityDelegateImpl i = (MvpActivityDelegateImpl) getMvpDelegate();
+        MvpActivityDelegateImpl delegate = (MvpActivityDelegateImpl) getMvpDelegate();
         // The id is saved only with keepPresenter set. onCreate reads it under the same key.
-        if (i.keepPresenter && bundle != null) {
-            bundle.putString("com.hannesdorfmann.mosby3.activity.mvp.id", i.viewId);
+        if (delegate.keepPresenter && bundle != null) {
+            bundle.putString("com.hannesdorfmann.mosby3.activity.mvp.id", delegate.viewId);
             if (MvpActivityDelegateImpl.DEBUG) {
-                Log.d("ActivityMvpDelegateImpl", LogBuilder.create("Saving MosbyViewId into Bundle. ViewId: ").append(i.viewId).append(" for view ").append(i.getMvpView()).toString());
+                Log.d("ActivityMvpDelegateImpl", LogBuilder.create("Saving MosbyViewId into Bundle. ViewId: ").append(delegate.viewId).append(" for view ").append(delegate.getMvpView()).toString());
             }
         }
     }

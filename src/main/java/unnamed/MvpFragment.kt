@@ -7,7 +7,7 @@ import android.view.View
  * Fragment with a presenter: [initComponent] runs first, then [createPresenter]; the presenter gets
  * this fragment as its view once the view is created.
  */
-abstract class MvpFragment<V : BaseView2, P : BaseContract<*>> : BaseFragment(), BaseView2, MvpViewCallback<V, P> {
+abstract class MvpFragment<V : PresenterView, P : BaseContract<*>> : BaseFragment(), PresenterView, MvpViewCallback<V, P> {
     override lateinit var presenter: P
 
     @Suppress("UNCHECKED_CAST")

@@ -138,7 +138,7 @@ class NotificationsViewModel constructor(
         // pageNumber is zero-based and the API page is one-based; for example, pageNumber 0
         // requests page 1 with 20 items.
         notificationApi.getNotifications(
-            pageNumber + 1, limit, NotificationsCallback2(
+            pageNumber + 1, limit, NotificationsPageCallback(
                 this
             )
         )

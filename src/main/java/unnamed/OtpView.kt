@@ -3,7 +3,7 @@ package unnamed
 /**
  * OTP step display contract; showCountdown takes a count in seconds.
  */
-interface OtpView : BaseView2 {
+interface OtpView : PresenterView {
     fun clearOtp()
     fun focusOtpField()
     fun hideResendOption()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Callbacks that a page implements for its own lifecycle and state changes.
  */
-interface PageLifecycle : BaseView2 {
+interface PageLifecycle : PresenterView {
     fun onPause2()
     fun onAttach()
     fun onShow()

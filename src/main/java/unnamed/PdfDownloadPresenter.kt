@@ -25,7 +25,7 @@ class PdfDownloadPresenter(
     private val fileDownloader: FileDownloaderContract,
     val pdfDownloaderRepository: PdfRepository,
     private val homeApiManager: HomeApiManager,
-    private val cookieManager: CookieManager2,
+    private val cookieManager: WebCookieStore,
     private val networkManager: NetworkManager2,
     private val configManager: ConfigManager
 ) : Presenter<ViewContract>(), WebviewPageContract.Presenter {
@@ -40,7 +40,7 @@ class PdfDownloadPresenter(
         private set
 
     override fun showProgress() {
-        view(ViewRefreshAction3)
+        view(SetUpViewAction)
     }
 
     override fun hideProgress() {

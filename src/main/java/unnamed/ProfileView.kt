@@ -3,7 +3,7 @@ package unnamed
 /**
  * Screen contract for the profile flow that the presenter drives.
  */
-interface ProfileView : BaseView2 {
+interface ProfileView : PresenterView {
     fun showLoading()
     fun hideLoading()
     fun showEmpty()

@@ -19,12 +19,12 @@ class ResetPasswordModule(activity: ResetPasswordActivity) {
     }
 
     @Provides
-    fun provideErrorView(apiManager: ForgotPasswordApiManager, configManager: ConfigManager, analyticsManager: AnalyticsManager): ErrorView2 {
-        return ForgotPasswordPresenter2(apiManager, configManager, analyticsManager)
+    fun provideErrorView(apiManager: ResetPasswordApiManager, configManager: ConfigManager, analyticsManager: AnalyticsManager): ResetPasswordContract {
+        return ResetPasswordPresenter(apiManager, configManager, analyticsManager)
     }
 
     @Provides
-    fun provideForgotPasswordApiManager(apiService: ResetPasswordApi, context: Context) : ForgotPasswordApiManager {
+    fun provideForgotPasswordApiManager(apiService: ResetPasswordApi, context: Context) : ResetPasswordApiManager {
         return AuthRepository(apiService, context)
     }
 }

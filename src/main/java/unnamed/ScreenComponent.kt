@@ -12,7 +12,7 @@ import dagger.Component
 interface ResetPasswordComponentImpl {
     fun inject(activity: ResetPasswordActivity)
 
-    fun errorViewPresenter(): ErrorView2
+    fun errorViewPresenter(): ResetPasswordContract
 
     @Component.Builder
     interface Builder {

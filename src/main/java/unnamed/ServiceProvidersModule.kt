@@ -17,7 +17,7 @@ class ServiceProvidersModule {
         fileDownloader: FileDownloaderContract,
         fileRepository: FileDownloaderRepository,
         homeApiManager: HomeApiManager,
-        cookieManager: CookieManager2,
+        cookieManager: WebCookieStore,
         networkManager: NetworkManager2,
         configManager: ConfigManager
     ): WebviewPageContract.Presenter =
@@ -38,7 +38,7 @@ class ServiceProvidersModule {
     @Provides
     fun provideHomeApiManager(
         homeApiService: HomeApiService,
-        cookieManager: CookieManager2
+        cookieManager: WebCookieStore
     ): HomeApiManager {
         return HamburgerMenuRepository(
             homeApiService,

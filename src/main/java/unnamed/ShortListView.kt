@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * View side of the shortlist screen, adding content show/hide toggles to BaseView2.
+ * View side of the shortlist screen, adding content show/hide toggles to PresenterView.
  */
-interface ShortListView : BaseView2 {
+interface ShortListView : PresenterView {
     fun showContent()
 
     fun showColleges(colleges: List<WalkThroughItem>)

@@ -16,7 +16,7 @@ class ShortRegistrationCallback(private val presenter: LoginPresenter) :
         val code = result.responseCode
         // A session is saved only with a checksum and response code 0; otherwise ViewDestroyAction
         // is dispatched.
-        if (checkSum != null && code == 0) {
+        if (checkSum != null && code == ApiStatus.SUCCESS.code) {
             val cookies = result.cookies
             if (cookies != null) {
                 presenter.cookieManager.setTaldavoCookies(cookies)

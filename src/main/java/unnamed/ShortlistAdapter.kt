@@ -319,7 +319,7 @@ class ShortlistAdapter   (  private val eventsHelper			 : EventBusHelper
          )
 
         init {
-          exploreButton   .   setOnClickListener { TaldavoApplication.eventBus.post(EmptyState2) }
+          exploreButton   .   setOnClickListener { TaldavoApplication.eventBus.post(ExploreCollegesEvent) }
         }
     }
 

@@ -11,7 +11,7 @@ class ShortlistRecommCallback(private val listener : ResponseCallback<in Shortli
         if (response.isSuccessful) {
             // A successful response with a null body falls through to the generic failure below.
             response.body()?.let { loginProfileResponse ->
-                if (loginProfileResponse.responseCode == 0)
+                if (loginProfileResponse.responseCode == ApiStatus.SUCCESS.code)
                     loginProfileResponse.data?.let{
                         listener.onSuccess(it)
                     } ?: listener.onError(Throwable("Some problem occurred, Please try again later"))

@@ -4,7 +4,7 @@ class ShowMessageAction<V>(val message: String) : Presenter.Consumer<V> {
     /**
      * The consumer must receive a HamburgerView; any other type throws ClassCastException.
      */
-    override fun accept(z: V) {
-        (z as HamburgerView).showMessageText(message)
+    override fun accept(view: V) {
+        (view as HamburgerView).showMessageText(message)
     }
 }

@@ -9,6 +9,6 @@ class UrlPathLoadCallback(private val presenterHolder: MetaInfoCallback) : Respo
         }
 
         override fun onError(error: Throwable) {
-            presenterHolder.presenter.runAction(ViewRefreshAction2)
+            presenterHolder.presenter.runAction(ShowLoadErrorAction)
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Generic screen view contract; showError accepts a null value.
  */
-interface ViewContract : BaseView2, PageView {
+interface ViewContract : PresenterView, PageView {
     fun showProgress()
 
     fun hideLoader()

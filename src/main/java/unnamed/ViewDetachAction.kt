@@ -5,7 +5,7 @@ package unnamed
  */
 object ViewDetachAction : Presenter.Consumer<HamburgerView> {
 
-    override fun accept(z: HamburgerView) {
-        z.showEmptyState()
+    override fun accept(view: HamburgerView) {
+        view.showEmptyState()
     }
 }

@@ -79,7 +79,7 @@ import unnamed.Subscribe
 import unnamed.TrendingClickListener
 import unnamed.UrlDestination
 import unnamed.UrlScreen
-import unnamed.UrlScreen2
+import unnamed.ContributorUrlScreen
 import unnamed.UsefulToolsListener
 import unnamed.UsefulToolsScreen
 import unnamed.ViewAllAnswersEvent
@@ -351,7 +351,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onClickedAnaContributorViewAnswerOrQuestionTitle(event: UrlScreen2) {
+    override fun onClickedAnaContributorViewAnswerOrQuestionTitle(event: ContributorUrlScreen) {
         homeViewModel.openUrl(event.getUrl())
     }
 

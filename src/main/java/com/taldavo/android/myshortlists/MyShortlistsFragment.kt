@@ -21,7 +21,7 @@ import unnamed.MyShortlistsComponent as AppComponent
 import unnamed.Screen
 import unnamed.BaseFragment
 import unnamed.DaggerMyShortlistsComponent
-import unnamed.EmptyState2
+import unnamed.ExploreCollegesEvent
 import unnamed.EventBusHelper
 import unnamed.EventObserver
 import unnamed.InstituteUrlScreen
@@ -175,7 +175,7 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
      * posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exploreColleges(event: EmptyState2) {
+    fun exploreColleges(event: ExploreCollegesEvent) {
         viewModel.exploreColleges()
     }
 

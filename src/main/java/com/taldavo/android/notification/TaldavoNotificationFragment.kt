@@ -30,7 +30,7 @@ import unnamed.ListObserver
 import unnamed.LoadMoreListener
 import unnamed.Moa
 import unnamed.NotificationClickEvent
-import unnamed.NotificationClickListener2
+import unnamed.NotificationsRetryClickListener
 import unnamed.NotificationEventHandler
 import unnamed.NotificationModule
 import unnamed.NotificationRefreshListener
@@ -183,7 +183,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         notificationRecyclerView.adapter = notificationsAdapter
 
         view.findViewById<TextView>(R.id.tv_error_message).text = MediaSessionCompat.b("<b>Oops!</b><br>An error occurred.")
-        view.findViewById<Button>(R.id.bt_retry).setOnClickListener(NotificationClickListener2(this))
+        view.findViewById<Button>(R.id.bt_retry).setOnClickListener(NotificationsRetryClickListener(this))
 
         // Attached after the adapter is set on the list, so the first emitted items land in a
         // connected adapter.

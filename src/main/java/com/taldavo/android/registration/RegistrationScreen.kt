@@ -20,8 +20,8 @@ import com.taldavo.android.common.views.WebpageLoadingView
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.shell.ShellActivity
 
-import unnamed.DaggerAppComponent7
-import unnamed.AppComponent7
+import unnamed.DaggerRegistrationComponent
+import unnamed.RegistrationComponent
 import unnamed.BaseScreen
 import unnamed.ContentView
 import unnamed.DependencyModule
@@ -70,7 +70,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
     override fun setupViews() {
         // createPresenter reads component, so it relies on this assignment having
         // run.
-        component = DaggerAppComponent7.builder()
+        component = DaggerRegistrationComponent.builder()
                 .component(TaldavoApplication.component.getAppComponent())
                 .module(DependencyModule())
                 .build()
@@ -98,7 +98,7 @@ class RegistrationScreen : BaseScreen<ProfileView, ProfilePresenter>(), ProfileV
 
     }
 
-    private lateinit var component: AppComponent7
+    private lateinit var component: RegistrationComponent
 
 
     override fun createPresenter(): ProfilePresenter {

@@ -24,14 +24,14 @@ import unnamed.ActivityView
 import unnamed.AppUtils
 import unnamed.BaseScreen
 import unnamed.DaggerResetPasswordComponentImpl
-import unnamed.ErrorView2
+import unnamed.ResetPasswordContract
 import unnamed.ResetPasswordModule
 import unnamed.ScreenComponent
 import unnamed.Tooltip
 import unnamed.TooltipManager
 import unnamed.authComponent
 
-open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), ActivityView, View.OnClickListener {
+open class ResetPasswordActivity : BaseScreen<ActivityView?, ResetPasswordContract?>(), ActivityView, View.OnClickListener {
 
     lateinit var resetPasswordComponent: ScreenComponent
     lateinit var rootView: ConstraintLayout

@@ -22,7 +22,7 @@ import unnamed.DaggerShortRegistrationComponent
 import unnamed.ErrorWebViewClient
 import unnamed.FeedbackViewContract
 import unnamed.InputValidator
-import unnamed.LoginModule2
+import unnamed.LoginPresenterModule
 import unnamed.TaldavoComponent
 import unnamed.ShortRegistrationHandler
 import unnamed.appComponent
@@ -51,7 +51,7 @@ class ShortRegistrationScreen: BaseScreen<FeedbackViewContract, CourseListView>(
     override fun setupViews() {
         component = DaggerShortRegistrationComponent.builder()
             .appComponent(TaldavoApplication.getComponent().appComponent())
-            .loginModule2(LoginModule2())
+            .loginPresenterModule(LoginPresenterModule())
             .build()
         component.inject(this)
     }

@@ -10,7 +10,7 @@ import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.registration.RegistrationScreen
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.walkthrough.WalkThroughScreen
-import unnamed.AppComponent4
+import unnamed.SplashComponent
 import unnamed.BaseScreen
 import unnamed.DaggerSplashComponent
 import unnamed.DeviceRegistrationModule
@@ -23,7 +23,7 @@ import unnamed.appComponent
 
 class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, LayerListener {
 
-    private lateinit var component: AppComponent4
+    private lateinit var component: SplashComponent
 
     override fun onAttach() {
         LoginActivity.start(this)

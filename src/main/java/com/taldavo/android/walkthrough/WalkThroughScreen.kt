@@ -17,7 +17,7 @@ import javax.inject.Inject
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsModule
-import unnamed.AppComponent2
+import unnamed.WalkThroughComponent
 import unnamed.BaseScreen
 import unnamed.CollegeListPresenterView
 import unnamed.DaggerWalkThroughComponent
@@ -48,7 +48,7 @@ class WalkThroughScreen : BaseScreen<ShortListView, CollegeListPresenterView>(),
         }
     }
 
-    private lateinit var component: AppComponent2
+    private lateinit var component: WalkThroughComponent
     private lateinit var walkThroughItemsView: RecyclerView
     private lateinit var pagingIndicator: WalkThroughPagingIndicator
 

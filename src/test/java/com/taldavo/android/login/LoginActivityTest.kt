@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import okhttp3.ResponseBody
 import retrofit2.Response
-import unnamed.LoggedInProfileCallback2
+import unnamed.LoggedInProfileApiCallback
 import unnamed.SomeProblemException
 import unnamed.ShortRegistrationDialog
 
@@ -131,7 +131,7 @@ class LoginActivityTest {
     @Test
     fun anErrorStatusReachesTheListenerAsAnError() {
         val answer = Response.error<LoggedInProfileResponse?>(500, ResponseBody.create(null, ""))
-        assertEquals(SomeProblemException, outcomeOf(answer) { LoggedInProfileCallback2(it) })
+        assertEquals(SomeProblemException, outcomeOf(answer) { LoggedInProfileApiCallback(it) })
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
-import unnamed.CookieManager2
+import unnamed.WebCookieStore
 import unnamed.HamburgerCallback
 import unnamed.HamburgerMenuRepository
 import unnamed.HomeApiService
@@ -305,7 +305,7 @@ class ShellActivityTest {
 
     @Test
     fun aMenuAnswerWithoutSectionsReachesTheListenerAsAnError() {
-        val sections = HamburgerMenuRepository(unused(HomeApiService::class.java), unused(CookieManager2::class.java))
+        val sections = HamburgerMenuRepository(unused(HomeApiService::class.java), unused(WebCookieStore::class.java))
         for (json in listOf("""{"responseCode":0}""", """{"responseCode":0,"data":{"firstName":"Asha"}}""")) {
             val answer = Response.success(Gson().fromJson(json, HamburgerResponse::class.java))
             assertTrue(outcomeOf(answer) { HamburgerCallback(sections, it) } is NullPointerException)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldavo.android.R
 import unnamed.AppUtils
 import unnamed.CtpWidgetAdapter
-import unnamed.CtpWidgetData2
+import unnamed.CtpWidgetDataForCourse
 import unnamed.CtpWidgetView
 import unnamed.GridSpacingDecoration
 import unnamed.ViewIds
@@ -53,11 +53,11 @@ class HomeCtpWidget : FrameLayout, CtpWidgetView {
         mRecyclerView.addItemDecoration(decoration)
     }
 
-    override fun setCtpWidgetData(ctpWidgetDataWithCourse: CtpWidgetData2) {
+    override fun setCtpWidgetData(ctpWidgetDataWithCourse: CtpWidgetDataForCourse) {
         // The adapter is attached only once data arrives, so the list stays empty before the first
         // call.
         mRecyclerView.adapter = mCtpAdapter
-        // Title and items come from the same CtpWidgetData2, so both change together.
+        // Title and items come from the same CtpWidgetDataForCourse, so both change together.
         setTitleOfCtpWidget(ctpWidgetDataWithCourse.course)
         mCtpAdapter.setItems(ctpWidgetDataWithCourse.ctpWidgetDataList ?: emptyList())
     }

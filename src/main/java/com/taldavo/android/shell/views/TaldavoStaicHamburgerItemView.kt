@@ -10,7 +10,7 @@ import com.taldavo.android.R
 
 import unnamed.HamburgerItemWidget
 import unnamed.MyDownloadsClickListener
-import unnamed.MyDownloadsClickListener2
+import unnamed.HamburgerMyDownloadsClickListener
 import unnamed.NotificationsClickListener
 import unnamed.ShortlistNavigationClickListener
 
@@ -52,7 +52,7 @@ class TaldavoStaicHamburgerItemView : RelativeLayout, HamburgerItemWidget {
         // clicks to the same handlers.
         myShortlist.setOnClickListener(ShortlistNavigationClickListener)
         notification.setOnClickListener(NotificationsClickListener)
-        myDownloads.setOnClickListener(MyDownloadsClickListener2)
+        myDownloads.setOnClickListener(HamburgerMyDownloadsClickListener)
     }
 
     override fun bindUserData(userName: String, selectedCoursesItems: List<String>) {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
-class LoggedInProfileCallback2 constructor(private val callback: ResponseCallback<LoggedInProfileResponse>) :
+class LoggedInProfileApiCallback constructor(private val callback: ResponseCallback<LoggedInProfileResponse>) :
     ApiCallback<LoggedInProfileResponse?> {
     override fun onResponse(
         call: ApiCall<LoggedInProfileResponse?>,

@@ -1,6 +1,6 @@
 package unnamed
 
-internal object ViewRefreshAction3 : Presenter.Consumer<ViewContract> {
+internal object SetUpViewAction : Presenter.Consumer<ViewContract> {
 
     /**
      * Runs the view's setup in a fixed order: views, listeners, then data.

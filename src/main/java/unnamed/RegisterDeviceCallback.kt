@@ -3,7 +3,7 @@ package unnamed
 import android.support.v4.media.session.MediaSessionCompat
 import com.taldavo.android.TaldavoApplication
 
-class DeviceRegistrationCallback2(private val holder: DeviceRegistrationCallback3) :
+class RegisterDeviceCallback(private val holder: AuthKeyCallback) :
     ApiCallback<AuthKeyResponse> {
 
     override fun onFailure(call: ApiCall<AuthKeyResponse>, t: Throwable) =

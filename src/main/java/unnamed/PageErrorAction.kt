@@ -1,6 +1,6 @@
 package unnamed
 
-object ViewDestroyAction2:ActionCallback<PageLifecycle>{
+object PageErrorAction:ActionCallback<PageLifecycle>{
     /**
      * Only calls onError on the page lifecycle; nothing else happens.
      */

@@ -23,6 +23,3 @@ interface SplashComponent {
 
 
 }
-
-/** The name SplashScreen holds its component by. */
-typealias AppComponent4 = SplashComponent

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Marker for every view (screen, fragment, dialog) that a presenter drives. */
-interface BaseView2
+interface PresenterView

@@ -1,6 +1,6 @@
 package unnamed
 
-object ViewRefreshAction2:ActionCallback<ViewContract>{
+object ShowLoadErrorAction:ActionCallback<ViewContract>{
     /**
      * Hides the loader, then shows the error state on the view.
      */

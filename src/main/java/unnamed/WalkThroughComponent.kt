@@ -24,6 +24,3 @@ interface WalkThroughComponent {
         fun build(): WalkThroughComponent
     }
 }
-
-/** The name WalkThroughScreen holds its component by. */
-typealias AppComponent2 = WalkThroughComponent

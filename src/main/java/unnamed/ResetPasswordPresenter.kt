@@ -2,7 +2,7 @@ package unnamed
 
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
-class ForgotPasswordPresenter2(private val forgotPasswordApiManager: ForgotPasswordApiManager, private val configManager: ConfigManager, private val analyticsManager: AnalyticsManager) : BasePresenter<ActivityView>(), ErrorView2 {
+class ResetPasswordPresenter(private val resetPasswordApiManager: ResetPasswordApiManager, private val configManager: ConfigManager, private val analyticsManager: AnalyticsManager) : BasePresenter<ActivityView>(), ResetPasswordContract {
     /**
      * Logs the click, then sends the password reset; the result arrives asynchronously through
      * enqueue. The manager must be a ForgotPasswordApiClient, or the cast throws.
@@ -11,7 +11,7 @@ class ForgotPasswordPresenter2(private val forgotPasswordApiManager: ForgotPassw
         analyticsManager.logOnboardingClick("save_and_login (screen_forgot_password)")
 
         val callback: (LoggedInProfileResponse) -> Unit = { response -> handleProfileResponse(response) }
-        (forgotPasswordApiManager as ForgotPasswordApiClient).forgotPasswordApiService
+        (resetPasswordApiManager as ForgotPasswordApiClient).forgotPasswordApiService
             .resetPassword(userIdentifier, newPassword)
             .enqueue(ProfileResponseCallback(callback))
 
@@ -25,7 +25,7 @@ class ForgotPasswordPresenter2(private val forgotPasswordApiManager: ForgotPassw
     private fun handleProfileResponse(response: LoggedInProfileResponse) {
         // Only responseCode 0 means success. Any other code sets the failure state with the full
         // response.
-        if (response.responseCode == 0) {
+        if (response.responseCode == ApiStatus.SUCCESS.code) {
             // The answer is the signed-in profile: its cookies and session are kept as at login.
             response.cookies?.let { configManager.cookieManager.setTaldavoCookies(it) }
             configManager.saveUserSession(response.userId, response, response.authChecksum.orEmpty())

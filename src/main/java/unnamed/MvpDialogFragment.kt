@@ -9,7 +9,7 @@ import com.taldavo.android.TaldavoApplication
  * Dialog or layer with a presenter: [buildComponent] runs first, then [createPresenter]; the dialog
  * is the presenter's view while its view exists. Logs a screen view under [getScreenName].
  */
-abstract class BaseDialogFragment2<V : BaseView2, P : BaseContract<*>> : DialogBase(), BaseView2, MvpViewCallback<V, P> {
+abstract class MvpDialogFragment<V : PresenterView, P : BaseContract<*>> : DialogBase(), PresenterView, MvpViewCallback<V, P> {
     override lateinit var presenter: P
 
     @Suppress("UNCHECKED_CAST")

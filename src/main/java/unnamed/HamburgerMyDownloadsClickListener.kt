@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.taldavo.android.TaldavoApplication
 
-object MyDownloadsClickListener2 : View.OnClickListener {
+object HamburgerMyDownloadsClickListener : View.OnClickListener {
 
     /**
      * Posts the screen event first, then logs the hamburger click.

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless singleton; every invocation shows the hamburger view's empty state.
  */
-object ViewRefresher2 : Presenter.ActionCallback<HamburgerView> {
+object HamburgerEmptyStateAction : Presenter.ActionCallback<HamburgerView> {
     override fun onAction(view: HamburgerView) {
         view.showEmptyState()
     }

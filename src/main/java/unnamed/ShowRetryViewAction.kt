@@ -1,6 +1,6 @@
 package unnamed
 
-class ViewRefresher3 : Presenter.Consumer<ActivityView> {
+class ShowRetryViewAction : Presenter.Consumer<ActivityView> {
 
     /**
      * Runs in this order: hide loading, show retry, then show loading again.

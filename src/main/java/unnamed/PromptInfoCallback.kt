@@ -2,13 +2,12 @@ package unnamed
 
 import com.taldavo.android.prompts.models.PromptInfo
 
-public class PromptSubmitCallback2(private val owner: HomeViewModel) : ResponseCallback<PromptInfo?> {
+public class PromptInfoCallback(private val owner: HomeViewModel) : ResponseCallback<PromptInfo?> {
     override fun onError(error: Throwable) {
         owner.getErrorLiveData().postValue(Pair(ErrorType.API_FAILED, error.message ?: "Problem occurred while submitting prompt"))
     }
 
     override fun onSuccess(successResponse: PromptInfo?) {
-        successResponse as PromptInfo?
         val userId = owner.configManager.userId
         // Prompt state is saved only for a signed-in user; action 23 is posted regardless.
         if (userId != null) {
@@ -18,9 +17,9 @@ public class PromptSubmitCallback2(private val owner: HomeViewModel) : ResponseC
 
         // The section is posted only if the response and its widget model are non-null.
         successResponse?.let {
-            val promptModel2 = owner.toWidgetModel(successResponse)
-            promptModel2?.let {
-                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), promptModel2))
+            val widgetModel = owner.toWidgetModel(successResponse)
+            widgetModel?.let {
+                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), widgetModel))
             }
         }
     }

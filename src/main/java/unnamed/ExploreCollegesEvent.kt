@@ -3,4 +3,4 @@ package unnamed
 /**
  * Singleton: one shared instance, so checks can compare by identity.
  */
-object EmptyState2 : ScreenEvent()
+object ExploreCollegesEvent : ScreenEvent()

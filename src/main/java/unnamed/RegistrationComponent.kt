@@ -10,7 +10,7 @@ import javax.inject.Provider
  */
 @ScreenScope
 @Component(dependencies = [AppComponentDependencies :: class], modules = [DependencyModule :: class])
-interface AppComponent7 {
+interface RegistrationComponent {
     fun inject(screen: RegistrationScreen)
 
     val presenterProvider: Provider<ProfilePresenter>
@@ -19,6 +19,6 @@ interface AppComponent7 {
     interface Builder {
         fun component(component: AppComponentDependencies): Builder
         fun module(module: DependencyModule): Builder
-        fun build(): AppComponent7
+        fun build(): RegistrationComponent
     }
 }

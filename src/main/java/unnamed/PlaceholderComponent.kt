@@ -8,5 +8,5 @@ import dagger.Component
 @ScreenScope
 @Component(dependencies = [ApplicationComponent::class],
     modules = [PlaceholderModule::class])
-interface AppComponent3 {
+interface PlaceholderComponent {
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.taldavo.android.notification.TaldavoNotificationFragment
 
-class NotificationClickListener2(val fragment: TaldavoNotificationFragment) : View.OnClickListener {
+class NotificationsRetryClickListener(val fragment: TaldavoNotificationFragment) : View.OnClickListener {
     /**
      * Every click loads a page, whichever view was clicked.
      */

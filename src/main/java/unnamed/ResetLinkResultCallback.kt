@@ -1,6 +1,6 @@
 package unnamed
 
-class ResultObserver2(val presenter: EmailResetListener) : ResponseCallback<Any> {
+class ResetLinkResultCallback(val presenter: EmailResetListener) : ResponseCallback<Any> {
     override fun onError(cause: Throwable) {
         presenter.api.sendViewAction(ShowNetworkErrorAction)
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-interface ErrorView2 : BaseContract<ActivityView> {
+interface ResetPasswordContract : BaseContract<ActivityView> {
 
     /**
      * Error display always takes a title and a message as separate strings.

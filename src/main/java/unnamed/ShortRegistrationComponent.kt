@@ -5,12 +5,12 @@ import dagger.Component
 import javax.inject.Provider
 
 /**
- * Dagger component built from AppComponentDependencies and LoginModule2; the short registration
+ * Dagger component built from AppComponentDependencies and LoginPresenterModule; the short registration
  * screen builds it and takes its presenter from it.
  */
 @ScreenScope
 @Component(dependencies = [(AppComponentDependencies::class)],
-        modules = [LoginModule2::class])
+        modules = [LoginPresenterModule::class])
 interface ShortRegistrationComponent {
     fun inject(screen: ShortRegistrationScreen)
 
@@ -19,7 +19,7 @@ interface ShortRegistrationComponent {
     @Component.Builder
     interface Builder {
         fun appComponent(component: AppComponentDependencies): Builder
-        fun loginModule2(module: LoginModule2): Builder
+        fun loginPresenterModule(module: LoginPresenterModule): Builder
         fun build(): ShortRegistrationComponent
     }
 }

@@ -4,9 +4,9 @@ import android.util.Base64
 
 /**
  * Turns a received auth key into a registration request. The result of that request goes to
- * DeviceRegistrationCallback2.
+ * RegisterDeviceCallback.
  */
-class DeviceRegistrationCallback3(
+class AuthKeyCallback(
     val deviceStore: DeviceRegistrationManager,
     val failureHandler: ViewErrorHandler,
     val cipher: McryptCipher
@@ -30,7 +30,7 @@ class DeviceRegistrationCallback3(
                     val payload: String = String(base64Key, Charsets.UTF_8)
                     val registerCall = deviceStore.deviceRegistrationApiService
                         .registerDevice(payload)
-                    registerCall.enqueue(DeviceRegistrationCallback2(this))
+                    registerCall.enqueue(RegisterDeviceCallback(this))
                     // Returning here keeps the failure report from running after the request is
                     // sent.
                     return

@@ -8,7 +8,7 @@ import dagger.Component
  */
 @ShellScope
 @Component(dependencies = [AppComponentDependencies::class], modules = [ShellModule::class, NetworkModule::class])
-public interface AppComponent5 {
+public interface ShellActivityComponent {
     fun inject(shellActivity: ShellActivity)
 
     fun shellPresenter(): HomePresenter
@@ -17,6 +17,6 @@ public interface AppComponent5 {
     interface Builder {
         fun appComponent(appComponent: ApplicationComponent): Builder
         fun shellModule(shellModule: ShellModule): Builder
-        fun build(): AppComponent5
+        fun build(): ShellActivityComponent
     }
 }

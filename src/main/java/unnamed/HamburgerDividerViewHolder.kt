@@ -5,7 +5,7 @@ import android.view.View
 /**
  * [ItemViewHolder] for hamburger rows that rely entirely on the base binding.
  */
-class ListenerViewHolder2(
+class HamburgerDividerViewHolder(
     view: View,
     listener: HamburgerItemListener
 ) : ItemViewHolder(view = view, listener = listener) {

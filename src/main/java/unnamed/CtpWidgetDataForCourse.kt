@@ -1,6 +1,6 @@
 package unnamed
 
-data class CtpWidgetData2(var course: String?, var ctpWidgetDataList: List<CtpWidgetData>?) {
+data class CtpWidgetDataForCourse(var course: String?, var ctpWidgetDataList: List<CtpWidgetData>?) {
     /**
      * This toString labels the class CtpWidgetDataWithCourse, not its own name.
      */

@@ -6,7 +6,7 @@ import com.taldavo.android.shell.models.NotificationsResponse
 /**
  * Feeds one page of notifications into the view model; runs once per response and advances paging.
  */
-class NotificationsCallback2(private val viewModel: NotificationsViewModel) :
+class NotificationsPageCallback(private val viewModel: NotificationsViewModel) :
     ResponseCallback<NotificationsResponse> {
 
     override fun onSuccess(result: NotificationsResponse) {

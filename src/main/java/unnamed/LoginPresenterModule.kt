@@ -6,7 +6,7 @@ import dagger.Provides
 import javax.inject.Named
 
 @Module
-class LoginModule2 {
+class LoginPresenterModule {
 
     /**
      * The presenter is bound as CourseListView, so injection sites must request that type.
