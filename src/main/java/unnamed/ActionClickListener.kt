@@ -9,7 +9,7 @@ object ActionClickListener : View.OnClickListener {
      * Every click posts EmptyState to the app navigator; the clicked view is not used.
      */
     override fun onClick(v: View) {
-        (AppNavigation.getAppNavigator(TaldavoApplication.instance) as AppNavigatorImpl).
+        AppNavigation.getAppNavigator(TaldavoApplication.instance).
                 post(EmptyState.instance)
     }
 }

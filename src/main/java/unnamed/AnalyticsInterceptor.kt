@@ -16,7 +16,7 @@ class AnalyticsInterceptor(val analyticsManager: AnalyticsManager) : Interceptor
                 //to log api exception
                 val path = request.url().encodedPath()
                 val name = e.javaClass.simpleName
-                (analyticsManager as AnalyticsManagerImpl).logApiError(path, name)
+                analyticsManager.logApiError(path, name)
                 // The exception is logged with path and class name, then rethrown unchanged.
                 throw e;
             }
@@ -26,7 +26,7 @@ class AnalyticsInterceptor(val analyticsManager: AnalyticsManager) : Interceptor
                 val path = response.request().url().encodedPath()
                 val name = response.code().toString()
 
-                (analyticsManager as AnalyticsManagerImpl).logApiError(path, name)
+                analyticsManager.logApiError(path, name)
             }
         }
         return response

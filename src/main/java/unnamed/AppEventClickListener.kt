@@ -9,8 +9,7 @@ class AppEventClickListener : View.OnClickListener {
      * The clicked view is ignored; every click posts the same ErrorState.instance.
      */
     override fun onClick(view: View?) {
-        val eventHelper = AppUtils.provideEventHelper(TaldavoApplication.Companion)
-        (eventHelper as EventBusManagerImpl).post(ErrorState.instance)
+        AppUtils.provideEventHelper(TaldavoApplication.Companion).post(ErrorState.instance)
     }
 
     companion object {

@@ -343,7 +343,7 @@ class AppPreferences(
         clearPreference("pref_user_cookie")
         clearPreference("AUTH_CHECK_SUM")
         registrationKey = ""
-        (cookieManager as CookieManagerWrapper).applyDefaultCookies()
+        cookieManager.applyDefaultCookies()
     }
 
 

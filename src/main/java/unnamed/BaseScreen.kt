@@ -36,15 +36,15 @@ abstract class BaseScreen<V : PresenterView?, P : BaseContract<*>?> : MvpActivit
     open val screenName: String
         get() = screenName()
 
-    /** The screen's analytics name; screens give it by overriding this or [screenName2]. */
-    open fun screenName(): String = screenName2()
+    /** The screen's analytics name; screens give it by overriding this or [analyticsScreenName]. */
+    open fun screenName(): String = analyticsScreenName()
 
-    open fun screenName2(): String = javaClass.simpleName
+    open fun analyticsScreenName(): String = javaClass.simpleName
 
-    /** Screens make their presenter by overriding [createPresenter], this or [getPresenter2]. */
-    open fun providePresenter(): P = getPresenter2()
+    /** Screens make their presenter by overriding [createPresenter], this or [newPresenter]. */
+    open fun providePresenter(): P = newPresenter()
 
-    open fun getPresenter2(): P =
+    open fun newPresenter(): P =
         throw IllegalStateException("${javaClass.simpleName} does not create a presenter")
 
     override fun createPresenter(): P = providePresenter()

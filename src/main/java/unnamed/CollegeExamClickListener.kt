@@ -14,7 +14,7 @@ internal class CollegeExamClickListener(
      * Exams" gives "upcoming_exams_board_exams".
      */
     override fun onClick(view: View?) {
-        (AppHelper.analyticsTracker(TaldavoApplication.instance) as AnalyticsTrackerImpl).logHomeClick(
+        AppHelper.analyticsTracker(TaldavoApplication.instance).logHomeClick(
             AppHelper.newBuilder("upcoming_exams_")
                 .append(holder.itemData.title.trim().toString().lowercase().replace(" ", "_"))
                 .toString()
@@ -26,7 +26,7 @@ internal class CollegeExamClickListener(
             // The clicked view must be a TextView, or this cast throws.
             val link = byExam[(view as TextView).text.toString()]
             if (link != null) {
-                (AppHelper.navigator(TaldavoApplication.instance) as NavigatorImpl).navigate(DeepLink.fromUrl(link))
+                AppHelper.navigator(TaldavoApplication.instance).navigate(DeepLink.fromUrl(link))
             }
         }
     }

@@ -8,11 +8,11 @@ object EditProfileClickListener:View.OnClickListener {
      * Posts IdleState on the event bus, then logs the hamburger click as edit_user_profile.
      */
     override fun onClick(v: View?) {
-        (ServiceLocator.getEventBus(
-                TaldavoApplication.getInstance()) as EventBusManager).post(
+        ServiceLocator.getEventBus(
+                TaldavoApplication.getInstance()).post(
                 IdleState)
 
-        (ServiceLocator.getAnalyticsTracker(TaldavoApplication.getInstance())
-                as AnalyticsTracker).logHamburgerClick ("edit_user_profile")
+        ServiceLocator.getAnalyticsTracker(TaldavoApplication.getInstance())
+                .logHamburgerClick ("edit_user_profile")
     }
 }

@@ -135,7 +135,7 @@ class FeedbackLayerDialog : MvpDialogFragment<OtpView, ProfileEditPresenterImp>(
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        (getViewDelegate() as ViewDelegate).onViewCreated(root, savedInstanceState)
+        getViewDelegate().onViewCreated(root, savedInstanceState)
 
         // A transparent window keeps the default dialog frame from showing around the layout.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -17,7 +17,7 @@ class ForgotPasswordPresenter(val forgotPasswordApiManager: ForgotPasswordApiMan
     }
 
     override fun hideProgress() {
-        (analyticsManager as DefaultAnalyticsManager).logOnboardingClick("send_reset_link (screen_forgot_password)")
+        analyticsManager.logOnboardingClick("send_reset_link (screen_forgot_password)")
 
         sendViewAction(ResetLinkViewAction)
     }

@@ -159,8 +159,8 @@ class HomeViewModel(
         }
     }
 
-    fun openUrl(s: String) {
-        navigationUrlLiveData.value = s
+    fun openUrl(url: String) {
+        navigationUrlLiveData.value = url
     }
 
     fun isOnline(): Boolean {
@@ -301,7 +301,7 @@ class HomeViewModel(
             streamId.toString(),
             "App_Homepage",
             "3629",
-            (homeApi.webViewCookieManager as CookieManagerWrapper).getVisitorSessionId()
+            homeApi.webViewCookieManager.getVisitorSessionId()
         )
             .enqueue(ShortlistRecommCallback(ShortlistCourseCallback(this@HomeViewModel)))
     }

@@ -18,16 +18,16 @@ class LoggedInProfileCallback(private val presenter: LoginManagerImpl) :
         // Short-registered users close the login view, and the success calls below are skipped for
         // them.
         if (profileResponse.isShortRegistered) {
-            (presenter.getUserPreferences() as UserPreferencesImpl).isUserShortRegistered = true
+            presenter.getUserPreferences().isUserShortRegistered = true
             presenter.bindView(ViewClosingAction)
         }
-        (presenter.getUserPreferences() as UserPreferencesImpl).isRegistrationComplete = false
+        presenter.getUserPreferences().isRegistrationComplete = false
         // Fetch a new token when none is stored, otherwise hand the stored one over until registration is complete
-        if ((presenter.getUserPreferences() as UserPreferencesImpl).getSessionToken().isNullOrEmpty()) (TaldavoApplication.getComponent()
-            .appComponent().tokenManager() as PushTokenManager).fetchToken()
-        else if (!(presenter.getUserPreferences() as UserPreferencesImpl).getSessionToken().isNullOrEmpty() && !(presenter.getUserPreferences() as UserPreferencesImpl).isRegistrationComplete)
-            (presenter.getUserPreferences() as UserPreferencesImpl).getSessionToken()?.let {
-                (TaldavoApplication.getComponent().appComponent().tokenManager() as PushTokenManager)
+        if (presenter.getUserPreferences().getSessionToken().isNullOrEmpty()) TaldavoApplication.getComponent()
+            .appComponent().tokenManager().fetchToken()
+        else if (!presenter.getUserPreferences().getSessionToken().isNullOrEmpty() && !presenter.getUserPreferences().isRegistrationComplete)
+            presenter.getUserPreferences().getSessionToken()?.let {
+                TaldavoApplication.getComponent().appComponent().tokenManager()
                     .onNewToken(
                         it
                     )
@@ -40,17 +40,17 @@ class LoggedInProfileCallback(private val presenter: LoginManagerImpl) :
         if (checksum != null && responseCode == ApiStatus.SUCCESS.code) {
             // Cookies are stored before the session is saved.
             profileResponse.cookies?.let {
-                (presenter.getCookieStore() as CookieStoreImpl).setTaldavoCookies(
+                presenter.getCookieStore().setTaldavoCookies(
                     it
                 )
             }
-            (presenter.getUserPreferences() as UserPreferencesImpl).saveUserSession(profileResponse.userId, profileResponse, checksum)
+            presenter.getUserPreferences().saveUserSession(profileResponse.userId, profileResponse, checksum)
             profileResponse.cookies?.let {
                 val count = it.size
                 for (i in 0 until count) {
                     // Only the first cookie named "user" is kept, because the loop stops there.
                     if (it[i].cookieName == "user") {
-                        (presenter.getUserPreferences() as UserPreferencesImpl).setUserCookie(it[i].value)
+                        presenter.getUserPreferences().setUserCookie(it[i].value)
                         break
                     }
                 }

@@ -10,13 +10,12 @@ object MyDownloadsClickListener : View.OnClickListener {
         get() = this
 
     override fun onClick(view: View) {
-        // Both casts throw ClassCastException if the locator returns another type.
-        val analyticsTracker = ServiceLocator.getService(TaldavoApplication) as AnalyticsTracker
+        val analyticsTracker = ServiceLocator.getService(TaldavoApplication)
         // The event is logged before navigation is posted.
         analyticsTracker.logNotificationEvent("open_my_download_page")
 
         val navigationDispatcher =
-            ServiceLocator.getNavigator(TaldavoApplication) as NavigationDispatcher
+            ServiceLocator.getNavigator(TaldavoApplication)
         navigationDispatcher.post(OpenMyDownloadsEvent)
     }
 }

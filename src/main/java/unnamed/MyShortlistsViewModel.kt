@@ -42,7 +42,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
     private var fetching = false
 
     fun unshortlist(itemId: String) {
-        (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("unshortlist")
+        analyticsManager.logMyShortlistEvent("unshortlist")
         // The toast is posted before the removal request is sent, so it does not wait for the
         // server's answer.
         toast.b(ConsumableEvent("This course has been unshortlisted"))
@@ -62,7 +62,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
     fun fetchPage() {
         // The offline check runs before the fetching guard, so the error is reported even while a
         // request is in flight.
-        if (!(networkManager as NetworkManagerImpl).isOnline()) {
+        if (!networkManager.isOnline()) {
             networkError.a(ConsumableEvent(true))
             content.a(false)
             // A failed first load shows only the network error; pageError is raised only when
@@ -108,16 +108,16 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         startShortlistUrlMeta?.let {
             val exploreCollegesUrl = it.absoluteUrl
             if (exploreCollegesUrl == null) {
-                (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("explore_colleges_miss")
+                analyticsManager.logMyShortlistEvent("explore_colleges_miss")
             } else {
-                (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("explores_colleges")
+                analyticsManager.logMyShortlistEvent("explores_colleges")
                 exploreUrl.a(exploreCollegesUrl)
             }
         }
     }
 
     fun refresh() {
-        (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("page_refresh")
+        analyticsManager.logMyShortlistEvent("page_refresh")
         fetchPage()
     }
 
@@ -192,7 +192,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
     }
 
     fun onTupleClick(url: String) {
-        (analyticsManager as AppAnalyticsManagerImpl).logMyShortlistEvent("tuple_click")
+        analyticsManager.logMyShortlistEvent("tuple_click")
         tupleUrl.b("https://www.edu-portal.example" + url)
     }
 

@@ -9,7 +9,7 @@ object NavigateClickListener: View.OnClickListener {
      * Every click posts ErrorState on the app event bus; the clicked view is ignored.
      */
     override fun onClick(view: View?) {
-        (ServiceLocator.eventBus(TaldavoApplication.Companion) as EventBusImpl).post(ErrorState.instance)
+        ServiceLocator.eventBus(TaldavoApplication.Companion).post(ErrorState.instance)
     }
 
 }

@@ -9,7 +9,7 @@ object NavigationClickListener : View.OnClickListener {
      * Each click posts a new DefaultViewModel to the app navigator.
      */
     override fun onClick(v: View) {
-        (AppNavigation.getAppNavigator(TaldavoApplication.instance) as AppNavigatorImpl).
+        AppNavigation.getAppNavigator(TaldavoApplication.instance).
                 post(DefaultViewModel())
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Callbacks that a page implements for its own lifecycle and state changes.
  */
 interface PageLifecycle : PresenterView {
-    fun onPause2()
+    fun showRegistrationError()
     fun onAttach()
     fun onShow()
     fun onHide()

@@ -48,7 +48,7 @@ class PdfRepository(val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
         MediaSessionCompat.a(this, "GetAllPdfListFromCacheLiveData::", null, 2)
         // pdfDao must also be a DownloadDao or the cast throws. The field is replaced by a new
         // LiveData, and observers of the previous one keep the old instance.
-        pdfLiveData = (pdfDao as DownloadDao).getAll(userId)
+        pdfLiveData = pdfDao.getAll(userId)
 
         return pdfLiveData
     }

@@ -18,7 +18,6 @@ public class PromptSubmitFallbackCallback(private val owner: HomeViewModel) : Re
     }
 
     override fun onSuccess(successResponse: PromptInfo?) {
-        successResponse as PromptInfo?
         if (owner.configManager.userId != null) {
             owner.setWidgetPosition(1)
             owner.setWidgetPosition(2)
@@ -27,9 +26,9 @@ public class PromptSubmitFallbackCallback(private val owner: HomeViewModel) : Re
 
         // Nothing is posted to the section when either value is null.
         successResponse?.let {
-            val promptModel2 = owner.toWidgetModel(successResponse)
-            promptModel2?.let {
-                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), promptModel2))
+            val widgetModel = owner.toWidgetModel(successResponse)
+            widgetModel?.let {
+                owner.getSectionLiveData().postValue(Pair(owner.getWidgetIndex(), widgetModel))
             }
         }
     }

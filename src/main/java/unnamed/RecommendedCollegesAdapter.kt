@@ -72,8 +72,8 @@ class RecommendedCollegesAdapter(
                     return@OnClickListener
                 }
 
-                val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                college!!.metadata?.get("allCourseUrl")?.let { cr.post(UrlScreen.create(it)) }
+                val eventBus = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
+                college!!.metadata?.get("allCourseUrl")?.let { eventBus.post(UrlScreen.create(it)) }
             })
 
             ratingCount.setOnClickListener(View.OnClickListener {
@@ -81,8 +81,8 @@ class RecommendedCollegesAdapter(
                     return@OnClickListener
                 }
 
-                val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                college!!.metadata?.get("reviewUrl")?.let { cr.post(UrlScreen.create(it)) }
+                val eventBus = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
+                college!!.metadata?.get("reviewUrl")?.let { eventBus.post(UrlScreen.create(it)) }
             })
 
             // Image taps post the bound college's page URL.
@@ -92,8 +92,8 @@ class RecommendedCollegesAdapter(
                     return@OnClickListener
                 }
 
-                val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-                college!!.metadata?.get("url")?.let { cr.post(UrlScreen.create(it)) }
+                val eventBus = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
+                college!!.metadata?.get("url")?.let { eventBus.post(UrlScreen.create(it)) }
             })
 
             shortlistButton.setOnClickListener(View.OnClickListener {
@@ -207,8 +207,8 @@ class RecommendedCollegesAdapter(
         }
         // An empty list posts DefaultAction even when nothing was removed.
         if (recommendedCollegesList.isEmpty()) {
-            val cr = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
-            cr.post(DefaultAction)
+            val eventBus = ServiceLocator.getEventBus(TaldavoApplication.getInstance())
+            eventBus.post(DefaultAction)
         }
     }
 
@@ -216,12 +216,12 @@ class RecommendedCollegesAdapter(
      * Copies into a new list so later removals never touch the caller's list, and the selection
      * sets start empty.
      */
-    fun updateColleges(recommendedCollegesList1: List<RecommendedCollegesView.CollegeItem>) {
+    fun updateColleges(colleges: List<RecommendedCollegesView.CollegeItem>) {
         shortlistedIds.clear()
         hiddenIds.clear()
         this.recommendedCollegesList = ArrayList()
 
-        this.recommendedCollegesList.addAll(recommendedCollegesList1)
+        this.recommendedCollegesList.addAll(colleges)
         this.notifyDataSetChanged()
     }
 }

@@ -3,9 +3,9 @@ package unnamed
 interface ResetPasswordContract : BaseContract<ActivityView> {
 
     /**
-     * Error display always takes a title and a message as separate strings.
+     * Sets [newPassword] for the user that the reset link's [resetToken] names.
      */
-    fun showError(title: String, message: String)
+    fun resetPassword(newPassword: String, resetToken: String)
 
     fun isUserDetailsComplete(): Boolean
 }

@@ -19,7 +19,7 @@ class ResetPasswordModule(activity: ResetPasswordActivity) {
     }
 
     @Provides
-    fun provideErrorView(apiManager: ResetPasswordApiManager, configManager: ConfigManager, analyticsManager: AnalyticsManager): ResetPasswordContract {
+    fun provideResetPasswordPresenter(apiManager: ResetPasswordApiManager, configManager: ConfigManager, analyticsManager: AnalyticsManager): ResetPasswordContract {
         return ResetPasswordPresenter(apiManager, configManager, analyticsManager)
     }
 

@@ -7,7 +7,7 @@ class ResetPasswordPresenter(private val resetPasswordApiManager: ResetPasswordA
      * Logs the click, then sends the password reset; the result arrives asynchronously through
      * enqueue. The manager must be a ForgotPasswordApiClient, or the cast throws.
      */
-    override fun showError(newPassword: String, userIdentifier: String) {
+    override fun resetPassword(newPassword: String, userIdentifier: String) {
         analyticsManager.logOnboardingClick("save_and_login (screen_forgot_password)")
 
         val callback: (LoggedInProfileResponse) -> Unit = { response -> handleProfileResponse(response) }

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Stateless singleton that applies onPause2 to whatever view the presenter supplies.
+ * Stateless singleton that applies showRegistrationError to whatever view the presenter supplies.
  */
 public object ResetViewAction : BasePresenter.Consumer<PageLifecycle> {
     override fun accept(view: PageLifecycle) {
-        view.onPause2()
+        view.showRegistrationError()
     }
 
 }

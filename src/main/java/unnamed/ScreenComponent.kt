@@ -12,7 +12,7 @@ import dagger.Component
 interface ResetPasswordComponentImpl {
     fun inject(activity: ResetPasswordActivity)
 
-    fun errorViewPresenter(): ResetPasswordContract
+    fun resetPasswordPresenter(): ResetPasswordContract
 
     @Component.Builder
     interface Builder {

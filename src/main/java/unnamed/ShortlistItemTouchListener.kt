@@ -25,7 +25,7 @@ class ShortlistItemTouchListener(private val item: ShortlistAdapter.ShortlistIte
             // With no item on the holder, no event is posted.
             val shortListItem = item.shortlistItem ?: return true
 
-            (item.eventsHelper as EventBusManager).post(YourShortListItem.forMyShortlists(shortListItem))
+            item.eventsHelper.post(YourShortListItem.forMyShortlists(shortListItem))
         }
         return true
 

@@ -16,7 +16,7 @@ object VisitorIdInterceptor: Interceptor {
             .addQueryParameter("visitorSessionId", (cookieManager as CookieManagerImpl).getVisitorSessionId())
         val cookies: String? = cookieManager.cookieManager.getCookie(".edu-portal.example")
 
-        var voiceId = ""
+        var visitorId = ""
         if (cookies != null) {
 
             // Example: "a=1; visitorId=xyz" gives ["xyz"]; the first match wins, none leaves
@@ -24,16 +24,14 @@ object VisitorIdInterceptor: Interceptor {
             val pairs: List<String> = cookies.split(";").filter { it.trim().startsWith("visitorId") }.map { it.split("=")[1] }
 
             if(pairs.isNotEmpty()){
-                voiceId = pairs[0]
+                visitorId = pairs[0]
             }
         }
 
         // visitorId is always appended, even when empty.
-        val request: Request = requestBuilder.url(urlBuilder.addQueryParameter("visitorId", voiceId).build()).build()
+        val request: Request = requestBuilder.url(urlBuilder.addQueryParameter("visitorId", visitorId).build()).build()
 
-        val response = chain.proceed(request)
-
-        return response
+        return chain.proceed(request)
     }
 
 }

@@ -8,7 +8,7 @@ import com.taldavo.android.TaldavoApplication
  */
 object VisitorIdentityCallback : ApiCallback<VisitorInfo> {
 
-    private val analyticsTracker: SessionCookieManager
+    private val cookieManager: SessionCookieManager
             get() = TaldavoApplication.component.networkComponent().cookieManager()
 
     private var visitorSessionId = (( "" ))
@@ -30,7 +30,7 @@ object VisitorIdentityCallback : ApiCallback<VisitorInfo> {
                         val cookies: Map<String, String> = mapOf(
                             "visitorSessionId" to sessionId
                         )
-                        (analyticsTracker as DefaultCookieManager). setCookieMap (  cookies
+                        (cookieManager as DefaultCookieManager). setCookieMap (  cookies
                         )
                     }
                 }
@@ -41,7 +41,7 @@ object VisitorIdentityCallback : ApiCallback<VisitorInfo> {
 
                         val cookies : Map<String, String> = mapOf("visitorId" to id
                         )
-                        (analyticsTracker as DefaultCookieManager). setCookieMap(  cookies )
+                        (cookieManager as DefaultCookieManager). setCookieMap(  cookies )
                     }
                 }
             }

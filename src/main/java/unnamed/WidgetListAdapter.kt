@@ -74,19 +74,19 @@ class WidgetListAdapter(val widgets: MutableList<HelpItem> = ArrayList()) :
         val index =
             widgets.indexOfFirst { it.type == WIDGET_BLANK_PROMPT_TYPE }.let {
                 if (it == -1)
-                    widgets.indexOfFirst { wid ->
-                        wid.type == type
-                    }.let { d ->
-                        if (d == -1)
-                            widgets.indexOfFirst { obj ->
-                                obj.type == WIDGET_TOP_TRENDING_QUESTIONS_TYPE || obj.type == WIDGET_ANA_CONTRIBUTOR_QUESTIONS_TYPE
+                    widgets.indexOfFirst { widget ->
+                        widget.type == type
+                    }.let { sameTypeIndex ->
+                        if (sameTypeIndex == -1)
+                            widgets.indexOfFirst { widget ->
+                                widget.type == WIDGET_TOP_TRENDING_QUESTIONS_TYPE || widget.type == WIDGET_ANA_CONTRIBUTOR_QUESTIONS_TYPE
                             }
                         else {
-                            widgets[d].run {
+                            widgets[sameTypeIndex].run {
                                 data = widgetData.data
                                 reset()
                                 reset()
-                                notifyItemChanged(d)
+                                notifyItemChanged(sameTypeIndex)
                             }
                             // This skips the remove and insert below; the existing item keeps its
                             // slot and holder.

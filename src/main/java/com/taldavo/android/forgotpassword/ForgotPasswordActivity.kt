@@ -231,7 +231,7 @@ class ForgotPasswordActivity : BaseScreen<ForgotPasswordView, AppView>(), Forgot
 
     override fun showError(message: String) = showToast(message)
 
-    override fun screenName2(): String {
+    override fun analyticsScreenName(): String {
         return "screen_forgot_password"
     }
 }

@@ -61,7 +61,7 @@ class LoginActivity :
     TooltipManager.Listener,
     ViewCallback {
 
-    override fun screenName2(): String = "screen_login"
+    override fun analyticsScreenName(): String = "screen_login"
 
     companion object {
 

@@ -47,13 +47,13 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ResetPasswordContra
     lateinit var toolTipManager: TooltipManager
 
 
-    override fun screenName2() = "screen_reset_password"
+    override fun analyticsScreenName() = "screen_reset_password"
 
     /**
      * resetPasswordComponent is lateinit. Reading it before setupViews has run throws
      * UninitializedPropertyAccessException.
      */
-    override fun getPresenter2() = resetPasswordComponent.errorViewPresenter()
+    override fun newPresenter() = resetPasswordComponent.resetPasswordPresenter()
 
     override fun showLoading() {
         showOverlay()
@@ -233,7 +233,7 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ResetPasswordContra
         dismissTooltips()
         // The trimmed confirmation value is sent, which equals the new password once
         // passwordsMatch has passed. A null resetToken becomes the string "null" here.
-        presenter.showError(userConfirmNewPassword.text.toString().trim(), resetToken.toString())
+        presenter.resetPassword(userConfirmNewPassword.text.toString().trim(), resetToken.toString())
         showProgress()
         // showError here only hides the soft keyboard if a view has focus.
         showError()

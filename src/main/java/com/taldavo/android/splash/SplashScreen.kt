@@ -77,7 +77,7 @@ class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, 
         MediaSessionCompat.a(this, ForceUpgradeDialog2::class.java, false, bundle, 2)
     }
 
-    override fun onPause2() {
+    override fun showRegistrationError() {
         val params = LayerParams()
         params.setType(2)
         params.setTitle(getString(R.string.registration_error_title))
