@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.Component
 import javax.inject.Named
 import javax.inject.Singleton
+import retrofit2.Retrofit
 
 /**
  * Dagger singleton component exposing AppModule2 bindings to code outside the graph.
@@ -16,12 +17,12 @@ interface ApplicationComponent {
     fun getNetworkManager(): NetworkManager
     fun getEventBusHelper(): EventBusHelper
     /**
-     * These three RetrofitProvider getters differ only by qualifier; each name must match the one
+     * These three Retrofit getters differ only by qualifier; each name must match the one
      * bound in the module.
      */
-    @Named("NAMED_RETROFIT") fun getRetrofit(): RetrofitProvider
-    @Named("NAMED_RETROFIT_LEGACY") fun getLegacyRetrofit(): RetrofitProvider
-    @Named("NAMED_RETROFIT_LEGACY_TALDAVO") fun getLegacyTaldavoRetrofit(): RetrofitProvider
+    @Named("NAMED_RETROFIT") fun getRetrofit(): Retrofit
+    @Named("NAMED_RETROFIT_LEGACY") fun getLegacyRetrofit(): Retrofit
+    @Named("NAMED_RETROFIT_LEGACY_TALDAVO") fun getLegacyTaldavoRetrofit(): Retrofit
     fun getAnalyticsManager(): AnalyticsManager
     fun getCookieManager(): CookieManager
     fun getRemoteConfig(): FirebaseRemoteConfig

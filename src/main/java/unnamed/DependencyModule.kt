@@ -4,6 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 @Module
 class DependencyModule {
@@ -13,7 +14,7 @@ class DependencyModule {
      * that name.
      */
     @Provides
-    fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: opa)
+    fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit)
             : LoginApi = retrofit.create(LoginApi::class.java)
 
     /**

@@ -17,7 +17,7 @@ class DeviceRegistrationCallback2(private val holder: DeviceRegistrationCallback
         // failures reach onError.
         if (!response.isSuccessful) return
 
-        val registrationResponse = response.body ?: return
+        val registrationResponse = response.body() ?: return
 
         // A successful body without an authKey counts as a failed registration: it is tracked as
         // device_registration_failure and reported through the same error handler.

@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 
 import javax.inject.Named
+import retrofit2.Retrofit
 
 @Module
 class DeviceRegistrationModule {
@@ -37,6 +38,6 @@ class DeviceRegistrationModule {
      * Uses the Retrofit provider bound to the NAMED_RETROFIT_LEGACY name, not an unnamed one.
      */
     @Provides
-    fun provideDeviceRegistrationApiService(@Named("NAMED_RETROFIT_LEGACY")retrofit: RetrofitProvider): RegisterDeviceApi =
+    fun provideDeviceRegistrationApiService(@Named("NAMED_RETROFIT_LEGACY")retrofit: Retrofit): RegisterDeviceApi =
         retrofit.create(RegisterDeviceApi::class.java)
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.taldavo.android.common.models.PdfFile
 import kotlinx.coroutines.Dispatchers
@@ -13,14 +14,14 @@ import javax.inject.Inject
 
 class DownloadsViewModel @Inject constructor(val fileDownloaderRepository: PdfRepository, val configManager: ConfigManager): BaseViewModel() {
 
-    var downloads: LiveData<List<PdfFile>> = Zi()
+    var downloads: LiveData<List<PdfFile>> = MutableLiveData()
         set(value) {
             field = value
             downloadsSource.postValue(value)
         }
 
     /** The LiveData that init loads, once it is there; [pdfs] follows whichever it holds. */
-    private val downloadsSource = Zi<LiveData<List<PdfFile>>>()
+    private val downloadsSource = MutableLiveData<LiveData<List<PdfFile>>>()
 
     val pdfs: LiveData<List<PdfFile>> = Transformations.switchMap(downloadsSource) { it }
 
@@ -30,15 +31,15 @@ class DownloadsViewModel @Inject constructor(val fileDownloaderRepository: PdfRe
     val downloadList: LiveData<List<PdfFile>>
         get() = downloads
 
-    var filteredDownloads: Zi<List<PdfFile>> = Zi()
+    var filteredDownloads: MutableLiveData<List<PdfFile>> = MutableLiveData()
 
-    var showEmpty: Zi<Boolean> = Zi()
+    var showEmpty: MutableLiveData<Boolean> = MutableLiveData()
 
-    var progressVisible: Zi<Boolean> = Zi()
+    var progressVisible: MutableLiveData<Boolean> = MutableLiveData()
 
-    var clickEvents: Zi<View> = Zi()
+    var clickEvents: MutableLiveData<View> = MutableLiveData()
 
-    var filterVisible: Zi<Boolean> = Zi()
+    var filterVisible: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Kept here so toggleFilter can invert the panel state on each call.

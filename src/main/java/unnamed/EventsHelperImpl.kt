@@ -1,9 +1,10 @@
 package unnamed
 
 import com.taldavo.android.common.network.ApiCommonResponse
+import org.greenrobot.eventbus.EventBus
 
 /** The app's event bus: screens register for the events that other parts post. */
-open class EventsHelperImpl(val eventBus: Coa) {
+open class EventsHelperImpl(val eventBus: EventBus) {
     fun post(event: Any) = eventBus.post(event)
 
     fun register(subscriber: Any) = eventBus.register(subscriber)

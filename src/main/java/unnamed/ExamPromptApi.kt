@@ -2,6 +2,8 @@ package unnamed
 
 import com.taldavo.android.prompts.models.ExamPromptApiResponse
 import com.taldavo.android.prompts.models.PromptResponsePayload
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface ExamPromptApi {
 
@@ -10,7 +12,7 @@ interface ExamPromptApi {
     /**
      * Submits the payload to submitPromptResponse and returns a call for the result.
      */
-    @Gpa(  "/apigateway/commonapi/v1/info/submitPromptResponse")
-    fun       submitPromptResponse(@upa payload: PromptResponsePayload
+    @POST(  "/apigateway/commonapi/v1/info/submitPromptResponse")
+    fun       submitPromptResponse(@Body payload: PromptResponsePayload
     ): ApiCall<ExamPromptApiResponse>
 }

@@ -89,14 +89,14 @@ class ExamScoreEntryView : RelativeLayout {
     }
 
      companion object {
-        val INTEGER_PATTERN = RegexWrapper("^\\d+\$")
+        val INTEGER_PATTERN = Regex("^\\d+\$")
         // Allow +, -, or nothing plus a floating point number
-        val SCORE_PATTERN = RegexWrapper("(\\+|-)?([0-9]+(\\.[0-9]+)?)")
+        val SCORE_PATTERN = Regex("(\\+|-)?([0-9]+(\\.[0-9]+)?)")
         /**
          * One or two digits with up to seven decimals, or 100; for example "99.5" and "100" match.
          */
-        val PERCENTAGE_PATTERN = RegexWrapper("(\\d{1,2}+(\\.\\d{1,7}+)?|100)")
-        val PERCENTILE_PATTERN = RegexWrapper("(\\d{1,2}+(\\.\\d{1,7}+)?|100)")
+        val PERCENTAGE_PATTERN = Regex("(\\d{1,2}+(\\.\\d{1,7}+)?|100)")
+        val PERCENTILE_PATTERN = Regex("(\\d{1,2}+(\\.\\d{1,7}+)?|100)")
 
         fun create(context: Context, examInfo: ExamInfo, firstOnScreen: Boolean = false): ExamScoreEntryView {
                 val view = ExamScoreEntryView(context)

@@ -3,13 +3,14 @@ package unnamed
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 /** Builds the feedback layer's presenter over the legacy API host. */
 @Module
 class FeedbackLayerModule {
 
     @Provides
-    fun provideUserFeedbackApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider): UserFeedbackApi =
+    fun provideUserFeedbackApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit): UserFeedbackApi =
         retrofit.create(UserFeedbackApi::class.java)
 
     @Provides

@@ -4,6 +4,7 @@ import com.taldavo.android.forgotpassword.ForgotPasswordActivity
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 /**
  * Dagger module wiring the forgot-password presenter, API service and repository. The activity
@@ -21,7 +22,7 @@ class ForgotPasswordModule(activity: ForgotPasswordActivity) {
      * The API service is created from the Retrofit provider bound under the legacy name.
      */
     @Provides
-    fun provideForgotPasswordApiService(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider) : ForgotPasswordApiService
+    fun provideForgotPasswordApiService(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit) : ForgotPasswordApiService
         = retrofit.create(ForgotPasswordApiService::class.java)
 
     @Provides

@@ -5,6 +5,8 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.taldavo.android.R
 import com.taldavo.android.myshortlists.MyShortlistsFragment
 import com.taldavo.android.notification.TaldavoNotificationFragment
@@ -16,7 +18,7 @@ import com.taldavo.android.webview.WebviewPageFragment
  * switch, and tells the listener.
  */
 class FragmentNavigator(
-    private val supportFragmentManager: Wh,
+    private val supportFragmentManager: FragmentManager,
     private val analyticsManager: AnalyticsManager,
     private val taldavoTrackingManager: TaldavoTrackingManager,
     private val shellActivity: ShellActivity
@@ -170,7 +172,7 @@ class FragmentNavigator(
 
     // The shell's names for the pages and the moves between them (ShellActivity).
 
-    val fragmentManager: Wh
+    val fragmentManager: FragmentManager
         get() = supportFragmentManager
 
     val navigator: FragmentNavigator
@@ -219,7 +221,7 @@ class FragmentNavigator(
         return true
     }
 
-    private fun showFragment(tag: String, transaction: ji) {
+    private fun showFragment(tag: String, transaction: FragmentTransaction) {
         // Make sure a one-time fragment is popped off the back stack first.
         popMyDownloads()
 

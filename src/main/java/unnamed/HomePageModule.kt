@@ -7,6 +7,7 @@ import com.taldavo.android.home.HomePageFragment
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 /**
  * The home page's graph: its APIs, their managers and the factory of its view model.
@@ -15,23 +16,23 @@ import javax.inject.Named
 class HomePageModule(private val fragment: HomePageFragment) {
 
     @Provides
-    fun provideHomeApiManager(@Named("NAMED_RETROFIT") retrofit: RetrofitProvider, cookieManager: CookieManager): HomeApiManager =
+    fun provideHomeApiManager(@Named("NAMED_RETROFIT") retrofit: Retrofit, cookieManager: CookieManager): HomeApiManager =
         HamburgerMenuRepository(retrofit.create(HomeApiService::class.java), cookieManager)
 
     @Provides
-    fun provideCommonLegacyApiManager(@Named("NAMED_RETROFIT_LEGACY_TALDAVO") retrofit: RetrofitProvider): CommonLegacyApiManager =
+    fun provideCommonLegacyApiManager(@Named("NAMED_RETROFIT_LEGACY_TALDAVO") retrofit: Retrofit): CommonLegacyApiManager =
         LegacyApiServiceAdapter(retrofit.create(CreateResponseApi::class.java))
 
     @Provides
-    fun providePromptsApiManager(@Named("NAMED_RETROFIT") retrofit: RetrofitProvider): PromptsApiManager =
+    fun providePromptsApiManager(@Named("NAMED_RETROFIT") retrofit: Retrofit): PromptsApiManager =
         PromptsRepository(retrofit.create(ExamPromptApi::class.java))
 
     @Provides
-    fun provideFeaturedCollegeApiManager(@Named("NAMED_RETROFIT") retrofit: RetrofitProvider): FeaturedCollegeApiManager =
+    fun provideFeaturedCollegeApiManager(@Named("NAMED_RETROFIT") retrofit: Retrofit): FeaturedCollegeApiManager =
         FeaturedCollegeRepository(retrofit.create(FeaturedCollegeApi::class.java))
 
     @Provides
-    fun provideAnaWidgetApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider): AnaWidgetApi =
+    fun provideAnaWidgetApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit): AnaWidgetApi =
         retrofit.create(AnaWidgetApi::class.java)
 
     @Provides

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.taldavo.android.login.models.LoggedInProfileResponse
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Both endpoints answer with a LoggedInProfileResponse, one from credentials and one from a
@@ -8,14 +12,14 @@ import com.taldavo.android.login.models.LoggedInProfileResponse
  */
 interface LoginApi {
 
-    @ypa
-    @Gpa("/api/v1/User/login")
-    fun login(@wpa("email") email: String,
-              @wpa("password") password: String)
-            : Uoa<LoggedInProfileResponse>
+    @FormUrlEncoded
+    @POST("/api/v1/User/login")
+    fun login(@Field("email") email: String,
+              @Field("password") password: String)
+            : Call<LoggedInProfileResponse>
 
-    @ypa
-    @Gpa("/api/v1/User/getDataFromCheckSum")
-    fun getProfileByCheckSum(@wpa("checkSum") checkSum: String)
-            : Uoa<LoggedInProfileResponse>
+    @FormUrlEncoded
+    @POST("/api/v1/User/getDataFromCheckSum")
+    fun getProfileByCheckSum(@Field("checkSum") checkSum: String)
+            : Call<LoggedInProfileResponse>
 }

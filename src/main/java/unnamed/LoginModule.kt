@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 import javax.inject.Named
+import retrofit2.Retrofit
 
 @Module
 class LoginModule constructor(loginActivity: LoginActivity) {
@@ -27,7 +28,7 @@ class LoginModule constructor(loginActivity: LoginActivity) {
 
   @Provides
   fun provideLoginApiService(
-    @Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider
+    @Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit
   ): LoginApi {
     return retrofit.create(LoginApi::class.java)
   }

@@ -4,6 +4,7 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 @Module
 class LoginModule2 {
@@ -22,7 +23,7 @@ class LoginModule2 {
     }
 
     @Provides
-    fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider): LoginApi {
+    fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit): LoginApi {
         return retrofit.create(LoginApi::class.java)
     }
 

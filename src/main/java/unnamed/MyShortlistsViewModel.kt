@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.taldavo.android.home.widgets.models.StartShortlistUrlMeta
 import com.taldavo.android.home.widgets.models.YourShortlistItemResponse
 import com.taldavo.android.myshortlists.models.MyShortlistsData
@@ -14,20 +16,20 @@ import java.util.HashMap
  */
 class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiManager,
                             private val analyticsManager: AppAnalyticsManager,
-                            private val networkManager: NetworkManager) : gj() {
+                            private val networkManager: NetworkManager) : ViewModel() {
 
-    val shortlists = Zi<List<YourShortListWidgetImpl.ShortListItem>>()
-    val loading = Zi<Boolean>()
-    val empty = Zi<Boolean>()
-    val content = Zi<Boolean>()
-    val hasMore = Zi<Boolean>()
-    val refreshing = Zi<Boolean>()
-    val tupleUrl = Zi<String>()
-    val count = Zi<Int>()
-    val exploreUrl = Zi<String>()
-    val networkError = Zi<ConsumableEvent<Boolean>>()
-    val pageError = Zi<ConsumableEvent<Boolean>>()
-    val toast = Zi<ConsumableEvent<String>>()
+    val shortlists = MutableLiveData<List<YourShortListWidgetImpl.ShortListItem>>()
+    val loading = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
+    val content = MutableLiveData<Boolean>()
+    val hasMore = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
+    val tupleUrl = MutableLiveData<String>()
+    val count = MutableLiveData<Int>()
+    val exploreUrl = MutableLiveData<String>()
+    val networkError = MutableLiveData<ConsumableEvent<Boolean>>()
+    val pageError = MutableLiveData<ConsumableEvent<Boolean>>()
+    val toast = MutableLiveData<ConsumableEvent<String>>()
 
     /**
      * Pages loaded so far; zero means nothing is loaded yet. Only a successful response increments
@@ -263,6 +265,6 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
 
 // `a` and `b` are MutableLiveData.setValue and postValue, under the short names a code shrinker
 // left at these calls.
-private fun <T> Zi<T>.a(value: T?) = setValue(value)
+private fun <T> MutableLiveData<T>.a(value: T?) = setValue(value)
 
-private fun <T> Zi<T>.b(value: T?) = postValue(value)
+private fun <T> MutableLiveData<T>.b(value: T?) = postValue(value)

@@ -1,18 +1,21 @@
 package unnamed
 
 import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface RegisterDeviceApi {
 
     /**
      * Both methods use the same endpoint and differ only in the single field sent.
      */
-    @Gpa("/api/v1/registerDevice")
-    @ypa
-    fun registerDevice(@wpa("authKey") authKey: String): Call<AuthKeyResponse>
+    @POST("/api/v1/registerDevice")
+    @FormUrlEncoded
+    fun registerDevice(@Field("authKey") authKey: String): Call<AuthKeyResponse>
 
-    @Gpa("/api/v1/registerDevice")
-    @ypa
-    fun registerBySharedIdentifier(@wpa("sharedIdentifier") sharedIdentifier: String): Call<AuthKeyResponse>
+    @POST("/api/v1/registerDevice")
+    @FormUrlEncoded
+    fun registerBySharedIdentifier(@Field("sharedIdentifier") sharedIdentifier: String): Call<AuthKeyResponse>
 
 }

@@ -5,6 +5,7 @@ import com.taldavo.android.shell.ShellActivity
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 @Module
 class ShellModule(private val shellActivity: ShellActivity) {
@@ -30,7 +31,7 @@ class ShellModule(private val shellActivity: ShellActivity) {
     }
 
     @Provides
-    fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: RetrofitProvider): LoginApiService {
+    fun provideLoginApi(@Named("NAMED_RETROFIT_LEGACY") retrofit: Retrofit): LoginApiService {
         // Login calls go through the Retrofit instance named NAMED_RETROFIT_LEGACY.
         return retrofit.create(LoginApiService::class.java)
     }

@@ -1,23 +1,28 @@
 package unnamed
 
 import com.taldavo.android.myshortlists.models.MyShortlistsResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ShortlistApiService {
 
     /**
      * Results are paged by page number and limit.
      */
-    @zpa("/apigateway/shortlistapi/v1/info/getUserShortlistedCoursesWithDetails")
-    fun getShortlistedCourses(@Lpa("page") pageNumber : Int,
-                              @Lpa("limit") pageLimit : Int): ApiCall<MyShortlistsResponse>
+    @GET("/apigateway/shortlistapi/v1/info/getUserShortlistedCoursesWithDetails")
+    fun getShortlistedCourses(@Query("page") pageNumber : Int,
+                              @Query("limit") pageLimit : Int): ApiCall<MyShortlistsResponse>
 
     /**
      * All institute ids travel in a single string payload.
      */
-    @Gpa("/apigateway/shortlistapi/v1/info/removeUserShortlistedInstiutes")
-    @ypa
+    @POST("/apigateway/shortlistapi/v1/info/removeUserShortlistedInstiutes")
+    @FormUrlEncoded
     fun removeShortlistedInstitutes(
-            @wpa("instituteIds") payload: String,
+            @Field("instituteIds") payload: String,
     ): ApiCall<Any>
 
 }

@@ -3,6 +3,7 @@ package unnamed
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
+import retrofit2.Retrofit
 
 /**
  * The app component's services that the notifications and my shortlists tabs use, taken from the
@@ -24,5 +25,5 @@ class TabServicesModule {
 
     @Provides
     @Named("NAMED_RETROFIT")
-    fun provideRetrofit(appComponent: ApplicationComponent): RetrofitProvider = appComponent.getRetrofit()
+    fun provideRetrofit(appComponent: ApplicationComponent): Retrofit = appComponent.getRetrofit()
 }

@@ -49,7 +49,7 @@ class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : Response
                         unanswerContributorSubtitle
                     )
 
-                    presenter.getRecommendedCollegesLiveData().b(Pair2(32,unanswerHelpItemList))
+                    presenter.getRecommendedCollegesLiveData().b(Pair(32,unanswerHelpItemList))
 
 
 
@@ -79,7 +79,7 @@ class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : Response
                         answeredSubtitle
                     )
 
-                    presenter.getRecommendedCollegesLiveData().b(Pair2(31,answeredHelpItemList))
+                    presenter.getRecommendedCollegesLiveData().b(Pair(31,answeredHelpItemList))
 
 }
 

@@ -14,8 +14,10 @@ import com.taldavo.android.R
 import com.taldavo.android.common.downloader.PdfDatabase
 import androidx.room.Room
 import dagger.Module
+import okhttp3.Cache
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import dagger.Provides
@@ -43,7 +45,7 @@ class AppModule2(val application: Application) {
     @Provides
     @Singleton
     @Named("NAMED_RETROFIT_LEGACY")
-    fun provideLegacyRetrofit(okHttpClient: lma, eventsHelper: EventsHelper): opa =
+    fun provideLegacyRetrofit(okHttpClient: OkHttpClient, eventsHelper: EventsHelper): Retrofit =
             Retrofit.Builder()
                     .baseUrl("https://api.edu-portal.example")
                     .client(okHttpClient)
@@ -54,7 +56,7 @@ class AppModule2(val application: Application) {
     @Provides
     @Singleton
     @Named("NAMED_RETROFIT_LEGACY_TALDAVO")
-    fun provideLegacyWebRetrofit(okHttpClient: lma, eventsHelper: EventsHelper): opa =
+    fun provideLegacyWebRetrofit(okHttpClient: OkHttpClient, eventsHelper: EventsHelper): Retrofit =
             Retrofit.Builder()
                     .baseUrl("https://www.edu-portal.example")
                     .client(okHttpClient)
@@ -65,7 +67,7 @@ class AppModule2(val application: Application) {
     @Provides
     @Singleton
     @Named("NAMED_RETROFIT")
-    fun provideRetrofit(okHttpClient: lma, eventsHelper: EventsHelper): opa =
+    fun provideRetrofit(okHttpClient: OkHttpClient, eventsHelper: EventsHelper): Retrofit =
             Retrofit.Builder()
                     .baseUrl("https://apis.edu-portal.example")
                     .client(okHttpClient)
@@ -75,8 +77,8 @@ class AppModule2(val application: Application) {
 
     @Provides
     @Singleton
-    fun provideCoa(): Coa {
-        return Coa.getDefault()
+    fun provideEventBus(): EventBus {
+        return EventBus.getDefault()
     }
 
     @Provides
@@ -85,12 +87,12 @@ class AppModule2(val application: Application) {
 
     @Provides
     @Singleton
-    fun provideCache(context: Context): Jla {
+    fun provideCache(context: Context): Cache {
         // The HTTP cache lives under cacheDir/retrofit and is capped at 5 * 1024 * 1024 =
         // 5,242,880 bytes.
         val cacheDir = File(context.cacheDir, "retrofit")
         val size = 5 * 1024 * 1024L
-        return Jla(cacheDir, size)
+        return Cache(cacheDir, size)
     }
 
     @Provides
@@ -131,7 +133,7 @@ class AppModule2(val application: Application) {
     @Provides
     @Singleton
     @Named("NAMED_RETROFIT_TRACKING")
-    fun provideTrackingRetrofit(commonHeaderAppenderInterceptor: CommonHeaderAppenderInterceptor): opa =
+    fun provideTrackingRetrofit(commonHeaderAppenderInterceptor: CommonHeaderAppenderInterceptor): Retrofit =
             Retrofit.Builder()
                     .baseUrl("https://track.edu-portal.example")
                     .client(newClientBuilder()
@@ -157,7 +159,7 @@ class AppModule2(val application: Application) {
     @Singleton
     fun provideTrackingManager(
         @Named("NAMED_RETROFIT_TRACKING")
-        retrofit: opa
+        retrofit: Retrofit
     ):
             TrackingManager = TrackingManagerImpl(retrofit.create(TrackingApiService::class.java))
 
@@ -175,7 +177,7 @@ class AppModule2(val application: Application) {
     @Singleton
     fun provideUpdateFcmIdApi(
         @Named("NAMED_RETROFIT_LEGACY")
-        retrofit: opa
+        retrofit: Retrofit
     ):
             PushNotificationApiService = retrofit.create(PushNotificationApiService::class.java)
 
@@ -192,12 +194,12 @@ class AppModule2(val application: Application) {
     @Provides
     @Singleton
     fun provideOkHttpClient(
-        cache: Jla,
+        cache: Cache,
         commonHeaderAppenderInterceptor: CommonHeaderAppenderInterceptor,
         networkCallFirebaseTrackingInterceptor: NetworkCallFirebaseTrackingInterceptor,
         networkCallPerformanceTrackingInterceptor: NetworkCallPerformanceTrackingInterceptor,
         networkManager: NetworkManager
-    ): lma {
+    ): OkHttpClient {
         val pool = ConnectionPool(10, 5, TimeUnit.MINUTES)
         // All three timeouts are 10 seconds; this client uses the singleton cache and a pool
         // created here.
@@ -228,7 +230,7 @@ class AppModule2(val application: Application) {
 
     @Provides
     @Singleton
-    fun provideEventsHelper(eventBus: Coa): EventsHelper = EventsHelperImpl(eventBus)
+    fun provideEventsHelper(eventBus: EventBus): EventsHelper = EventsHelperImpl(eventBus)
 
     @Provides
     @Singleton

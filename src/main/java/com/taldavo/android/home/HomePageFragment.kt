@@ -19,6 +19,7 @@ import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.prompts.models.ExamsInfoPayload
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.shell.views.UpcomingExamsWidgetImpl
+import dagger.internal.Preconditions
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdParameterListener
@@ -59,7 +60,6 @@ import unnamed.InstituteUrlScreen
 import unnamed.NavigationClickListener
 import unnamed.OtherCategoriesItemViewModel
 import unnamed.PageSwitcher
-import unnamed.Preconditions
 import unnamed.PromptEventListener
 import unnamed.PromptEventsListener
 import unnamed.PromptResponseEvent

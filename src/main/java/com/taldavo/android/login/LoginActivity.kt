@@ -26,6 +26,7 @@ import com.taldavo.android.shell.ShellActivity
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppPreferences
@@ -42,7 +43,6 @@ import unnamed.LoginComponent
 import unnamed.LoginModule
 import unnamed.LoginPresenterHost
 import unnamed.LoginView
-import unnamed.Moa
 import unnamed.PasswordTextWatcher
 import unnamed.Rda
 import unnamed.ShortRegistrationDialog
@@ -247,7 +247,7 @@ class LoginActivity :
     /**
      * Delivered on the main thread, so finish() can be called directly.
      */
-    @Moa(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRegistrationSuccess(event: LoadingState) {
         finish()
     }

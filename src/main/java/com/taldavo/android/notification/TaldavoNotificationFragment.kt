@@ -19,6 +19,7 @@ import com.taldavo.android.shell.ShellActivity
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BaseFragment
@@ -28,7 +29,6 @@ import unnamed.EventBusHelper
 import unnamed.EventObserver
 import unnamed.ListObserver
 import unnamed.LoadMoreListener
-import unnamed.Moa
 import unnamed.NotificationClickEvent
 import unnamed.NotificationClickListener2
 import unnamed.NotificationEventHandler
@@ -79,7 +79,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
      * The bus delivers this on the main thread. The click always goes to the view model, and the
      * landing URL is shown only when the host is a ShellActivity.
      */
-    @Moa(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onClickedOnNotification(event: NotificationClickEvent) {
         viewModel.onNotificationClicked(event.item)

@@ -8,11 +8,14 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.login.LoginActivity
 import com.taldavo.android.registration.RegistrationScreen
+import dagger.internal.Preconditions
 import javax.inject.Inject
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,15 +26,12 @@ import unnamed.CollegeListPresenterView
 import unnamed.DaggerWalkThroughComponent
 import unnamed.EventBusHelper
 import unnamed.LoadingState
-import unnamed.Preconditions
 import unnamed.ShortListView
 import unnamed.SignUpClickListener
 import unnamed.ViewCallback
 import unnamed.WalkThroughAdapter
 import unnamed.WalkThroughItem
 import unnamed.WalkThroughScrollListener
-import unnamed._j
-import unnamed.ok
 import unnamed.appComponent
 import unnamed.eventsHelper
 
@@ -74,7 +74,7 @@ class WalkThroughScreen : BaseScreen<ShortListView, CollegeListPresenterView>(),
 
         walkThroughItemsView.layoutManager = LinearLayoutManager(applicationContext,
                 LinearLayoutManager.HORIZONTAL, false)
-        val snapHelper: ok = _j()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(walkThroughItemsView)
         findViewById<Button>(R.id.bt_sign_up).setOnClickListener(SignUpClickListener(this))
         presenter.showEmptyState()
