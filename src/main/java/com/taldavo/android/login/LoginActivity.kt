@@ -24,6 +24,7 @@ import com.taldavo.android.forgotpassword.ForgotPasswordActivity
 import com.taldavo.android.registration.RegistrationScreen
 import com.taldavo.android.shell.ShellActivity
 
+import dagger.internal.Preconditions
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.Subscribe
@@ -44,7 +45,6 @@ import unnamed.LoginModule
 import unnamed.LoginPresenterHost
 import unnamed.LoginView
 import unnamed.PasswordTextWatcher
-import unnamed.Rda
 import unnamed.ShortRegistrationDialog
 import unnamed.Tooltip
 import unnamed.TooltipManager
@@ -125,10 +125,10 @@ class LoginActivity :
         val eventBusHelper = daggerLoginComponent.appComponent.eventBusHelper()
         // Fails with this message if the component returns null, rather than leaving the lateinit
         // field unset.
-        Rda.a(eventBusHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(eventBusHelper, "Cannot return null from a non-@Nullable component method")
         eventsHelper = eventBusHelper
         val appConfigManager = daggerLoginComponent.appComponent.configManager()
-        Rda.a(appConfigManager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appConfigManager, "Cannot return null from a non-@Nullable component method")
         configManager = appConfigManager
     }
 
