@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import com.taldavo.android.shell.views.ShikhsaHomeAnaContributorView
 
@@ -9,7 +8,7 @@ class AnaContributorViewHolder(itemView: View, viewType: Int) : BaseViewHolder(i
     private val contributorView = itemView as ShikhsaHomeAnaContributorView
 
     override fun bind(widgetData: HelpItem) {
-        MediaSessionCompat.a(contributorView, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
+        AppUtils.setWidgetHelpInfo(contributorView, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
         contributorView.setAnaContributorWidget(widgetData.data as List<AnaContributorData>)
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -10,7 +9,7 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics,
                          ): AnalyticsManager {
     override fun logExplicitView(layerName: String, isAfterDeeplink: Boolean, params: Map<String, Any>) {
         val bundle = Bundle()
-        MediaSessionCompat.a(bundle, params)
+        putParams(bundle, params)
         // Keys written below overwrite any same key already in the bundle.
         bundle.putString("item_name", layerName)
         bundle.putString(
@@ -22,7 +21,7 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics,
 
     override fun logDeepLinkView(screenName: String, isDeeplink: Boolean, params: Map<String, Any>) {
         val bundle = Bundle()
-        MediaSessionCompat.a(bundle, params)
+        putParams(bundle, params)
         bundle.putString("item_name", screenName)
         bundle.putString(
             "mode",
@@ -120,7 +119,7 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics,
 
     override fun logEvent(eventName: String, params: Map<String, Any>) {
         val bundle = Bundle()
-        MediaSessionCompat.a(bundle, params)
+        putParams(bundle, params)
         firebaseAnalytics.logEvent(eventName, bundle)
     }
 
@@ -129,4 +128,9 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics,
         bundle.putString("item_id", clickId)
         firebaseAnalytics.logEvent("clicks_hamburger", bundle)
     }
+}
+
+/** Copies analytics parameters into a bundle, each value as its string. */
+private fun putParams(bundle: Bundle, params: Map<String, Any>) {
+    for ((key, value) in params) bundle.putString(key, value.toString())
 }

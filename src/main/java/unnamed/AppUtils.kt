@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.common.models.PdfFile
+import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import com.taldavo.android.home.widgets.models.WidgetHelpInfo
 import java.io.File
 import java.text.NumberFormat
@@ -45,6 +46,15 @@ object AppUtils {
     /** The remote-config help entry (title and summary) of a home widget, if there is one. */
     fun findWidgetHelpInfo(widgetId: Int): WidgetHelpInfo? =
         TaldavoApplication.getComponent().getConfigManager().widgetHelpInfo.firstOrNull { it.widgetId == widgetId }
+
+    /** Gives a home widget's help view (id widget_help_text) its title and summary. */
+    fun setWidgetHelpInfo(widget: View, title: String?, summary: String?) {
+        widget.findViewById<TaldavoWidgetHelpInfoView>(R.id.widget_help_text)
+            ?.setTitleAndSummary(title.orEmpty(), summary.orEmpty())
+    }
+
+    /** A button title as part of an event name: "My Shortlist" gives "my_shortlist". */
+    fun toEventName(title: String): String = title.trim().lowercase(Locale.ROOT).replace(Regex("\\s+"), "_")
 
     fun provideEventHelper(owner: Any?): EventBusHelper = ServiceLocator.getEventBusHelper(owner)
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 
 import com.taldavo.android.shell.views.ArticlesYouMayInterestedWidgetImplOld
@@ -14,7 +13,7 @@ class ArticlesYouMayInterestedViewHolder(itemView: View, position: Int) : BaseVi
     private val articleWidget: ArticlesYouMayInterestedWidgetImplOld = itemView as ArticlesYouMayInterestedWidgetImplOld
 
     override fun bind(widgetData: HelpItem) {
-        MediaSessionCompat.a(articleWidget, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
+        AppUtils.setWidgetHelpInfo(articleWidget, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
         // The list cast is unchecked, so a wrong element type fails only when an element is read.
         articleWidget.setArticlesYouMayInterested(widgetData.data as List<ArticlesYouMayInterestedWidgetImplOld.ArticleData>)
     }

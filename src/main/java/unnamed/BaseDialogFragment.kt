@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 
 import com.taldavo.android.TaldavoApplication
 
@@ -33,8 +32,8 @@ open class BaseDialogFragment : DialogBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (shouldTrackScreen()) {
-            // Layers log an explicit view with empty parameters; others use the same call as
-            // BaseScreen, with isOverlayScreen and 4.
+            // Layers log an explicit view with empty parameters; others log a screen view as
+            // BaseScreen does, with isOverlayScreen as its deep-link flag.
             if (isShownAsLayer()) {
                 ServiceLocator.getAnalyticsManager(TaldavoApplication.companion).logExplicitView(
                     screenName,
@@ -42,11 +41,9 @@ open class BaseDialogFragment : DialogBase() {
                     emptyMap()
                 )
             } else {
-                MediaSessionCompat.a(
-                    ServiceLocator.getAnalyticsManager(
-                        TaldavoApplication.companion
-                    ), screenName, isOverlayScreen(), null, 4, null
-                )
+                ServiceLocator.getAnalyticsManager(
+                    TaldavoApplication.companion
+                ).logDeepLinkView(screenName, isOverlayScreen())
             }
         }
     }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import com.taldavo.android.TaldavoApplication
 
@@ -35,9 +34,7 @@ abstract class BaseDialogFragment2<V : BaseView2, P : BaseContract<*>> : DialogB
         super.onCreate(savedInstanceState)
         presenterDelegate.onCreate(savedInstanceState)
         if (shouldTrackScreen()) {
-            MediaSessionCompat.a(
-                ServiceLocator.getAnalyticsManager(TaldavoApplication.companion), getScreenName(), false, null, 6, null
-            )
+            ServiceLocator.getAnalyticsManager(TaldavoApplication.companion).logDeepLinkView(getScreenName())
         }
     }
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.taldavo.android.R
@@ -29,7 +28,7 @@ abstract class BaseMvpActivity<V : BaseView2, P : BaseContract<in V>> : AppCompa
         presenter = createPresenter()
         super.onCreate(savedInstanceState)
         presenter.attachView(this as V)
-        MediaSessionCompat.a(TaldavoApplication.analytics, pageTag())
+        TaldavoApplication.analytics.logDeepLinkView(pageTag())
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -83,14 +82,7 @@ abstract class BaseScreen<V : BaseView2?, P : BaseContract<*>?> : MvpActivityBas
         super.onCreate(savedInstanceState)
         // This screen view is logged on every create, even when shouldTrackScreen returns false;
         // only the tracking below is gated.
-        MediaSessionCompat.a(
-            ServiceLocator.getAnalyticsManager(TaldavoApplication.companion),
-            screenName,
-            false,
-            null,
-            6,
-            null
-        )
+        ServiceLocator.getAnalyticsManager(TaldavoApplication.companion).logDeepLinkView(screenName)
         if (shouldTrackScreen()) {
             // Screens without a registry entry are skipped; the !! chain throws if the component
             // or any manager is null.

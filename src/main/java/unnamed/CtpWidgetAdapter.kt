@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +22,7 @@ class CtpWidgetAdapter(val context:Context) : RecyclerView.Adapter<CtpWidgetAdap
     private var items:MutableList<CtpWidgetData> = mutableListOf()
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) :BaseCtpViewHolder {
-        MediaSessionCompat.a(this, "getCTpWidgetDataSize5", null, 2)
+        Log.d(javaClass.simpleName, "getCTpWidgetDataSize5")
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = LayoutCtpWidgetItemBinding.inflate(layoutInflater)
         binding.adapter = this
@@ -47,7 +47,7 @@ class CtpWidgetAdapter(val context:Context) : RecyclerView.Adapter<CtpWidgetAdap
 
 
     override fun getItemCount() : Int{
-        MediaSessionCompat.a(this, "getCTpWidgetDataSize7", null, 2)
+        Log.d(javaClass.simpleName, "getCTpWidgetDataSize7")
         return items.size
     }
 
@@ -62,7 +62,7 @@ class CtpWidgetAdapter(val context:Context) : RecyclerView.Adapter<CtpWidgetAdap
 
 
         init {
-            MediaSessionCompat.a(this, "getCTpWidgetDataSize6", null, 2)
+            Log.d(javaClass.simpleName, "getCTpWidgetDataSize6")
             itemView.findViewById<ImageView>(ViewIds.img_ctp_widget)
 
             cityNameView = itemView.findViewById(ViewIds.tv_city_name_ctp_widget)

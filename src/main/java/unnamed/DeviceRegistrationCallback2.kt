@@ -1,7 +1,7 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import com.taldavo.android.TaldavoApplication
+import kotlinx.coroutines.launch
 
 class DeviceRegistrationCallback2(private val holder: DeviceRegistrationCallback3) :
     ApiCallback<AuthKeyResponse> {
@@ -26,22 +26,11 @@ class DeviceRegistrationCallback2(private val holder: DeviceRegistrationCallback
             val authKey = registrationResponse.authKey!!
             val errorHandler = handler as ViewErrorHandler
             // Starts the coroutine that handles the received auth key
-            MediaSessionCompat.b(
-                CoroutineScopes.scopeOf(errorHandler.presenter.scopeContext),
-                null,
-                null,
-                AuthKeyCoroutine(errorHandler, authKey, null),
-                3,
-                null
-            )
+            CoroutineScopes.scopeOf(errorHandler.presenter.scopeContext)
+                .launch(block = AuthKeyCoroutine(errorHandler, authKey, null))
         } else {
-            MediaSessionCompat.a(
-                TaldavoApplication.Companion.application().component().analyticsTracker(),
-                "device_registration_failure",
-                null,
-                2,
-                null
-            )
+            TaldavoApplication.Companion.application().component().analyticsTracker()
+                .logEvent("device_registration_failure")
             (holder.failureHandler as ViewErrorHandler).onError(
                 IllegalArgumentException(
                     "Device could not be registered"

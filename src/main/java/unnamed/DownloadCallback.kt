@@ -3,7 +3,7 @@ package unnamed
 import android.content.Intent
 import android.os.Bundle
 import android.os.ResultReceiver
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import com.crashlytics.android.Crashlytics
 import com.taldavo.android.common.downloader.FileDownloadService
 import java.io.BufferedInputStream
@@ -22,7 +22,7 @@ class DownloadCallback(val resultReceiver: ResultReceiver,
                        intent: Intent?) : NetworkCallback {
 
     override fun onFailure(networkCall: NetworkCall, ex: IOException) {
-        MediaSessionCompat.a(this, "ExceptionOfDownloadFailed" + ex, null, 2)
+        Log.d(javaClass.simpleName, "ExceptionOfDownloadFailed" + ex)
         // This failure sends an empty bundle, while the other failure paths include FILE_URL.
         resultReceiver.send(3, Bundle())
         Crashlytics.logException(ex)
@@ -82,7 +82,7 @@ class DownloadCallback(val resultReceiver: ResultReceiver,
             )
         } catch (ex: IOException) {
             // Any IOException from creating, reading or writing reports code 3 with FILE_URL.
-            MediaSessionCompat.a(this, "ExceptionOfDownloadFailed" + ex, null, 2)
+            Log.d(javaClass.simpleName, "ExceptionOfDownloadFailed" + ex)
             val bundle = Bundle()
             bundle.putString("FILE_URL", fileUrl)
             resultReceiver.send(3, bundle)

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -117,7 +116,7 @@ class FeedbackLayerDialog : BaseDialogFragment2<OtpView, ProfileEditPresenterImp
     }
 
     override fun showMessage(packageName: String) {
-        context?.let { MediaSessionCompat.a(it, packageName) }
+        context?.getPackage(packageName)
     }
 
     override fun onCreateView(

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import com.taldavo.android.common.downloader.FileDownloadService
 
 class FileDownloader(val context: Context) : FileDownloaderContract {
@@ -57,7 +57,7 @@ class FileDownloader(val context: Context) : FileDownloaderContract {
                     }
                 }
                 2 -> {
-                    MediaSessionCompat.a(this, "FileCompleted", null, 2)
+                    Log.d(javaClass.simpleName, "FileCompleted")
                     val fileUrl: String? = resultData?.getString("FILE_URL")
                     val filenName: String? = resultData?.getString("FILE_TITLE")
                     // Completion is reported only when both the URL and title extras are present.

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -99,7 +98,7 @@ class FragmentNavigator(
 
         listener?.onHomeShown()
 
-        MediaSessionCompat.a(analyticsManager, "screen_home")
+        analyticsManager.logDeepLinkView("screen_home")
         taldavoTrackingManager.trackPageView("homePage")
     }
 
@@ -164,7 +163,7 @@ class FragmentNavigator(
             transaction.commit()
 
             listener?.onPageChanged(webviewTag)
-            MediaSessionCompat.a(analyticsManager, "screen_webview")
+            analyticsManager.logDeepLinkView("screen_webview")
         }
 
         return supportFragmentManager.findFragmentByTag(webviewTag) as WebviewPageFragment

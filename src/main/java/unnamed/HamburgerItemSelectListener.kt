@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.Gravity
 import com.taldavo.android.shell.ShellActivity
 import com.taldavo.android.shell.views.TaldavoHamburgerView
@@ -9,7 +8,7 @@ public class HamburgerItemSelectListener(private val activity: ShellActivity) : 
 
     override fun onItemClicked(hamburgerItem: TaldavoHamburgerView.HamburgerItem) {
         // Hide the keyboard before any drawer or presenter action.
-        MediaSessionCompat.hideKeyboard(activity)
+        AppUtils.hideKeyboard(activity)
         when (hamburgerItem) {
             is TaldavoHamburgerView.NestedHamburgerItem -> {
                 // Only leaf items close the drawer

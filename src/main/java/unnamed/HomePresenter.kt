@@ -1,6 +1,6 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.shell.models.MetaInfo
 import com.taldavo.android.shell.models.ProcessedHamburgerResponse
@@ -140,7 +140,7 @@ class HomePresenter(
         // The current time in milliseconds, passed as a decimal string, is the cutoff for both the
         // query and the update.
         val staleBeforeDate = Date().time
-        MediaSessionCompat.a(this, "numderpfdays" + configManager.daysToKeepDownloads, null, 2)
+        Log.d(javaClass.simpleName, "numderpfdays" + configManager.daysToKeepDownloads)
         val days = configManager.daysToKeepDownloads
         val staleBeforeDateStr = staleBeforeDate.toString()
         // The PDFs to remove are read before the update below changes any rows.

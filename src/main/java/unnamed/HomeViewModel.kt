@@ -1,8 +1,8 @@
 package unnamed
 
 import android.os.Build
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.Base64
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.crashlytics.android.Crashlytics
@@ -534,7 +534,7 @@ class HomeViewModel(
                         // whose file still exists at fileStoragePath/title reach the widget.
                         pdfRepository.pdfList = pdfRepository.pdfDao.getRecentPdfs(it, 3)
                         val list = pdfRepository.pdfList
-                        MediaSessionCompat.a(this, "RecentDownloadsAtHomePage::$list", null, 2)
+                        Log.d(javaClass.simpleName, "RecentDownloadsAtHomePage::$list")
                         if (list.isNotEmpty()) {
                             val rlist: MutableList<PdfFile> = mutableListOf<PdfFile>()
                             var min: Int = list.size

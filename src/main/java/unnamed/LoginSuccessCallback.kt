@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
 class LoginSuccessCallback(private val loginPresenter: RegistrationPresenter)
@@ -38,7 +37,7 @@ class LoginSuccessCallback(private val loginPresenter: RegistrationPresenter)
             // them.
             if(!response.isShortRegistered) {
                 loginPresenter.execute(ViewStopAction)
-                MediaSessionCompat.a(loginPresenter.analyticsManager, "webview_sign_up_success", null, 2, null)
+                loginPresenter.analyticsManager.logEvent("webview_sign_up_success")
             }
         } else {
             //incorrect response, reset

@@ -3,7 +3,7 @@ package unnamed
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +53,7 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
 
     @SuppressLint("NotifyDataSetChanged")
     fun updatePdfList(pdfList: List<PdfFile>) {
-        MediaSessionCompat.a(this, "MyDownloadsList$pdfList", null, 2)
+        Log.d(javaClass.simpleName, "MyDownloadsList$pdfList")
         // Copied into a new mutable list, so removeItem never changes the caller's list.
         this.pdfList = pdfList.toMutableList()
         notifyDataSetChanged()
@@ -63,7 +63,7 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
 
     @SuppressLint("InflateParams")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadViewHolder {
-        MediaSessionCompat.a(this, "onCreateViewHolder", null, 2)
+        Log.d(javaClass.simpleName, "onCreateViewHolder")
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Overwritten on every inflation, so it refers to the most recently created row.
         myDownloadPdfItemBinding = LayoutMydownloadItemBinding.inflate(inflater)
@@ -75,7 +75,7 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(downloadViewHolder: DownloadViewHolder, pos: Int) {
-        MediaSessionCompat.a(this, "onBindViewHolder", null, 2)
+        Log.d(javaClass.simpleName, "onBindViewHolder")
         val pdfFile = pdfList[pos]
         // Edit mode is read once, so the whole bind uses one value.
         val retainedEditMode = editMode
@@ -113,7 +113,7 @@ class MyDownloadsAdapter(val context: Context) : RecyclerView.Adapter<MyDownload
                             // hidden.
                             downloadingAnimation.repeatCount = ValueAnimator.INFINITE
                         } catch (e: Exception) {
-                            MediaSessionCompat.a(this, "JsonException$e", null, 2)
+                            Log.d(javaClass.simpleName, "JsonException$e")
                             Crashlytics.logException(e)
                         }
                     } else {

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Environment
-import android.support.v4.media.session.MediaSessionCompat
 import android.widget.Toast
 
 import com.crashlytics.android.Crashlytics

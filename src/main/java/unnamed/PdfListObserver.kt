@@ -1,6 +1,6 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 
 class PdfListObserver<T>(val fragment: MyDownloadsFragment) : Observer<List<PdfData>> {
     override fun onChanged(t: List<PdfData>?) {
@@ -16,7 +16,7 @@ class PdfListObserver<T>(val fragment: MyDownloadsFragment) : Observer<List<PdfD
             // Items are replaced only under the "All" filter, and the adapter must then be
             // non-null; only a null list sets noData.
             if (fragment.myDownloadsViewModel.selectedFilter == "All") {
-                MediaSessionCompat.a(fragment, "pdfListFromDataBase::" + t.size, null, 2)
+                Log.d(fragment.javaClass.simpleName, "pdfListFromDataBase::" + t.size)
                 fragment.adapter!!.setItems(t)
             }
         }

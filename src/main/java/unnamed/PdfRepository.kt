@@ -1,6 +1,6 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.taldavo.android.common.downloader.PdfDatabase
@@ -45,7 +45,7 @@ class PdfRepository(val pdfDao: PdfDao, pdfDatabase: PdfDatabase) {
 
 
     fun getAllPdfsFromCache(userId:String): LiveData<List<PdfFile>> {
-        MediaSessionCompat.a(this, "GetAllPdfListFromCacheLiveData::", null, 2)
+        Log.d(javaClass.simpleName, "GetAllPdfListFromCacheLiveData::")
         // pdfDao must also be a DownloadDao or the cast throws. The field is replaced by a new
         // LiveData, and observers of the previous one keep the old instance.
         pdfLiveData = (pdfDao as DownloadDao).getAll(userId)

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import com.taldavo.android.shell.views.RecommendedCollegesView
 
@@ -14,7 +13,7 @@ class RecommendedCollegesViewHolder(view: View, viewType : Int) : BaseViewHolder
     override fun bind(widgetData: HelpItem) {
 
         //applies the widget's help info title and summary to the view
-        MediaSessionCompat.a(collegesView, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
+        AppUtils.setWidgetHelpInfo(collegesView, widgetData.helpInfoTitle, widgetData.helpInfoSummary)
 
         // Unchecked cast; the element type is not checked until the view uses the items.
         val recommendedColleges = widgetData.data as List<RecommendedCollegesView.CollegeItem>

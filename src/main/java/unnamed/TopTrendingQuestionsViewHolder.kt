@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import com.taldavo.android.ana.TopTrendingQuestionsWidgetImpl
 
@@ -13,7 +12,7 @@ open class TopTrendingQuestionsViewHolder(
      */
     protected val widget: TopTrendingQuestionsWidgetImpl = itemView as TopTrendingQuestionsWidgetImpl
     override fun bind(item: HelpItem) {
-        MediaSessionCompat.a(widget, item.helpInfoTitle, item.helpInfoSummary)
+        AppUtils.setWidgetHelpInfo(widget, item.helpInfoTitle, item.helpInfoSummary)
         // The element type is erased, so wrong items fail only when the widget reads them.
         widget.setTopTrendingQuestionWidgetData(item.data as List<TopTrendingQuestionsWidgetImpl.TrendingQuestionItem>)
     }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import com.taldavo.android.shell.views.UpcomingExamsWidgetImpl
 
@@ -14,7 +13,7 @@ class UpcomingExamsViewHolder(view: View, viewType: Int) : BaseViewHolder(view, 
 
     override fun bind(widgetData: HelpItem) {
         upcomingExamsView.apply {
-            MediaSessionCompat.a(
+            AppUtils.setWidgetHelpInfo(
                 this,
                 widgetData.helpInfoTitle,
                 widgetData.helpInfoSummary

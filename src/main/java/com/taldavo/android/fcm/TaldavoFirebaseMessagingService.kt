@@ -3,10 +3,10 @@ package com.taldavo.android.fcm
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.crashlytics.android.Crashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -75,8 +75,8 @@ class TaldavoFirebaseMessagingService : FirebaseMessagingService() {
                             R.drawable.notification_icon))
                         .setColor(ContextCompat.getColor(this.applicationContext,
                             R.color.primary_color))
-                        .setContentText(MediaSessionCompat.b(message.messageDescription))
-                        .setStyle(NotificationCompat.BigTextStyle().bigText(MediaSessionCompat.b((message.messageDescription))))
+                        .setContentText(HtmlCompat.fromHtml(message.messageDescription, HtmlCompat.FROM_HTML_MODE_LEGACY))
+                        .setStyle(NotificationCompat.BigTextStyle().bigText(HtmlCompat.fromHtml(message.messageDescription, HtmlCompat.FROM_HTML_MODE_LEGACY)))
                         .setContentIntent(pendingIntent)
                     notificationPoster.notify(notificationId,
                         notificationBuilder.build())

@@ -2,7 +2,6 @@ package com.taldavo.android.home
 
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -246,7 +246,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
 
     private fun showErrorPage() {
         errorPage.visibility = View.VISIBLE
-        rootLayout.findViewById<TextView>(R.id.tv_error_message).text = MediaSessionCompat.b("<b>Oops!</b><br>An error occurred.")
+        rootLayout.findViewById<TextView>(R.id.tv_error_message).text = HtmlCompat.fromHtml("<b>Oops!</b><br>An error occurred.", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     override fun showToast(message: String) {
@@ -277,7 +277,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
         // not changed, and only the toast appears.
         if (homeViewModel.hasInternetConnection()) {
             (ServiceLocator.locate(TaldavoApplication) as AnalyticsTracker).logHomeClick("prompt_dismiss_" +
-                    MediaSessionCompat.b(event.index))
+                    event.index.toString())
             // The same index is used to set the widget position and then to post the action id.
             homeViewModel.setWidgetPosition(event.index)
             homeViewModel.postActionId(event.index)
@@ -320,7 +320,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     override fun onReceivedSubmitPromptEvent(event: PromptResponseItem) {
         if (homeViewModel.hasInternetConnection()) {
             (ServiceLocator.locate(TaldavoApplication) as AnalyticsTracker).logHomeClick("prompt_submit_" +
-                    MediaSessionCompat.b(event.type))
+                    event.type.toString())
             // Types 1 and 2 need response to be a non-null ExamsInfoPayload, because the unchecked
             // cast throws otherwise. Type 3 skips a null response. Any other type is only logged.
             when (event.type) {

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
@@ -39,6 +38,7 @@ import unnamed.EmailTextWatcher
 import unnamed.ErrorView
 import unnamed.EventBusHelper
 import unnamed.EventBusManager
+import unnamed.LayerDialogs
 import unnamed.LoadingState
 import unnamed.LoginComponent
 import unnamed.LoginModule
@@ -150,7 +150,7 @@ class LoginActivity :
     }
 
     override fun showShortRegistrationDialog() {
-        MediaSessionCompat.a(this, ShortRegistrationDialog::class.java, false, null, 6)
+        LayerDialogs.show(this, ShortRegistrationDialog::class.java)
     }
 
     override fun onClick(v: View?) {

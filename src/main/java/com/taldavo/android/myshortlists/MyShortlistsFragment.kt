@@ -1,13 +1,13 @@
 package com.taldavo.android.myshortlists
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.taldavo.android.R
@@ -94,13 +94,13 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
         this.noShortlistsView = view.findViewById(R.id.ll_no_shortlists)
         this.brokenPageView = view.findViewById(R.id.my_shortlist_error_page)
         val textView = this.noShortlistsView.findViewById<TextView>(R.id.tv_summary)
-        textView.setText(MediaSessionCompat.b(getResources().getString(R.string.empty_shortlist_widget_summary,
+        textView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.empty_shortlist_widget_summary,
                 StringBuilder().append("<b>").append(AppUtils.boldText("shortlisted")).append("</b>").toString(),
-                StringBuilder().append("<b>").append(AppUtils.boldText("course")).append("</b>").toString())))
+                StringBuilder().append("<b>").append(AppUtils.boldText("course")).append("</b>").toString()), HtmlCompat.FROM_HTML_MODE_LEGACY))
         this.loadingView = view.findViewById(R.id.loading_view)
         retry = view.findViewById(R.id.bt_retry)
         val tv = view.findViewById<TextView>(R.id.tv_error_message)
-        tv.setText(MediaSessionCompat.b("<b>Oops!</b><br>An error occurred."))
+        tv.setText(HtmlCompat.fromHtml("<b>Oops!</b><br>An error occurred.", HtmlCompat.FROM_HTML_MODE_LEGACY))
         this.pullToRefreshLayout = view.findViewById(R.id.pull_to_refresh)
         this.exploreCollegesNowButton = view.findViewById(R.id.bt_explore_college_now)
         return view

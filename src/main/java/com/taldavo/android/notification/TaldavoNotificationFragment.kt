@@ -1,13 +1,13 @@
 package com.taldavo.android.notification
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -182,7 +182,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         val notificationsAdapter = NotificationsAdapter()
         notificationRecyclerView.adapter = notificationsAdapter
 
-        view.findViewById<TextView>(R.id.tv_error_message).text = MediaSessionCompat.b("<b>Oops!</b><br>An error occurred.")
+        view.findViewById<TextView>(R.id.tv_error_message).text = HtmlCompat.fromHtml("<b>Oops!</b><br>An error occurred.", HtmlCompat.FROM_HTML_MODE_LEGACY)
         view.findViewById<Button>(R.id.bt_retry).setOnClickListener(NotificationClickListener2(this))
 
         // Attached after the adapter is set on the list, so the first emitted items land in a

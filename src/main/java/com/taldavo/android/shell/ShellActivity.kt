@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import unnamed.LayerDialogs
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsManager
@@ -83,7 +84,6 @@ import unnamed.TaldavoTrackingManagerImpl
 import unnamed.SoftUpgradeEvent
 import unnamed.TrackingTermListener
 import unnamed.WebViewPresenter
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.fragment.app.DialogFragment
 import com.taldavo.android.shell.models.ProcessedHamburgerResponse
 import com.taldavo.android.shell.views.HamburgerViewSwitcher
@@ -430,7 +430,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedForceUpgradeEvent(forceUpgradeEvent: ForceUpgradeEvent) {
-        MediaSessionCompat.a(this, ForceUpgradeDialog::class.java, false, Bundle(), 2)
+        LayerDialogs.show(this, ForceUpgradeDialog::class.java, args = Bundle())
     }
 
     /**
@@ -445,7 +445,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
         val shouldShowSoftUpgrade = 26 > softUpgradeDismissedInVersion ||
                 !(configManager as ConfigManagerImpl).getBoolean("pref_is_soft_upgrade_layer_dismissed_already", false)
         if (shouldShowSoftUpgrade) {
-            MediaSessionCompat.a(this, SoftUpgradeDialog::class.java, false, Bundle(), 2)
+            LayerDialogs.show(this, SoftUpgradeDialog::class.java, args = Bundle())
         }
     }
 
@@ -838,7 +838,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
         (pageSwitcher as PageSwitcherImpl).showNotifications().dismiss()
     }
 
-    override fun showFeedbackLayer() = MediaSessionCompat.a(this, FeedbackLayerDialog::class.java, false, Bundle(), 2)
+    override fun showFeedbackLayer() = LayerDialogs.show(this, FeedbackLayerDialog::class.java, args = Bundle())
 
     override fun hideFeedbackLayer() {
         supportFragmentManager.fragments.filterIsInstance<FeedbackLayerDialog>().forEach { (it as DialogFragment).dismiss() }

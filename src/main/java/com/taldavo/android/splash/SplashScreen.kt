@@ -3,7 +3,6 @@ package com.taldavo.android.splash
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
-import android.support.v4.media.session.MediaSessionCompat
 import com.taldavo.android.R
 import com.taldavo.android.TaldavoApplication
 import com.taldavo.android.login.LoginActivity
@@ -17,6 +16,7 @@ import unnamed.DeviceRegistrationModule
 import unnamed.ForceUpgradeDialog2
 import unnamed.ForceUpgradeDialog2.LayerListener
 import unnamed.ForceUpgradeDialog2.LayerParams
+import unnamed.LayerDialogs
 import unnamed.PageLifecycle
 import unnamed.PromptContract
 import unnamed.appComponent
@@ -74,7 +74,7 @@ class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, 
         params.setCancelText(getString(R.string.exit))
         val bundle = Bundle()
         bundle.putParcelable("INTENT_KEY_LAYER_PARAMS", params)
-        MediaSessionCompat.a(this, ForceUpgradeDialog2::class.java, false, bundle, 2)
+        LayerDialogs.show(this, ForceUpgradeDialog2::class.java, args = bundle)
     }
 
     override fun onPause2() {
@@ -86,7 +86,7 @@ class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, 
         params.setCancelText(getString(R.string.exit))
         val bundle = Bundle()
         bundle.putParcelable("INTENT_KEY_LAYER_PARAMS", params)
-        MediaSessionCompat.a(this, ForceUpgradeDialog2::class.java, false, bundle, 2)
+        LayerDialogs.show(this, ForceUpgradeDialog2::class.java, args = bundle)
     }
 
     override fun screenName(): String = "screen_splash"

@@ -2,8 +2,8 @@ package com.taldavo.android.common.helpers
 
 import android.app.IntentService
 import android.content.Intent
+import android.util.Log
 import androidx.core.app.NotificationCompat
-import android.support.v4.media.session.MediaSessionCompat
 
 import com.taldavo.android.R
 
@@ -34,7 +34,7 @@ class DownloadServiceForPwaContent : IntentService("WebViewFileDownloaderService
     }
 
     public override fun onHandleIntent(intent: Intent?) {
-        MediaSessionCompat.a(this, "webViewDownload$intent", null, 2)
+        Log.d(javaClass.simpleName, "webViewDownload$intent")
         // A null intent carries no download details, so nothing is fetched.
         intent ?: return
         try {

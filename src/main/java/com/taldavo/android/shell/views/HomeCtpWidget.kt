@@ -1,8 +1,8 @@
 package com.taldavo.android.shell.views
 
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -43,7 +43,7 @@ class HomeCtpWidget : FrameLayout, CtpWidgetView {
     fun initView() {
         val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.layout_ctp_widget, this, true)
-        MediaSessionCompat.a(this, "getCTpWidgetDataSize5", null, 2)
+        Log.d(javaClass.simpleName, "getCTpWidgetDataSize5")
         mCtpAdapter = CtpWidgetAdapter(context)
         mRecyclerView = view.findViewById(ViewIds.rv_ctp_widget)
         mCtpWidgetTitle = view.findViewById(ViewIds.tv_ctp_widget_title)

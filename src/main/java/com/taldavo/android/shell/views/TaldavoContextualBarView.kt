@@ -2,7 +2,6 @@ package com.taldavo.android.shell.views
 
 import android.content.Context
 import android.os.Build
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.MenuItem
 import com.google.android.material.R as MaterialR
@@ -13,6 +12,7 @@ import com.taldavo.android.R
 import com.taldavo.android.shell.ShellActivity
 import java.util.HashMap
 import unnamed.AnalyticsManagerImpl
+import unnamed.AppUtils
 import unnamed.ContextualBarButton
 import unnamed.ContextualBarButtonView
 import unnamed.ContextualBarListener
@@ -147,9 +147,9 @@ class TaldavoContextualBarView : BottomNavigationView, BottomNavigationView.OnNa
         val contextualBarButton = it.contextualBarButton
         val shellActivity: ShellActivity = (listener as ShellContextualBarListener).activity
         shellActivity.closeHamburger(true)
-        MediaSessionCompat.a(shellActivity)
+        AppUtils.hideKeyboard(shellActivity)
         (shellActivity.analyticsManager as AnalyticsManagerImpl)
-          .logEvent("bottom_bar_button_" + MediaSessionCompat.a(contextualBarButton.title))
+          .logEvent("bottom_bar_button_" + AppUtils.toEventName(contextualBarButton.title))
         // There is no else branch, so any other button only closes the hamburger and logs.
         when (contextualBarButton) {
           ContextualBarButton.HOME -> shellActivity.openHome()

@@ -2,7 +2,6 @@ package com.taldavo.android.shell.views
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import androidx.core.text.HtmlCompat
 import com.google.android.material.button.MaterialButton
 import com.taldavo.android.R
 import unnamed.AppUtils
@@ -66,9 +66,9 @@ class YourShortListWidgetImpl : FrameLayout, YourShortlistWidget {
 				emptyShortlistView = inflateLayout(R.layout.layout_empty_shortlist_page)
 				val exploreCollegeTextView = emptyShortlistView!!.findViewById(R.id.tv_explore_college_new_summary) as TextView
 				val startShortListingTextView = emptyShortlistView!!.findViewById(R.id.tv_start_shortlisting_now) as TextView
-				val formattedExploreSummaryText = MediaSessionCompat.b(emptyShortlistView!!.resources.getString(R.string.empty_shortlist_widget_summary,
+				val formattedExploreSummaryText = HtmlCompat.fromHtml(emptyShortlistView!!.resources.getString(R.string.empty_shortlist_widget_summary,
 														"<b>" + AppUtils.boldText("shortlisted") + "</b>",
-														"<b>" + AppUtils.boldText("course") + "</b>"))
+														"<b>" + AppUtils.boldText("course") + "</b>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 				exploreCollegeTextView.text = formattedExploreSummaryText
 				startShortListingTextView.text = emptyShortlistView!!.resources.getString(R.string.empty_shortlist_widget_start_shortlisting)
 				val exploreCollegesButton = emptyShortlistView!!.findViewById(R.id.bt_explore_college_new) as MaterialButton
