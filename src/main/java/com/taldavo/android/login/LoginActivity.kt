@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
@@ -24,8 +23,10 @@ import com.taldavo.android.forgotpassword.ForgotPasswordActivity
 import com.taldavo.android.registration.RegistrationScreen
 import com.taldavo.android.shell.ShellActivity
 
+import dagger.internal.Preconditions
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppPreferences
@@ -37,14 +38,13 @@ import unnamed.EmailTextWatcher
 import unnamed.ErrorView
 import unnamed.EventBusHelper
 import unnamed.EventBusManager
+import unnamed.LayerDialogs
 import unnamed.LoadingState
 import unnamed.LoginComponent
 import unnamed.LoginModule
 import unnamed.LoginPresenterHost
 import unnamed.LoginView
-import unnamed.Moa
 import unnamed.PasswordTextWatcher
-import unnamed.Rda
 import unnamed.ShortRegistrationDialog
 import unnamed.Tooltip
 import unnamed.TooltipManager
@@ -125,10 +125,10 @@ class LoginActivity :
         val eventBusHelper = daggerLoginComponent.appComponent.eventBusHelper()
         // Fails with this message if the component returns null, rather than leaving the lateinit
         // field unset.
-        Rda.a(eventBusHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(eventBusHelper, "Cannot return null from a non-@Nullable component method")
         eventsHelper = eventBusHelper
         val appConfigManager = daggerLoginComponent.appComponent.configManager()
-        Rda.a(appConfigManager, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(appConfigManager, "Cannot return null from a non-@Nullable component method")
         configManager = appConfigManager
     }
 
@@ -150,7 +150,7 @@ class LoginActivity :
     }
 
     override fun showShortRegistrationDialog() {
-        MediaSessionCompat.a(this, ShortRegistrationDialog::class.java, false, null, 6)
+        LayerDialogs.show(this, ShortRegistrationDialog::class.java)
     }
 
     override fun onClick(v: View?) {
@@ -247,7 +247,7 @@ class LoginActivity :
     /**
      * Delivered on the main thread, so finish() can be called directly.
      */
-    @Moa(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRegistrationSuccess(event: LoadingState) {
         finish()
     }

@@ -1,13 +1,13 @@
 package com.taldavo.android.notification
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -19,6 +19,7 @@ import com.taldavo.android.shell.ShellActivity
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BaseFragment
@@ -28,7 +29,6 @@ import unnamed.EventBusHelper
 import unnamed.EventObserver
 import unnamed.ListObserver
 import unnamed.LoadMoreListener
-import unnamed.Moa
 import unnamed.NotificationClickEvent
 import unnamed.NotificationClickListener2
 import unnamed.NotificationEventHandler
@@ -79,7 +79,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
      * The bus delivers this on the main thread. The click always goes to the view model, and the
      * landing URL is shown only when the host is a ShellActivity.
      */
-    @Moa(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onClickedOnNotification(event: NotificationClickEvent) {
         viewModel.onNotificationClicked(event.item)
@@ -182,7 +182,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         val notificationsAdapter = NotificationsAdapter()
         notificationRecyclerView.adapter = notificationsAdapter
 
-        view.findViewById<TextView>(R.id.tv_error_message).text = MediaSessionCompat.b("<b>Oops!</b><br>An error occurred.")
+        view.findViewById<TextView>(R.id.tv_error_message).text = HtmlCompat.fromHtml("<b>Oops!</b><br>An error occurred.", HtmlCompat.FROM_HTML_MODE_LEGACY)
         view.findViewById<Button>(R.id.bt_retry).setOnClickListener(NotificationClickListener2(this))
 
         // Attached after the adapter is set on the list, so the first emitted items land in a
