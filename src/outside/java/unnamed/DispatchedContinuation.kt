@@ -3,10 +3,10 @@ package unnamed
 import android.support.v4.media.session.MediaSessionCompat
 
 /**
- * Dispatched continuation that wraps h and resumes it through dispatcher g.
+ * Wraps [continuation] and resumes it through [dispatcher].
  */
-class rja<T>(
-        @JvmField val g: cja,
+class DispatchedContinuation<T>(
+        @JvmField val dispatcher: cja,
         continuation: Sga<in T>
 )
     : uja<T>
@@ -17,23 +17,23 @@ class rja<T>(
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val h: Sga<T> = continuation as Sga<T>
+    val continuation: Sga<T> = continuation as Sga<T>
 
     @JvmField
-    var d: Any? = tja.a
+    var _state: Any? = tja.a
 
     @JvmField
-    val e: dha? = h as? dha
+    val callerFrame: dha? = continuation as? dha
 
     override fun a(): dha? {
-        return this.e
+        return this.callerFrame
     }
 
     @JvmField
-    val f: Any = Kka.a(getContext())
+    val countOrElement: Any = Kka.a(getContext())
 
     override fun getContext(): Uga {
-        return h.getContext()
+        return continuation.getContext()
     }
 
     override fun c(): StackTraceElement? {
@@ -45,41 +45,41 @@ class rja<T>(
     }
 
     /**
-     * Takes the pending state once and resets d; check throws if nothing is pending.
+     * Takes the pending state once and resets _state; check throws if nothing is pending.
      */
     override fun e(): Any? {
-        val state = d
+        val state = _state
         check(state !== tja.a)
-        d = tja.a
+        _state = tja.a
         return state
     }
 
-    override fun a(o: Any?) {
-        val ctx = h.getContext()
-        val o1 = MediaSessionCompat.b(o)
-        // When g needs to dispatch, the result is stored and handed off instead of resuming
+    override fun a(result: Any?) {
+        val ctx = continuation.getContext()
+        val state = MediaSessionCompat.b(result)
+        // When dispatch is needed, the result is stored and handed off instead of resuming
         // inline.
-        if (g.a(ctx)) {
-            d = o1
+        if (dispatcher.a(ctx)) {
+            _state = state
             c = 0
-            g.a(ctx, this)
+            dispatcher.a(ctx, this)
         } else {
             val eventLoop = cka.b.a()
             if (eventLoop.n()) {
-                d = o1
+                _state = state
                 c = 0
                 eventLoop.a(this as uja<*>)
             } else {
                 eventLoop.c(true)
-                // Resumes inline with f's context state installed and restored in finally, then
+                // Resumes inline with its thread state installed and restored in finally, then
                 // drains queued work; errors go to a(e, null).
                 try {
                     val ctx = getContext()
-                    val o2 = Kka.b(ctx, f)
+                    val oldValue = Kka.b(ctx, countOrElement)
                     try {
-                        h.a(o)
+                        continuation.a(result)
                     } finally {
-                        Kka.a(ctx, o2)
+                        Kka.a(ctx, oldValue)
                     }
                     while (eventLoop.p()) {
                     }
@@ -93,5 +93,5 @@ class rja<T>(
     }
 
     override fun toString(): String =
-        "DispatchedContinuation[$g, ${kja.a(h)}]"
+        "DispatchedContinuation[$dispatcher, ${kja.a(continuation)}]"
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DeleteOldFilesCoroutine(
+class DeleteOldFilesIoCoroutine(
     val shellActivity: ShellActivity
 ) : suspend CoroutineScope.() -> Unit {
     /**

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Open for subclassing; instances are NullPointerExceptions and are caught as such.
  */
-open class bga: NullPointerException()
+open class KotlinNullPointerException : NullPointerException()
