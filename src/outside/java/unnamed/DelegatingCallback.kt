@@ -1,15 +1,19 @@
 package unnamed
 
-class DelegatingCallback(private val delegate: ResponseCallback)
-    : Woa<Any> {
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-    override fun a(call: Uoa<Any>,
-                   t: Throwable) {
+class DelegatingCallback(private val delegate: ResponseCallback)
+    : Callback<Any> {
+
+    override fun onFailure(call: Call<Any>,
+                           t: Throwable) {
         delegate.onError(t)
     }
 
-    override fun a(call: Uoa<Any>,
-                   response: mpa<Any>) {
+    override fun onResponse(call: Call<Any>,
+                            response: Response<Any>) {
         // The whole response object is handed to onSuccess, not its body.
         delegate.onSuccess(response)
     }
