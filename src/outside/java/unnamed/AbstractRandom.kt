@@ -5,7 +5,7 @@ import java.util.Random
 /**
  * 抽象随机数生成器类，继承自随机数生成器基类。
  */
-abstract class AbstractRandom : IdGenerator() {
+abstract class AbstractRandom : kotlin.random.Random() {
 
     // 抽象方法，获取标准随机数生成器实例
     abstract fun getRandom(): Random
@@ -30,15 +30,15 @@ abstract class AbstractRandom : IdGenerator() {
      * @param until 范围上限（不包含）
      * @return 生成的随机数
      */
-    override fun nextIntUntil(until: Int): Int = getRandom().nextInt(until)
+    override fun nextInt(until: Int): Int = getRandom().nextInt(until)
 
     // 生成随机整数
-    override fun nextInt2(): Int {
+    override fun nextInt(): Int {
         return getRandom().nextInt()
     }
 
     // 生成随机长整数
-    override fun nextLong2(): Long {
+    override fun nextLong(): Long {
         return getRandom().nextLong()
     }
 }

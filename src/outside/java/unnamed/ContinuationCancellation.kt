@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 /**
  * A null cause becomes a CancellationException naming the continuation, so cause is never null.
  */
-class ContinuationCancellation(continuation: ContinuationHandle<*>, cause: Throwable?, handled: Boolean) : CompletionState2(
+class ContinuationCancellation(continuation: ContinuationHandle<*>, cause: Throwable?, handled: Boolean) : CompletedExceptionally(
     cause = cause ?: CancellationException(
         "Continuation $continuation was cancelled normally"
     ), handled = handled

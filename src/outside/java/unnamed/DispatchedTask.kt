@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation
 
 internal abstract class DispatchedTask<in T> constructor(
     @JvmField public var resumeMode: Int
-) : Task2() {
+) : SchedulerTask() {
 
     abstract val delegate: Continuation<T>
 
-    fun getExceptionalResult(state: Any?): Throwable? = (state as? CompletionState2)?.cause
+    fun getExceptionalResult(state: Any?): Throwable? = (state as? CompletedExceptionally)?.cause
 
     internal abstract fun takeState(): Any?
 

@@ -1,6 +1,6 @@
 package unnamed
 
-public abstract class JobNode<out J : JobElement>(val job: J) : ThrowableHandler2(),
+public abstract class JobNode<out J : JobElement>(val job: J) : CompletionHandlerBase(),
     Refreshable, CompletionState {
     // 把此节点从作业的状态中移除。
     public override fun refresh() {

@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 public class RegexWrapper(pattern: String): Serializable {
     private val nativePattern = Pattern.compile(pattern);
 
-    fun matches2(input: CharSequence) : Boolean {
+    fun matches(input: CharSequence) : Boolean {
         // matches() requires the whole input to match, not just a substring.
         return nativePattern.matcher(input).matches();
     }

@@ -18,9 +18,9 @@ class ResumeAwaitOnCompletion<T>(
         // Must run only after the job leaves its incomplete state, or check throws
         // IllegalStateException.
         check(state !is IncompleteState)
-        // A CompletionState2 resumes with its cause; any other state is unboxed and resumed as a
+        // A CompletedExceptionally resumes with its cause; any other state is unboxed and resumed as a
         // value.
-        if (state is CompletionState2)
+        if (state is CompletedExceptionally)
             continuation.resumeWithExceptionMode(state.cause, 0)
         else
             continuation.resumeWith(unboxState(state))

@@ -30,9 +30,9 @@ internal class SafeResumeContinuation<in T>(
         else -> throw IllegalStateException("Already resumed")
       }
     }
-    // Failures arrive wrapped in CompletionState2. The stack trace is recovered against uCont
+    // Failures arrive wrapped in CompletedExceptionally. The stack trace is recovered against uCont
     // except in ignore mode, where the cause is dropped.
-    if (result is CompletionState2) {
+    if (result is CompletedExceptionally) {
       val exception = if (mode == MODE_IGNORE) result.cause else recoverStackTrace(result.cause, uCont)
       when (mode) {
         MODE_ATOMIC_DEFAULT ->  uCont.intercepted().resumeWith(Result.failure(exception))

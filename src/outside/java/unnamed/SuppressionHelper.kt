@@ -10,7 +10,7 @@ open class SuppressionHelper {
         }
 
 
-    open fun createStrategy(): IdGenerator = DefaultSuppressionStrategy()
+    open fun defaultRandom(): kotlin.random.Random = DefaultSuppressionStrategy()
 
     /**
      * Looked up once, on first use. It is null when Throwable has no single-argument

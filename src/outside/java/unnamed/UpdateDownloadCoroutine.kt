@@ -1,6 +1,6 @@
 package unnamed
 
-class UpdateDownloadCoroutine(private val request: UpdateDownloadCoroutine2) {
+class UpdateDownloadCoroutine(private val request: UpdateDownloadRequest) {
 
     // Stores the destination path of the download inside a transaction
     fun run() {

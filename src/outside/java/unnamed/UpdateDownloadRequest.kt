@@ -9,9 +9,9 @@ suspend fun updateDownload(
 ) {
     // Runs UpdateDownloadCoroutine inside the CoroutineDispatchers.unconfined context.
     withContext(CoroutineDispatchers.unconfined) {
-        UpdateDownloadCoroutine(UpdateDownloadCoroutine2(repository, url, filePath)).run()
+        UpdateDownloadCoroutine(UpdateDownloadRequest(repository, url, filePath)).run()
     }
 }
 
 /** What [UpdateDownloadCoroutine] stores: the download's path under its id. */
-class UpdateDownloadCoroutine2(val repository: FileDownloaderRepository, val downloadId: String?, val filePath: String?)
+class UpdateDownloadRequest(val repository: FileDownloaderRepository, val downloadId: String?, val filePath: String?)

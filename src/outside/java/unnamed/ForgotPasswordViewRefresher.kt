@@ -3,6 +3,6 @@ package unnamed
 /**
  * Stateless singleton, so one instance serves every refresh.
  */
-object ViewRefresher4 : Presenter.Consumer<ForgotPasswordView> {
+object ForgotPasswordViewRefresher : Presenter.Consumer<ForgotPasswordView> {
     override fun accept(t : ForgotPasswordView) = t.refresh()
 }

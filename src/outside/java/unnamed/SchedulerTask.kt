@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class Task2(@JvmField var submissionTime:Long, @JvmField var taskContext: TaskContext) : Runnable{
+abstract class SchedulerTask(@JvmField var submissionTime:Long, @JvmField var taskContext: TaskContext) : Runnable{
     /**
      * A default task has submission time 0 and the non-blocking context.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Creates a new empty [MutableLiveData] of Int.
  */
-internal object IntRefFactory : ResultSupplier<MutableLiveData<Int>> {
+internal object IntLiveDataFactory : ResultSupplier<MutableLiveData<Int>> {
     /**
      * Returns a new instance on every call.
      */

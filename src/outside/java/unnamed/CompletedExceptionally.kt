@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
-open class CompletionState2(
+open class CompletedExceptionally(
     @JvmField val cause: Throwable,
     handled: Boolean = false
 ) {
@@ -20,7 +20,7 @@ open class CompletionState2(
     companion object {
         @JvmField
         val handledUpdater = AtomicIntegerFieldUpdater.newUpdater(
-            CompletionState2::class.java,
+            CompletedExceptionally::class.java,
             "_handled"
         )
     }

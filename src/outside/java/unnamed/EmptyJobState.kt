@@ -1,6 +1,6 @@
 package unnamed
 
-class EmptyState3(active: Boolean) : CompletionState {
+class EmptyJobState(active: Boolean) : CompletionState {
     val active : Boolean
 
     init {

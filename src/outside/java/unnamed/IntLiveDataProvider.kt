@@ -1,7 +1,7 @@
 package unnamed
 
 /** Creates a new empty [MutableLiveData] of Int. */
-internal object IntRefProvider : ResultSupplier<MutableLiveData<Int>> {
+internal object IntLiveDataProvider : ResultSupplier<MutableLiveData<Int>> {
     /**
      * Returns a new instance on every call; nothing is shared.
      */

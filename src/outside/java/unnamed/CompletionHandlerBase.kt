@@ -3,7 +3,7 @@ package unnamed
 /**
  * Subclasses must accept a null throwable in handleThrowable.
  */
-abstract class ThrowableHandler2 : ReferenceHolder(), ParamFunction<Throwable?, UnitObject> {
+abstract class CompletionHandlerBase : ReferenceHolder(), ParamFunction<Throwable?, UnitObject> {
 
     abstract fun handleThrowable(throwable: Throwable?)
 }
