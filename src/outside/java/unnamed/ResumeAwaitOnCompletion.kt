@@ -18,8 +18,8 @@ class ResumeAwaitOnCompletion<T>(
         // Must run only after the job leaves its incomplete state, or check throws
         // IllegalStateException.
         check(state !is IncompleteState)
-        // A CompletedExceptionally resumes with its cause; any other state is unboxed and resumed as a
-        // value.
+        // A CompletedExceptionally resumes with its cause; any other state is unboxed and resumed
+        // as a value.
         if (state is CompletedExceptionally)
             continuation.resumeWithExceptionMode(state.cause, 0)
         else
