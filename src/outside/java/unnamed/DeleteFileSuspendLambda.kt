@@ -8,30 +8,29 @@ public final class DeleteFileSuspendLambda(
 ) {
     public fun invokeSuspend(): Unit {
         val downloadDao = repository.downloadDao as DownloadDao_Impl
-        val statement = downloadDao.deleteFileStatement.a()
-        downloadDao.database.b()
+        val statement = downloadDao.deleteFileStatement.acquire()
+        downloadDao.database.beginTransaction()
 
         try {
-            // A null path or file name is bound through the one-argument overload instead of as a
-            // string.
+            // A null path or file name is bound as SQL NULL instead of as a string.
             if (path == null) {
-                statement.a(1)
+                statement.bindNull(1)
             } else {
-                statement.a(1, path)
+                statement.bindString(1, path)
             }
 
             if (fileName == null) {
-                statement.a(2)
+                statement.bindNull(2)
             } else {
-                statement.a(2, fileName)
+                statement.bindString(2, fileName)
             }
 
             // Executes only after both placeholders are bound.
-            statement.a()
-            downloadDao.database.k()
+            statement.executeUpdateDelete()
+            downloadDao.database.setTransactionSuccessful()
         } finally {
-            downloadDao.database.d()
-            downloadDao.deleteFileStatement.a(statement)
+            downloadDao.database.endTransaction()
+            downloadDao.deleteFileStatement.release(statement)
         }
     }
 }

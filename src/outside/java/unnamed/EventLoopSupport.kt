@@ -3,9 +3,9 @@ package unnamed
 /**
  * Each call builds a new loop around the calling thread, not a fixed one.
  */
-fun createEventLoop(): zja =
+fun createEventLoop(): EventLoop =
         Iia(Thread.currentThread())
 
-val removedTaskMarker = Eka("REMOVED_TASK")
+val removedTaskMarker = Symbol("REMOVED_TASK")
 
-val closedEmptyMarker = Eka("CLOSED_EMPTY")
+val closedEmptyMarker = Symbol("CLOSED_EMPTY")

@@ -9,7 +9,7 @@ interface JobElement : ScopedContext.ContextElement {
     companion object Key : ScopedContext.ContextKey<JobElement> {
         init {
             // touches the exception handler key so that its class gets initialized
-            CoroutineExceptionHandler.c
+            CoroutineExceptionHandler.Key
         }
     }
 

@@ -26,7 +26,7 @@ public class PdfFilesLiveData extends ComputableLiveData<List<PdfFile>> {
 
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PdfFilesLiveData extends ComputableLiveData<List<PdfFile>> {
         // set and skip registration.
         if (observer == null) {
             observer = new PdfTableObserver(this, "pdf_table");
-            database.db.getInvalidationTracker().b(observer);
+            database.db.getInvalidationTracker().addWeakObserver(observer);
         }
         final Cursor cursor = database.db.query(query);
         try {

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Continuation for [DeviceRegistrationViewModel.registerDevice] that keeps its state
  * across suspension and resumption.
  */
 class RegisteredDeviceContinuation(
     val presenter: DeviceRegistrationViewModel,
-    completion: Sga<Any?>?
+    completion: Continuation<Any?>?
 ) : AbstractContinuation(completion) {
     var result: Any? = null
     var label = 0

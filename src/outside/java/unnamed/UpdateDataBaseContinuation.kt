@@ -2,15 +2,16 @@ package unnamed
 
 import android.support.v4.media.session.MediaSessionCompat
 import com.taldavo.android.common.models.PdfFileExtraBuilder
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine state machine: label 0 is the first run, and label 1 follows the worker-dispatched
  * block.
  */
 class UpdateDataBaseContinuation(
-    val p : PdfDownloadPresenter,
+    val presenter : PdfDownloadPresenter,
     val pdfUpdateBuilder : PdfFileExtraBuilder,
-    completion : Sga<*>?
+    completion : Continuation<*>?
 ) : ContinuationImpl(2, completion), SuspendBiFunction<Any?, Any?, Any?> {
     var scope : CoroutineScopeHandle? = null
     var value : Any? = null
@@ -20,7 +21,7 @@ class UpdateDataBaseContinuation(
      * Every call builds a fresh continuation through create, so repeated invocations never share
      * label or scope.
      */
-    override fun invoke(p1 : Any?, p2 : Any?) = (create(p1, p2 as Sga<*>) as UpdateDataBaseContinuation).invokeSuspend(Unit)
+    override fun invoke(p1 : Any?, p2 : Any?) = (create(p1, p2 as Continuation<*>) as UpdateDataBaseContinuation).invokeSuspend(Unit)
 
     override fun invokeSuspend(result : Any?): Any? {
         val suspended = SuspensionMarker.COROUTINE_SUSPENDED
@@ -46,10 +47,10 @@ class UpdateDataBaseContinuation(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(receiver : Any?, completion : Sga<*>) : Sga<Unit> {
-        val continuation = UpdateDataBaseContinuation(p, pdfUpdateBuilder, completion)
+    override fun create(receiver : Any?, completion : Continuation<*>) : Continuation<Unit> {
+        val continuation = UpdateDataBaseContinuation(presenter, pdfUpdateBuilder, completion)
         // The receiver may be null; it becomes the scope saved at label 0.
         continuation.scope = receiver as CoroutineScopeHandle?
-        return continuation as Sga<Unit>
+        return continuation as Continuation<Unit>
     }
 }
