@@ -11,15 +11,14 @@ public final class AppLaunchSender implements Runnable {
     public final zzn data;
     public final boolean flush;
 
-    public AppLaunchSender(zzhv collector, zzn data, boolean z) {
+    public AppLaunchSender(zzhv collector, zzn data, boolean flush) {
         this.collector = collector;
         this.data = data;
-        this.flush = z;
+        this.flush = flush;
     }
 
     @Override
     public final void run() {
-        zzhv collector = this.collector;
         zzdx service = collector.zzrf;
         // With no service, the launch data is dropped and only logged. Nothing here retries it.
         if (service == null) {

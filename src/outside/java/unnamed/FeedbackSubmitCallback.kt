@@ -7,10 +7,10 @@ class FeedbackSubmitCallback (private val view: FeedbackViewModel) :
     ApiCallback<ResponseStatus?> {
     override fun onResponse(call: ApiCall<ResponseStatus?>, response: ApiResponse<ResponseStatus?>) {
         if (response.isSuccessful && response.body != null) {
-            val body: ResponseStatus? = response.body
+            val body = response.body!!
             // Response code 0 posts a success action; any other code shows the server's message as
             // an error.
-            if (body!!.getResponseCode() == 0) {
+            if (body.getResponseCode() == 0) {
                 val viewModel = view as FeedbackViewModelImpl
                 EventBusHelper.post(
                     viewModel.host.bus,

@@ -5,7 +5,6 @@ import android.support.v4.media.session.MediaSessionCompat
 class FileInsertCoroutine( private val owner: InsertPdfDetailsContinuation) {
 
     fun insertFile(scope: WorkScope) {
-        var file= owner.pdfFile
         MediaSessionCompat.a(scope, "FileInserted::${owner.pdfFile}", null, 2)
         // The cast requires the Impl DAO; any other implementation throws ClassCastException.
         val dao = owner.repository.pdfFileDao as PdfFileDaoImpl
@@ -17,7 +16,7 @@ class FileInsertCoroutine( private val owner: InsertPdfDetailsContinuation) {
             try {
                 // The statement is released in finally, so a failed bind or insert still returns
                 // it.
-                adapter.bind(statement, file)
+                adapter.bind(statement, owner.pdfFile)
                 statement.executeInsert()
             } finally {
                 adapter.release(statement)

@@ -21,7 +21,6 @@ class IoLaunchContinuation
     private lateinit var scope: CoroutineScope
 
     override fun invokeSuspend(result: Any?): Any? {
-        val coroutine_suspended = COROUTINE_SUSPENDED
         // Label 0 starts the block, and label 1 is the resumption after the block has finished,
         // which only returns Unit.
         when (this.label) {
@@ -33,8 +32,8 @@ class IoLaunchContinuation
                 // finished branch.
                 label = 1
                 // runs the block on the IO dispatcher and suspends until it has finished
-                if (MediaSessionCompat.a(Dispatchers.IO, block, this) === coroutine_suspended) {
-                    return coroutine_suspended
+                if (MediaSessionCompat.a(Dispatchers.IO, block, this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             1  -> {

@@ -16,9 +16,8 @@ class IsUserShortRegisteredContinuation(private val  manager: AppPreferences,
     private lateinit var scope: CoroutineScope
     private var label: Int = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val resume = this.create(p1, p2 as Continuation<*>)
-        val obj = resume as IsUserShortRegisteredContinuation
-        return obj.invokeSuspend(kotlin.Unit)
+        return (create(p1, p2 as Continuation<*>) as IsUserShortRegisteredContinuation)
+            .invokeSuspend(kotlin.Unit)
     }
 
     /**

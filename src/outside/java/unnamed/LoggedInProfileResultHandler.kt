@@ -14,11 +14,11 @@ class LoggedInProfileResultHandler<V>
      * message is shown.
      */
     override fun onResult(view: Any) {
-        val view1 = view as ProfileEditView
-        view1.hideLoading()
+        val profileEditView = view as ProfileEditView
+        profileEditView.hideLoading()
         val responseMessage = response!!.getResponseMessage()
         if (responseMessage != null) {
-            view1.showMessage(responseMessage)
+            profileEditView.showMessage(responseMessage)
         }
     }
 }

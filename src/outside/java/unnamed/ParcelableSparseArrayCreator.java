@@ -11,8 +11,8 @@ import com.google.android.material.internal.ParcelableSparseArray;
  */
 public final class ParcelableSparseArrayCreator implements Parcelable.ClassLoaderCreator<ParcelableSparseArray> {
     @Override
-    public final ParcelableSparseArray[] newArray(int i) {
-        return new ParcelableSparseArray[i];
+    public final ParcelableSparseArray[] newArray(int size) {
+        return new ParcelableSparseArray[size];
     }
 
     @Override

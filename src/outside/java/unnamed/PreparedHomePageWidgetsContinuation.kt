@@ -14,9 +14,8 @@ class PreparedHomePageWidgetsContinuation(private val parent: HomePageLoadCorout
     private lateinit var scope: CoroutineScope
     private var label: Int = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val resume = this.create(p1, p2 as Continuation<*>)
-        val obj = resume as PreparedHomePageWidgetsContinuation
-        return obj.invokeSuspend(kotlin.Unit)
+        return (create(p1, p2 as Continuation<*>) as PreparedHomePageWidgetsContinuation)
+            .invokeSuspend(kotlin.Unit)
     }
 
     /**

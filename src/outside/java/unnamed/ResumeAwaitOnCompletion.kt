@@ -14,7 +14,7 @@ class ResumeAwaitOnCompletion<T>(
 
     override fun handleThrowable(completion: Throwable?) {
         // The outcome is read from the job's state, never from the cause argument.
-        val state = (job as JobImpl).state
+        val state = job.state
         // Must run only after the job leaves its incomplete state, or check throws
         // IllegalStateException.
         check(state !is IncompleteState)

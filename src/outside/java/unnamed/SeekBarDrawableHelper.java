@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -105,11 +104,9 @@ public class SeekBarDrawableHelper extends ProgressBarHelper {
             // Mutate before tinting so other users of the same drawable state are not tinted.
             tickMarkDrawable = DrawableCompat.wrap(tickMarkDrawable.mutate());
             if (hasTickMarkTint) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 tickMarkDrawable.setTintList(tickMarkTintList);
             }
             if (hasTickMarkTintMode) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 tickMarkDrawable.setTintMode(tickMarkTintMode);
             }
             if (tickMarkDrawable.isStateful()) {

@@ -4,10 +4,9 @@ class UpdateDownloadCoroutine(private val request: UpdateDownloadRequest) {
 
     // Stores the destination path of the download inside a transaction
     fun run() {
-        val repository = request.repository.downloadDao
+        val dao = request.repository.downloadDao as DownloadDaoImpl
         val downloadId = request.downloadId
         val destinationPath = request.filePath
-        val dao = repository as DownloadDaoImpl
 
         // The statement is released in finally even when the update throws, so it can be reused.
         val statement = dao.updateStatement.acquire()

@@ -19,10 +19,8 @@ public class ViewOffsetHelper {
      * 8, the view moves down 3 to top 18.
      */
     public final void updateOffsets() {
-        View topView = this.view;
-        ViewCompat.offsetTopAndBottom(topView, this.offsetTop - (topView.getTop() - this.layoutTop));
-        View leftView = this.view;
-        ViewCompat.offsetLeftAndRight(leftView, this.offsetLeft - (leftView.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, offsetTop - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
     }
 
     public boolean setTopOffset(int offset) {

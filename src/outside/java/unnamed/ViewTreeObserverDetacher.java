@@ -25,9 +25,8 @@ public class ViewTreeObserverDetacher implements View.OnAttachStateChangeListene
             if (!observer.isAlive()) {
                 host.viewTreeObserver = v.getViewTreeObserver();
             }
-            PopupWindowHolder popup = host;
             // Removing through a dead observer throws IllegalStateException, hence the swap above.
-            popup.viewTreeObserver.removeGlobalOnLayoutListener(popup.onGlobalLayoutListener);
+            host.viewTreeObserver.removeGlobalOnLayoutListener(host.onGlobalLayoutListener);
         }
         v.removeOnAttachStateChangeListener(this);
     }
