@@ -34,8 +34,7 @@ class ArticlesYouMayInterestedAdapter(val context: Context) :
     }
 
     fun loadArticleImage(articleImage: ImageView, article: ArticleItem) {
-        val imageUrl = article.imageUrl
-        ImageLoader.load(context, articleImage, imageUrl)
+        ImageLoader.load(context, articleImage, article.imageUrl)
     }
 
     override fun getItemCount(): Int {
@@ -121,11 +120,11 @@ class ArticlesYouMayInterestedAdapter(val context: Context) :
         override fun bind(article: ArticleItem) {
             this.article = article
             // The title view shows subtitle, and the summary view shows source.
-            titleText.text = this.article?.subtitle
-            summaryText.text = this.article?.source
+            titleText.text = article.subtitle
+            summaryText.text = article.source
             // When publishDate is null, the date text is left as it was.
-            this.article?.publishDate?.let { dateText.text = AppUtils.formatMonthYear(it) }
-            this.article?.let { loadArticleImage(imageView, it) }
+            article.publishDate?.let { dateText.text = AppUtils.formatMonthYear(it) }
+            loadArticleImage(imageView, article)
         }
 
     }

@@ -4,17 +4,17 @@ object ContextFolder : AbstractFunctionWithArity<SlotArray>(2),
     SuspendBiFunction<SlotArray, ScopedContext.ContextElement, SlotArray> {
 
     override fun invoke(
-        p1: SlotArray,
-        p2: ScopedContext.ContextElement
+        state: SlotArray,
+        element: ScopedContext.ContextElement
     ): SlotArray {
-        if (p2 is StateHolder2<*>) {
-            val c: ScopedContext = p1.context
+        if (element is StateHolder2<*>) {
+            val context: ScopedContext = state.context
             // index++ walks the slots, so each StateHolder2 element consumes exactly one slot, in
             // order.
-            val o = p1.slots[p1.index++]
-            (p2 as ContextAction<Any?>).invoke(c, o)
+            val oldState = state.slots[state.index++]
+            (element as ContextAction<Any?>).invoke(context, oldState)
         }
-        return p1
+        return state
     }
 
 }

@@ -15,17 +15,17 @@ public final class OffsetImmutableList extends zzr {
     public final transient int offset;
     public final zzr backingList;
 
-    public OffsetImmutableList(zzr list, int i, int i2) {
+    public OffsetImmutableList(zzr list, int offset, int length) {
         this.backingList = list;
-        this.offset = i;
-        this.length = i2;
+        this.offset = offset;
+        this.length = length;
     }
 
     @Override
-    public final Object get(int i) {
-        MediaSessionCompat.b(i, this.length);
+    public final Object get(int index) {
+        MediaSessionCompat.b(index, this.length);
         // Indexes shift by offset. With offset 3, get(0) reads backing element 3.
-        return this.backingList.get(i + this.offset);
+        return this.backingList.get(index + this.offset);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class OffsetImmutableList extends zzr {
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        return zzc(i, i2);
+    public final List subList(int fromIndex, int toIndex) {
+        return zzc(fromIndex, toIndex);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class OffsetImmutableList extends zzr {
     }
 
     @Override
-    public final zzr zzc(int i, int i2) {
-        MediaSessionCompat.b(i, i2, this.length);
+    public final zzr zzc(int fromIndex, int toIndex) {
+        MediaSessionCompat.b(fromIndex, toIndex, this.length);
         // Bounds are relative to this view. Offset 3 with (1, 2) asks backingList for (4, 5).
-        return (zzr) this.backingList.subList(i + this.offset, i2 + this.offset);
+        return (zzr) this.backingList.subList(fromIndex + this.offset, toIndex + this.offset);
     }
 }

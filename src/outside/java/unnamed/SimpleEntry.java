@@ -52,16 +52,11 @@ public final class SimpleEntry implements Map.Entry, Comparable {
 
     @Override
     public final int hashCode() {
-        Comparable comparable = this.key;
-        int i = 0;
-        int hashCode = comparable == null ? 0 : comparable.hashCode();
-        Object entryValue = this.value;
-        if (entryValue != null) {
-            i = entryValue.hashCode();
-        }
+        int keyHash = key == null ? 0 : key.hashCode();
+        int valueHash = value == null ? 0 : value.hashCode();
         // Key hash XOR value hash with null as 0, as Map.Entry specifies, so it agrees with other
         // entry types holding the same pair.
-        return hashCode ^ i;
+        return keyHash ^ valueHash;
     }
 
     @Override

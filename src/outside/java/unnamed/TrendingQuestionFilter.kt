@@ -17,17 +17,13 @@ class TrendingQuestionFilter(val title: String,
         // A null or blank string gives an empty list. Otherwise it is split on "||", so "a||b"
         // gives [a, b] and empty pieces are kept.
         val locationList: MutableList<String> = if (!locationArray.isNullOrBlank()) {
-            locationArray.let {
-                it.split("||").toMutableList()
-            }
+            locationArray.split("||").toMutableList()
         } else {
             mutableListOf<String>()
         }
 
         val examList: MutableList<String> = if (!examArray.isNullOrBlank()) {
-            examArray.let {
-                it.split("||").toMutableList()
-            }
+            examArray.split("||").toMutableList()
         } else {
             mutableListOf<String>()
         }
