@@ -15,7 +15,7 @@ enum class CoroutineStart {
     ATOMIC,
 
 
-    UNDISPATCHED  ;
+    UNDISPATCHED;
 
     /**
      * Returns `true` when [LAZY].

@@ -7,20 +7,10 @@ import com.taldavo.android.shell.views.TaldavoHamburgerView
 /**
  * Every click dims the root view first, then toggles the hamburger's view switcher.
  */
-class HamburgerClickListener(hamburgerView  		: TaldavoHamburgerView
-) : View.OnClickListener {
+class HamburgerClickListener(private val hamburgerView: TaldavoHamburgerView) : View.OnClickListener {
 
-    
-    private val hamburgerView: TaldavoHamburgerView
-
-    init {
-        this.hamburgerView = hamburgerView
-    }
-
-    override
-    fun  onClick(view   : View)
-           {
-        TaldavoHamburgerView       .  dimRootView(    hamburgerView)
-        TaldavoHamburgerView      .getViewSwitcher(hamburgerView).toggle()
+    override fun onClick(view: View) {
+        TaldavoHamburgerView.dimRootView(hamburgerView)
+        TaldavoHamburgerView.getViewSwitcher(hamburgerView).toggle()
     }
 }

@@ -9,9 +9,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * State machine for a two-argument suspend lambda; label records how far invokeSuspend has got.
  */
-class IoLaunchContinuation
-
-(
+class IoLaunchContinuation(
     private val listener: FileDownloadListener, val name: String,
     completion: Continuation<Any?>?) : ContinuationImpl(2, completion), SuspendBiFunction<Any?, Any?, Any?> {
 

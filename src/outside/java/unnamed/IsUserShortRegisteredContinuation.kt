@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend lambda that reads the short-registration flag from preferences, defaulting to false when
  * it is unset.
  */
-class IsUserShortRegisteredContinuation(private val  manager: AppPreferences,
+class IsUserShortRegisteredContinuation(private val manager: AppPreferences,
                                         completion: Continuation<Any?>?):
 
     ContinuationImpl(2, completion), SuspendBiFunction<Any?, Any?,Any?> {

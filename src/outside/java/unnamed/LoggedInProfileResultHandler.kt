@@ -2,12 +2,7 @@ package unnamed
 
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
-class LoggedInProfileResultHandler<V>
-
-    ( private val response: LoggedInProfileResponse?) : Presenter.Consumer<Any> {
-
-
-
+class LoggedInProfileResultHandler<V>(private val response: LoggedInProfileResponse?) : Presenter.Consumer<Any> {
 
     /**
      * View must be a ProfileEditView and the response non-null. Loading is hidden before any

@@ -3,8 +3,4 @@ package unnamed
 /**
  * Covariant in T, and declares nothing beyond what JobElement provides.
  */
-interface PrefetchableValue <
-out     T      >
-
-
-: JobElement
+interface PrefetchableValue<out T> : JobElement

@@ -8,7 +8,7 @@ import android.support.v4.media.session.MediaSessionCompat
 class RestrictedContinuation(
         outerCompletion: Continuation<Any?>,
         outerContext: ScopedContext,
-        completion:  Continuation<Any?>,
+        completion: Continuation<Any?>,
         context: ScopedContext,
         val block: TwoArgFunction<Any?, Continuation<Any?>, Any?>,
         val receiver: Any?

@@ -9,28 +9,19 @@ object SetUtils {
      * Members are compared by reference, not equals, so equal but distinct objects are both kept.
      * expectedSize only presizes the map.
      */
-    fun < E > newIdentitySet(
-        expectedSize	: Int
-    ) : Set     < E >  {
-        return Collections     . newSetFromMap(
+    fun <E> newIdentitySet(expectedSize: Int): Set<E> {
+        return Collections.newSetFromMap(
             IdentityHashMap<E, Boolean>(expectedSize)
         )
     }
 
-    init
-    {
+    init {
         // lookup only; a missing method is ignored
         try {
-            val methodParameters = arrayOf< Class<*   > >    (
-                java.  lang.Boolean.TYPE
-            )
-            ScheduledThreadPoolExecutor::class
-                .java
-                . getMethod (
-                    "setRemoveOnCancelPolicy"
-                    ,    * methodParameters )
-        } catch (t: Throwable   )    {
-
+            val methodParameters = arrayOf<Class<*>>(java.lang.Boolean.TYPE)
+            ScheduledThreadPoolExecutor::class.java
+                .getMethod("setRemoveOnCancelPolicy", *methodParameters)
+        } catch (t: Throwable) {
         }
     }
 }
