@@ -33,9 +33,7 @@ class NodeHeap<T> where T : IndexedItem, T : Comparable<T> {
     size--
     if (i < size) {
       swap(i, size)
-      val parent = (i -
-   1) /
-        2
+      val parent = (i - 1) / 2
       // The moved element came from another subtree, so it may be smaller than its new parent.
       // Otherwise it can only need to go down.
       if (i > 0 && arr[i]!!.compareTo(arr[parent]!!) < 0) {
@@ -62,9 +60,7 @@ class NodeHeap<T> where T : IndexedItem, T : Comparable<T> {
     // The removed node now sits at arr[size]. Clearing owner and index lets it pass add's owner ==
     // null check later.
     return arr[size]!!.also { last ->
-      check(
-   last.owner ==
-        this)
+      check(last.owner == this)
       last.owner = null
       last.index = -1
 
@@ -86,9 +82,7 @@ class NodeHeap<T> where T : IndexedItem, T : Comparable<T> {
     var i = index
     while (i > 0) {
       val arr = heap!!
-      val parent = (i -
-   1) /
-        2
+      val parent = (i - 1) / 2
       if (arr[parent]!!.compareTo(arr[i]!!) <= 0) break
       swap(i, parent)
       i = parent
@@ -96,8 +90,7 @@ class NodeHeap<T> where T : IndexedItem, T : Comparable<T> {
   }
 
   fun add(node: T) {
-    check(node.owner ==
-        null)
+    check(node.owner == null)
     val index = size
     node.owner = this
     var arr = heap
