@@ -14,13 +14,13 @@ class ResumeAwaitOnCompletion<T>(
 
     override fun handleThrowable(completion: Throwable?) {
         // The outcome is read from the job's state, never from the cause argument.
-        val state = (job as JobImpl).state
+        val state = job.state
         // Must run only after the job leaves its incomplete state, or check throws
         // IllegalStateException.
         check(state !is IncompleteState)
-        // A CompletionState2 resumes with its cause; any other state is unboxed and resumed as a
-        // value.
-        if (state is CompletionState2)
+        // A CompletedExceptionally resumes with its cause; any other state is unboxed and resumed
+        // as a value.
+        if (state is CompletedExceptionally)
             continuation.resumeWithExceptionMode(state.cause, 0)
         else
             continuation.resumeWith(unboxState(state))
