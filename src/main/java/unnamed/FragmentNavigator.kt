@@ -1,10 +1,11 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.taldavo.android.R
 import com.taldavo.android.myshortlists.MyShortlistsFragment
 import com.taldavo.android.notification.TaldavoNotificationFragment
@@ -16,7 +17,7 @@ import com.taldavo.android.webview.WebviewPageFragment
  * switch, and tells the listener.
  */
 class FragmentNavigator(
-    private val supportFragmentManager: Wh,
+    private val supportFragmentManager: FragmentManager,
     private val analyticsManager: AnalyticsManager,
     private val taldavoTrackingManager: TaldavoTrackingManager,
     private val shellActivity: ShellActivity
@@ -97,7 +98,7 @@ class FragmentNavigator(
 
         listener?.onHomeShown()
 
-        MediaSessionCompat.a(analyticsManager, "screen_home")
+        analyticsManager.logDeepLinkView("screen_home")
         taldavoTrackingManager.trackPageView("homePage")
     }
 
@@ -162,7 +163,7 @@ class FragmentNavigator(
             transaction.commit()
 
             listener?.onPageChanged(webviewTag)
-            MediaSessionCompat.a(analyticsManager, "screen_webview")
+            analyticsManager.logDeepLinkView("screen_webview")
         }
 
         return supportFragmentManager.findFragmentByTag(webviewTag) as WebviewPageFragment
@@ -170,7 +171,7 @@ class FragmentNavigator(
 
     // The shell's names for the pages and the moves between them (ShellActivity).
 
-    val fragmentManager: Wh
+    val fragmentManager: FragmentManager
         get() = supportFragmentManager
 
     val navigator: FragmentNavigator
@@ -219,7 +220,7 @@ class FragmentNavigator(
         return true
     }
 
-    private fun showFragment(tag: String, transaction: ji) {
+    private fun showFragment(tag: String, transaction: FragmentTransaction) {
         // Make sure a one-time fragment is popped off the back stack first.
         popMyDownloads()
 

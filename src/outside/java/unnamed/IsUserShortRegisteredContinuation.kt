@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend lambda that reads the short-registration flag from preferences, defaulting to false when
  * it is unset.
  */
-class IsUserShortRegisteredContinuation(private val  manager: AppPreferences,
+class IsUserShortRegisteredContinuation(private val manager: AppPreferences,
                                         completion: Continuation<Any?>?):
 
     ContinuationImpl(2, completion), SuspendBiFunction<Any?, Any?,Any?> {
@@ -16,9 +16,8 @@ class IsUserShortRegisteredContinuation(private val  manager: AppPreferences,
     private lateinit var scope: CoroutineScope
     private var label: Int = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val resume = this.create(p1, p2 as Continuation<*>)
-        val obj = resume as IsUserShortRegisteredContinuation
-        return obj.invokeSuspend(kotlin.Unit)
+        return (create(p1, p2 as Continuation<*>) as IsUserShortRegisteredContinuation)
+            .invokeSuspend(kotlin.Unit)
     }
 
     /**
