@@ -13,7 +13,7 @@ class CollegeListPresenterViewImpl(private val analyticsManager: AnalyticsManage
     /** The login button: on to the login screen. */
     override fun showError() {
         analyticsManager.logOnboardingClick("login")
-        withView(StartViewBinder.instance)
+        withView(ShowContentBinder.instance)
     }
 
     /** The slides, one for each part of the app. */
@@ -39,6 +39,6 @@ class CollegeListPresenterViewImpl(private val analyticsManager: AnalyticsManage
     /** The sign-up button: on to registration. */
     override fun hideLoading() {
         analyticsManager.logOnboardingClick("sign_up")
-        withView(StopViewBinder.instance)
+        withView(HideContentBinder.instance)
     }
 }

@@ -480,7 +480,7 @@ class HomeViewModel(
                     userProfile?.also {
                         widgets.add(
                             HelpItem(
-                                widgetId = 1,
+                                widgetId = WidgetListAdapter.WIDGET_USER_PROFILE_TYPE,
                                 data = it
                             )
                         )
@@ -511,7 +511,7 @@ class HomeViewModel(
                     interests?.also {
                         widgets.add(
                             HelpItem(
-                                widgetId = 14,
+                                widgetId = WidgetListAdapter.WIDGET_INFORMATION_BULLETIN_TYPE,
                                 data = interests
                             )
                         )
@@ -549,7 +549,7 @@ class HomeViewModel(
                             if (rlist.isNotEmpty()) {
                                 widgets.add(
                                     HelpItem(
-                                        widgetId = 24,
+                                        widgetId = WidgetListAdapter.WIDGET_PROMPT_RECENT_DOWNLOAD,
                                         data = rlist
                                     )
                                 )
@@ -585,7 +585,7 @@ class HomeViewModel(
                     }
                     val recentSearches = RecentSearch.map(json)
                     val recentSearchesWidget = HelpItem(
-                        widgetId = 3,
+                        widgetId = WidgetListAdapter.WIDGET_RECENT_SEARCHES_TYPE,
                         data = recentSearches
                     )
 
@@ -646,7 +646,7 @@ class HomeViewModel(
                         // are items, or the !! throws NullPointerException.
                         val heading = headingHelpInfo?.title!!
                         val rcWidget = HelpItem(
-                            widgetId = 4,
+                            widgetId = WidgetListAdapter.WIDGET_RECOMMENDED_COLLEGES_TYPE,
                             data = prepareRecommendedCollegeListToBeSend,
                             heading = heading,
                             subheading = headingHelpInfo!!.summary
@@ -728,7 +728,7 @@ class HomeViewModel(
                     // Widget 5 is added even when the shortlist is empty or absent.
                     widgets.add(
                         HelpItem(
-                            5,
+                            WidgetListAdapter.WIDGET_YOUR_SHORTLIST_TYPE,
                             shortListItems
                         )
                     )
@@ -737,7 +737,7 @@ class HomeViewModel(
                     // here.
                     widgets.add(
                         HelpItem(
-                            30,
+                            WidgetListAdapter.WIDGET_BLANK_PROMPT_TYPE,
                             emptyList<AnaContributorData>()
                         )
                     )
@@ -780,7 +780,7 @@ class HomeViewModel(
                         val heading = headingHelpInfo?.title!!
                         widgets.add(
                             HelpItem(
-                                widgetId = 8,
+                                widgetId = WidgetListAdapter.WIDGET_UPCOMING_EXAMS_TYPE,
                                 data = items,
                                 heading = heading,
                                 subheading = headingHelpInfo!!.summary
@@ -821,7 +821,7 @@ class HomeViewModel(
                         val heading = headingHelpInfo?.title!!
                         widgets.add(
                             HelpItem(
-                                widgetId = 9,
+                                widgetId = WidgetListAdapter.WIDGET_INTERESTED_ARTICLES_TYPE,
                                 data = articles,
                                 heading = heading,
                                 subheading = headingHelpInfo!!.summary
@@ -841,7 +841,7 @@ class HomeViewModel(
                         if (usefulTools.isNotEmpty())
                             widgets.add(
                                 HelpItem(
-                                    widgetId = 12,
+                                    widgetId = WidgetListAdapter.WIDGET_USEFUL_TOOLS_TYPE,
                                     data = usefulTools
                                 )
                             )
@@ -871,7 +871,7 @@ class HomeViewModel(
                         if (it.isNotEmpty())
                             widgets.add(
                                 HelpItem(
-                                    widgetId = 13,
+                                    widgetId = WidgetListAdapter.WIDGET_OTHER_CATEGORIES_TYPE,
                                     data = otherCategories
                                 )
                             )

@@ -7,7 +7,7 @@ class LoginPresenter(
         val analyticsManager: AnalyticsManager) : Presenter<FeedbackViewContract>(), CourseListView {
 
     override fun hideLoader() {
-        withView(ViewStartAction)
+        withView(ShowContentAction)
     }
 
     override fun showMessage(data: String) {

@@ -24,7 +24,7 @@ class ResetPasswordModule(activity: ResetPasswordActivity) {
     }
 
     @Provides
-    fun provideForgotPasswordApiManager(apiService: ResetPasswordApi, context: Context) : ResetPasswordApiManager {
+    fun provideResetPasswordApiManager(apiService: ResetPasswordApi, context: Context) : ResetPasswordApiManager {
         return AuthRepository(apiService, context)
     }
 }

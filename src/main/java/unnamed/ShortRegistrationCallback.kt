@@ -14,7 +14,7 @@ class ShortRegistrationCallback(private val presenter: LoginPresenter) :
         }
         val checkSum = result.authChecksum
         val code = result.responseCode
-        // A session is saved only with a checksum and response code 0; otherwise ViewDestroyAction
+        // A session is saved only with a checksum and response code 0; otherwise HideContentAction
         // is dispatched.
         if (checkSum != null && code == ApiStatus.SUCCESS.code) {
             val cookies = result.cookies
@@ -24,10 +24,10 @@ class ShortRegistrationCallback(private val presenter: LoginPresenter) :
             presenter.configManager.saveUserSession(result.userId, result, checkSum)
             presenter.analyticsManager.logEvent("short_registration_success")
             if (!result.isShortRegistered) {
-                presenter.dispatch(ViewCleanupAction)
+                presenter.dispatch(ShowRetryAction)
             }
         } else {
-            presenter.dispatch(ViewDestroyAction)
+            presenter.dispatch(HideContentAction)
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 class ViewErrorHandler(val presenter: CheckOrRegisterDeviceContinuation) : ErrorHandler {
     override fun onError(error: Throwable) {
-        // The error is discarded, and the view is only reset through ResetViewAction.
-        presenter.presenter.execute(ResetViewAction)
+        // The error is discarded; the view only shows the registration error.
+        presenter.presenter.execute(ShowRegistrationErrorAction)
     }
 }

@@ -15,21 +15,21 @@ class WidgetListAdapter(val widgets: MutableList<HelpItem> = ArrayList()) :
     RecyclerView.Adapter<BaseViewHolder>() {
 
     companion object {
-        private const val WIDGET_USER_PROFILE_TYPE = 1
-        private const val WIDGET_RECENT_SEARCHES_TYPE = 3
+        const val WIDGET_USER_PROFILE_TYPE = 1
+        const val WIDGET_RECENT_SEARCHES_TYPE = 3
         const val WIDGET_RECOMMENDED_COLLEGES_TYPE = 4
-        private const val WIDGET_YOUR_SHORTLIST_TYPE = 5
-        private const val WIDGET_UPCOMING_EXAMS_TYPE = 8
-        private const val WIDGET_INTERESTED_ARTICLES_TYPE = 9
-        private const val WIDGET_USEFUL_TOOLS_TYPE = 12
-        private const val WIDGET_OTHER_CATEGORIES_TYPE = 13
+        const val WIDGET_YOUR_SHORTLIST_TYPE = 5
+        const val WIDGET_UPCOMING_EXAMS_TYPE = 8
+        const val WIDGET_INTERESTED_ARTICLES_TYPE = 9
+        const val WIDGET_USEFUL_TOOLS_TYPE = 12
+        const val WIDGET_OTHER_CATEGORIES_TYPE = 13
         private const val WIDGET_CHP_WIDGET_TYPE = 19
         private const val WIDGET_CTP_WIDGET_TYPE = 18
-        private const val WIDGET_INFORMATION_BULLETIN_TYPE = 14
+        const val WIDGET_INFORMATION_BULLETIN_TYPE = 14
         private const val WIDGET_PROMPT_EXAM_SELECTION = 21
         private const val WIDGET_EXAM_PROMPT = 22
         private const val WIDGET_ADMISSION_YEAR = 23
-        private const val WIDGET_PROMPT_RECENT_DOWNLOAD = 24
+        const val WIDGET_PROMPT_RECENT_DOWNLOAD = 24
         const val WIDGET_BLANK_PROMPT_TYPE = 30
         private const val WIDGET_TOP_TRENDING_QUESTIONS_TYPE = 31
         const val WIDGET_ANA_CONTRIBUTOR_QUESTIONS_TYPE = 32

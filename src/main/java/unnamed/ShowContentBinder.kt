@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless, so the private constructor forces use of the shared instance.
  */
-class StartViewBinder<V> private constructor() :
+class ShowContentBinder<V> private constructor() :
     Presenter.Consumer<ShortListView> {
     override fun bindView(it: ShortListView) {
         it.showContent()
@@ -11,6 +11,6 @@ class StartViewBinder<V> private constructor() :
 
     companion object {
         @JvmField
-        val instance = StartViewBinder<Any?>()
+        val instance = ShowContentBinder<Any?>()
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless, so the private constructor forces use of the shared instance.
  */
-class StopViewBinder<V> private constructor() :
+class HideContentBinder<V> private constructor() :
     Presenter.Consumer<ShortListView> {
     override fun bindView(view: ShortListView) {
         view.hideContent()
@@ -11,6 +11,6 @@ class StopViewBinder<V> private constructor() :
 
     companion object {
         @JvmField
-        val instance = StopViewBinder<Any?>()
+        val instance = HideContentBinder<Any?>()
     }
 }

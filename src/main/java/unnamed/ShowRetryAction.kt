@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless singleton. Applying it only switches the view to its retry state.
  */
-object ViewCleanupAction : Presenter.Consumer<FeedbackViewContract> {
+object ShowRetryAction : Presenter.Consumer<FeedbackViewContract> {
     override fun accept(view: FeedbackViewContract) {
         view.showRetry()
     }

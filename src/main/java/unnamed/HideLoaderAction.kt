@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless action that hides the hamburger view's loader when dispatched.
  */
-object ViewReleaseAction : BasePresenter.ActionCallback<HamburgerView> {
+object HideLoaderAction : BasePresenter.ActionCallback<HamburgerView> {
     override fun invoke(view: HamburgerView) {
         view.hideLoader()
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless singleton, so one instance serves every view passed in.
  */
-object ViewDetachAction : Presenter.Consumer<HamburgerView> {
+object ShowHamburgerEmptyStateAction : Presenter.Consumer<HamburgerView> {
 
     override fun accept(view: HamburgerView) {
         view.showEmptyState()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless, so the private constructor forces use of the shared instance.
  */
-class ViewFinishBinder<V> private constructor() :
+class ClearMenuBinder<V> private constructor() :
     Presenter.Consumer<HamburgerView> {
     override fun bindView(view: HamburgerView) {
         view.clearMenu()
@@ -11,6 +11,6 @@ class ViewFinishBinder<V> private constructor() :
 
     companion object {
         @JvmField
-        val instance = ViewFinishBinder<Any?>()
+        val instance = ClearMenuBinder<Any?>()
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless action that hides the feedback view's content when dispatched.
  */
-object ViewDestroyAction : BasePresenter.ActionCallback<FeedbackViewContract> {
+object HideContentAction : BasePresenter.ActionCallback<FeedbackViewContract> {
     override fun invoke(view: FeedbackViewContract) {
         view.hideContent()
     }
