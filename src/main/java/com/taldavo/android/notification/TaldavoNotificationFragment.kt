@@ -40,9 +40,6 @@ import unnamed.NotificationViewModelFactory
 import unnamed.NotificationsAdapter
 import unnamed.PaginationObserver
 import unnamed.RefreshObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import unnamed.appComponent
 
@@ -171,11 +168,11 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         notificationRecyclerView.setThreshold(7)
         notificationRecyclerView.setLoadMoreListener(LoadMoreListener(this))
 
-        viewModel.emptyLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(1, this)))
-        viewModel.hasMoreLiveData.a(viewLifecycleOwner, PaginationObserver(this))
-        viewModel.paginationLoadingLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(2, this)))
-        viewModel.errorLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(3, this)))
-        viewModel.progressLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(4, this)))
+        viewModel.emptyLiveData.observe(viewLifecycleOwner, EventObserver(NotificationEventHandler(1, this)))
+        viewModel.hasMoreLiveData.observe(viewLifecycleOwner, PaginationObserver(this))
+        viewModel.paginationLoadingLiveData.observe(viewLifecycleOwner, EventObserver(NotificationEventHandler(2, this)))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, EventObserver(NotificationEventHandler(3, this)))
+        viewModel.progressLiveData.observe(viewLifecycleOwner, EventObserver(NotificationEventHandler(4, this)))
 
         // A new adapter is made for each view, and the list, refresh and footer observers below
         // are bound to this instance. All observers here end with the view.
@@ -187,12 +184,9 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
 
         // Attached after the adapter is set on the list, so the first emitted items land in a
         // connected adapter.
-        viewModel.notificationsLiveData.a(viewLifecycleOwner, ListObserver(notificationsAdapter))
-        viewModel.refreshLiveData.a(viewLifecycleOwner, RefreshObserver(notificationsAdapter))
-        viewModel.actionLiveData.a(viewLifecycleOwner, ErrorObserver(this))
-        viewModel.footerLoadingLiveData.a(viewLifecycleOwner, EventObserver(NotificationEventHandler(0, notificationsAdapter)))
+        viewModel.notificationsLiveData.observe(viewLifecycleOwner, ListObserver(notificationsAdapter))
+        viewModel.refreshLiveData.observe(viewLifecycleOwner, RefreshObserver(notificationsAdapter))
+        viewModel.actionLiveData.observe(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.footerLoadingLiveData.observe(viewLifecycleOwner, EventObserver(NotificationEventHandler(0, notificationsAdapter)))
     }
 }
-
-/** `a` is LiveData.observe, under the short name a code shrinker left at these calls. */
-private fun <T> LiveData<T>.a(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
