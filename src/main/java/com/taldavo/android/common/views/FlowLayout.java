@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.taldavo.android.R;
 import unnamed.Styleable;
 
 /**
@@ -224,33 +225,33 @@ public class FlowLayout extends ViewGroup {
     if(!flowOverflow) {
       maxFlowActualSize = flowSize;
     }
-    // horizontalGravity centers the items of a line, verticalGravity spreads them over the whole line
-    boolean horizontalGravity = horizontal ? (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL;
-    boolean verticalGravity = horizontal ? (gravity & Gravity.FILL_HORIZONTAL) == Gravity.FILL_HORIZONTAL : (gravity & Gravity.FILL_VERTICAL) == Gravity.FILL_VERTICAL;
-    if (horizontalGravity || verticalGravity) {
+    // centerGravity centers the items of a line, fillGravity spreads them over the whole line
+    boolean centerGravity = horizontal ? (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL;
+    boolean fillGravity = horizontal ? (gravity & Gravity.FILL_HORIZONTAL) == Gravity.FILL_HORIZONTAL : (gravity & Gravity.FILL_VERTICAL) == Gravity.FILL_VERTICAL;
+    if (centerGravity || fillGravity) {
       for (Pair<List<LayoutParams>, Integer> line : lines) {
         int lineWidth = line.second;
         int extraSpace = maxFlowActualSize - lineWidth;
         List<LayoutParams> children = line.first;
         // Fill spreads the items over the line; center (the center value alone, not a side
         // gravity sharing its bit) shifts them by half the leftover space.
-        if (verticalGravity) {
+        if (fillGravity) {
           int itemCount = children.size();
           if (itemCount > 1) {
             // The first child stays put and child j moves by j shares, so the last one ends flush.
             // For example, 30px extra over 4 children shifts them by 0, 10, 20 and 30. The
             // division remainder stays at the line end.
-            int _36dp = extraSpace / (itemCount - 1);
+            int shift = extraSpace / (itemCount - 1);
             for (int j = 1; j < itemCount; j++) {
               LayoutParams childParams = children.get(j);
-              childParams.positionX += (j * _36dp);
+              childParams.positionX += (j * shift);
             }
           }
         } else {
           // Half the leftover space goes on each side; an odd remainder pixel goes to the end.
-          int _36dp = (extraSpace / 2);
+          int shift = (extraSpace / 2);
           for (LayoutParams childParams : children) {
-            childParams.positionX += _36dp;
+            childParams.positionX += shift;
           }
         }
       }
@@ -296,7 +297,7 @@ public class FlowLayout extends ViewGroup {
       super(context, attrs);
       TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FlowLayout_Layout);
       try {
-        breakLine = array.getBoolean(0, false);
+        breakLine = array.getBoolean(R.styleable.FlowLayout_Layout_layout_breakLine, false);
       } finally {
         array.recycle();
       }
