@@ -15,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.taldavo.android.R
-import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import java.util.LinkedList
 import unnamed.AppUtils
 import unnamed.AskQuestionClickListener
@@ -81,8 +80,6 @@ class TopTrendingQuestionsWidgetImpl : FrameLayout {
     typeHereEditText = findViewById(R.id.et_top_questions_text_area)
     askQuestionButton = findViewById(R.id.bt_top_trending_ask_question)
 
-    val helpInfoView = findViewById<TaldavoWidgetHelpInfoView>(R.id.widget_help_text)
-
     askQuestionButton.setOnClickListener(AskQuestionClickListener)
     viewAllButton.setOnClickListener(AskTaldavoClickListener)
     typeHereEditText.setOnClickListener(FabClickListener)
@@ -109,56 +106,56 @@ class TopTrendingQuestionsWidgetImpl : FrameLayout {
         questionItemHolder.itemView.visibility = View.GONE
       }
     }
-    val barItemRemoteEntityIterator = trendingQuestionItems.iterator()
-    for (mQuestionHolder1 in questionHolders) {
-      if (barItemRemoteEntityIterator.hasNext()) {
+    val questionItemIterator = trendingQuestionItems.iterator()
+    for (questionHolder in questionHolders) {
+      if (questionItemIterator.hasNext()) {
         /*
          * A view holder's item is made VISIBLE only when there is a trending question
          * left for it; holders without a question are hidden.
          * */
-        mQuestionHolder1.itemView.visibility = View.VISIBLE
-        val barItemRemoteEntity = barItemRemoteEntityIterator.next()
-        var bindedStringWithQuestion = context.getString(R.string.questions,barItemRemoteEntity.questionType,barItemRemoteEntity.questionTitle)
-        mQuestionHolder1.questionText.text = bindedStringWithQuestion
+        questionHolder.itemView.visibility = View.VISIBLE
+        val questionItem = questionItemIterator.next()
+        var bindedStringWithQuestion = context.getString(R.string.questions,questionItem.questionType,questionItem.questionTitle)
+        questionHolder.questionText.text = bindedStringWithQuestion
 
-        bindedStringWithQuestion = context.getString(R.string.answer, barItemRemoteEntity.answerSummary)
+        bindedStringWithQuestion = context.getString(R.string.answer, questionItem.answerSummary)
         bindedStringWithQuestion = AppUtils.makeTextBold(bindedStringWithQuestion,0,2).toString()
         val answerText = Html.fromHtml( removeBrTags(bindedStringWithQuestion))
-        mQuestionHolder1.answersText.text = answerText
+        questionHolder.answersText.text = answerText
         // LinkMovementMethod makes links in the parsed HTML answer tappable.
-        mQuestionHolder1.answersText.movementMethod = LinkMovementMethod.getInstance()
+        questionHolder.answersText.movementMethod = LinkMovementMethod.getInstance()
 
-        mQuestionHolder1.answerUserText.text = context.getString(R.string.owner_name_and_level,barItemRemoteEntity.answerOwnerName,barItemRemoteEntity.answerOwnerLevel)
+        questionHolder.answerUserText.text = context.getString(R.string.owner_name_and_level,questionItem.answerOwnerName,questionItem.answerOwnerLevel)
 
         // findViewById returns null when the item layout has no tv_answer_time view, so the date
         // is set only when it exists.
-        if(mQuestionHolder1.answerTimeText!= null)
-          mQuestionHolder1.answerTimeText.text = barItemRemoteEntity.creationDate
+        if(questionHolder.answerTimeText!= null)
+          questionHolder.answerTimeText.text = questionItem.creationDate
 
-        ImageLoader.load(context, mQuestionHolder1.answerImage, barItemRemoteEntity.answerImageUrl)
+        ImageLoader.load(context, questionHolder.answerImage, questionItem.answerImageUrl)
 
         // The read-all link is hidden when the count is empty, a null string, or the literal text
         // "null".
-        if(barItemRemoteEntity.answerCount.isEmpty() || StringChecks.isNullString(barItemRemoteEntity.answerCount)){
-          mQuestionHolder1.readAllText.visibility = View.GONE
-        } else if(barItemRemoteEntity.answerCount == "null"){
-          mQuestionHolder1.readAllText.visibility = View.GONE
+        if(questionItem.answerCount.isEmpty() || StringChecks.isNullString(questionItem.answerCount)){
+          questionHolder.readAllText.visibility = View.GONE
+        } else if(questionItem.answerCount == "null"){
+          questionHolder.readAllText.visibility = View.GONE
         }else{
-          mQuestionHolder1.readAllText.visibility = View.VISIBLE
-          mQuestionHolder1.readAllText.text =  context.getResources().getString(R.string.read_all_answer,barItemRemoteEntity.answerCount)
+          questionHolder.readAllText.visibility = View.VISIBLE
+          questionHolder.readAllText.text =  context.getResources().getString(R.string.read_all_answer,questionItem.answerCount)
           // The first argument tells the clicks apart: 0 is used for read-all, 1 for the question
           // text and 2 for view more.
-          mQuestionHolder1.readAllText.setOnClickListener (TrendingClickListener(0, barItemRemoteEntity))
+          questionHolder.readAllText.setOnClickListener (TrendingClickListener(0, questionItem))
         }
-        mQuestionHolder1.questionText.setOnClickListener(TrendingClickListener(1,barItemRemoteEntity))
+        questionHolder.questionText.setOnClickListener(TrendingClickListener(1,questionItem))
 
         var answerTextLength: Int?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           // The length is measured after <br> tags are replaced, so each tag counts as one
           // character. For example, "ab<br/>cd" becomes "ab\ncd", which is 5 characters.
-          answerTextLength = removeBrTags(barItemRemoteEntity.answerSummary).chars().count().toInt()
+          answerTextLength = removeBrTags(questionItem.answerSummary).chars().count().toInt()
         }else{
-          answerTextLength = removeBrTags(barItemRemoteEntity.answerSummary).toCharArray().size
+          answerTextLength = removeBrTags(questionItem.answerSummary).toCharArray().size
         }
 
         // The length is reduced to a flag: a summary of 650 characters or more gives 1 and enables
@@ -169,14 +166,14 @@ class TopTrendingQuestionsWidgetImpl : FrameLayout {
           answerTextLength = 1
         }
         if (answerTextLength != null && answerTextLength > 0) {
-            mQuestionHolder1.viewMoreText.visibility = View.VISIBLE
-            mQuestionHolder1.viewMoreText.setOnClickListener(TrendingClickListener(2, barItemRemoteEntity))
+            questionHolder.viewMoreText.visibility = View.VISIBLE
+            questionHolder.viewMoreText.setOnClickListener(TrendingClickListener(2, questionItem))
         } else {
-            mQuestionHolder1.viewMoreText.visibility = View.GONE
+            questionHolder.viewMoreText.visibility = View.GONE
         }
       } else {
         // If a shorter list follows a longer one, the leftover cards are hidden here.
-        mQuestionHolder1.itemView.visibility = View.GONE
+        questionHolder.itemView.visibility = View.GONE
 
       }
     }

@@ -120,18 +120,18 @@ class ExamSelectionPrompt : PromptView<ExamsInfoPayload, ExamsInfoPayload> {
                 break
             }
         }
-        for (payloadI in selectedPayload) {
+        for (examInfo in selectedPayload) {
             val inflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view: View = inflater.inflate(R.layout.layout_single_chip, chipGroup, false)
             val chip = view.findViewById<View>(R.id.choice_chip) as Chip
-            chip.text = payloadI.name
+            chip.text = examInfo.name
             // Locally selected exams start as checked chips with white text.
-            if (payloadI.selectedLocally) {
+            if (examInfo.selectedLocally) {
                 chip.isChecked = true
                 chip.setTextColor(ColorResolver.resolve(chip.context, R.color.white))
             }
-            chip.setOnCheckedChangeListener(ExamChipCheckedListener(chip, payloadI, this))
+            chip.setOnCheckedChangeListener(ExamChipCheckedListener(chip, examInfo, this))
             chipGroup.addView(chip)
         }
         // Example: with 20 exams, if the fifth kept exam is at index 6, the tag becomes 7 and the

@@ -63,31 +63,30 @@ class RecentDownloadsWidget : FrameLayout, RecentDownloadsView {
      * one holder per entry to itemHolders.
      */
     fun showRecentDownloads(recentDownloadsList: List<PdfFile>) {
-        val recentView = this.recentView.findViewById<LinearLayout>(ViewIds.recent_downloads_container)
-        var itemHolderIterator = itemHolders.iterator()
+        val container = recentView.findViewById<LinearLayout>(ViewIds.recent_downloads_container)
         var recentDownloadsListIterator = recentDownloadsList.iterator()
-        recentView.removeAllViews()
+        container.removeAllViews()
         itemHolders.clear()
         while (recentDownloadsListIterator.hasNext()){
-            val itemHolder = createItemView()
-            val itemHolder2 = RecentDownloadItemHolder(itemHolder)
-            itemHolders.add(itemHolder2)
+            val itemView = createItemView()
+            val itemHolder = RecentDownloadItemHolder(itemView)
+            itemHolders.add(itemHolder)
             val inputData = recentDownloadsListIterator.next()
             // The title is used as the file name inside fileStoragePath.
             val file = File(inputData.fileStoragePath, inputData.title)
             // Only an existing file sets pdfFile and the title, and hides file_downloading_icon.
             if(file.exists()) {
-                itemHolder2.pdfFile = inputData
-                itemHolder2.titleView.text = inputData.title
-                val downloadCompleteIcon = itemHolder2.itemView.findViewById<ImageView>(ViewIds.file_downloading_icon)
-                downloadCompleteIcon.visibility = android.view.View.GONE
+                itemHolder.pdfFile = inputData
+                itemHolder.titleView.text = inputData.title
+                val downloadingIcon = itemHolder.itemView.findViewById<ImageView>(ViewIds.file_downloading_icon)
+                downloadingIcon.visibility = android.view.View.GONE
             }
             // The download listener is attached whether or not the file exists.
-            val downloadIcon = itemHolder2.itemView.findViewById<ImageView>(ViewIds.file_downloading_icon)
+            val downloadIcon = itemHolder.itemView.findViewById<ImageView>(ViewIds.file_downloading_icon)
             downloadIcon.setOnClickListener(
-                PdfDownloadClickListener(itemHolder2, inputData)
+                PdfDownloadClickListener(itemHolder, inputData)
             )
-            recentView.addView(itemHolder)
+            container.addView(itemView)
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.taldavo.android.R
-import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import unnamed.AppUtils
 import unnamed.ArticleClickListener
 import unnamed.ArticlesWidgetOld
@@ -69,7 +68,6 @@ class ArticlesYouMayInterestedWidgetImplOld: FrameLayout, ArticlesWidgetOld {
 
     private fun initViews() {
         inflate(context, R.layout.layout_interested_articles_old, this)
-        val helpInfoView: TaldavoWidgetHelpInfoView = this.findViewById(R.id.widget_help_text)
         articlesYouMayInterestedContainer = this.findViewById(R.id.ll_articles_you_may_interested_container)
     }
 

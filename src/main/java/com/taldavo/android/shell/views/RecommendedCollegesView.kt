@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldavo.android.R
-import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import unnamed.AppUtils
 import unnamed.GridSpacingDecoration
 import unnamed.RecommendedCollegesAdapter
@@ -34,7 +33,6 @@ class RecommendedCollegesView : FrameLayout, RecommendedCollegesViewApi {
         val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.layout_recommended_colleges, this, true)
         recyclerView = findViewById(R.id.rv_recommended_colleges)
-        val helpText: TaldavoWidgetHelpInfoView = findViewById(R.id.widget_help_text)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL , false)
         recommendedCollegesAdapter = RecommendedCollegesAdapter(context = context)
         recyclerView.addItemDecoration(GridSpacingDecoration(AppUtils.dpToPx(14).toInt(), 0))

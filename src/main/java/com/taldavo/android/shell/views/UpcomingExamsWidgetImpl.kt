@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.taldavo.android.R
 import com.taldavo.android.common.views.FlowLayout
-import com.taldavo.android.common.views.TaldavoWidgetHelpInfoView
 import com.taldavo.android.home.widgets.models.ChildPageLink
 
 import unnamed.AppUtils
@@ -59,7 +58,6 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
     fun initViews() {
         View.inflate(context, R.layout.layout_upcoming_exams, this)
         upComingExamsContainer = findViewById(R.id.ll_upcoming_exams_container)
-        val helpInfoView = findViewById<TaldavoWidgetHelpInfoView>(R.id.widget_help_text)
     }
 
     override fun setUpComingExams(upcomingExamsItemList: List<UpcomingExam>) {
@@ -167,14 +165,14 @@ class UpcomingExamsWidgetImpl : FrameLayout, UpcomingExamsWidget, View.OnClickLi
         private val title: TextView = view.findViewById(R.id.tv_upcoming_exams_title)
         private val details: TextView = view.findViewById(R.id.tv_upcoming_exams_details)
 
-        fun bind(upcomingExamsItemList: UpcomingExam) {
-            exam = upcomingExamsItemList
-            this.title.text = upcomingExamsItemList.examsTitle
+        fun bind(upcomingExam: UpcomingExam) {
+            exam = upcomingExam
+            this.title.text = upcomingExam.examsTitle
             // A null date reaches formatDateShort as the string "null".
-            val date = AppUtils.formatDateShort(upcomingExamsItemList.date.toString())
-            val examText = resources.getString(R.string.exams_dates, date, upcomingExamsItemList.examsType)
+            val date = AppUtils.formatDateShort(upcomingExam.date.toString())
+            val examText = resources.getString(R.string.exams_dates, date, upcomingExam.examsType)
             this.details.text = AppUtils.applyBoldSpan(examText, 0, 10)
-            this.title.setOnClickListener(UpcomingExamClickListener(upcomingExamsItemList))
+            this.title.setOnClickListener(UpcomingExamClickListener(upcomingExam))
         }
     }
 

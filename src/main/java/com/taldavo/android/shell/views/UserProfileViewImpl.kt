@@ -47,10 +47,10 @@ class UserProfileViewImpl : FrameLayout, UserProfileView {
             val currentYear = Calendar.getInstance().get(Calendar.YEAR)
             // A null year becomes 0 and its text is set to null. A non-numeric year makes toInt
             // throw NumberFormatException.
-            val iAdmissionYear = userProfile.admissionYear?.toInt() ?: 0
+            val year = userProfile.admissionYear?.toInt() ?: 0
             // Up to current year + 2 the year is shown as given. From current year + 3 onward,
             // "later" is shown instead.
-            if (iAdmissionYear > currentYear + 2)
+            if (year > currentYear + 2)
                 text = this@UserProfileViewImpl.context.getString(R.string.later)
             else
                 text = userProfile.admissionYear
