@@ -198,8 +198,8 @@ class ForgotPasswordActivity : BaseScreen<ForgotPasswordView, AppView>(), Forgot
                 view,
                 rootView,
                 erroMessage,
-                1)
-        builder.align = 1
+                Tooltip.POSITION_BELOW)
+        builder.align = Tooltip.ALIGN_LEFT
         builder.typeface = Typeface.DEFAULT
         toolTipManager.show(Tooltip(builder))
 

@@ -37,7 +37,6 @@ import unnamed.DaggerLoginComponent
 import unnamed.EmailTextWatcher
 import unnamed.ErrorView
 import unnamed.EventBusHelper
-import unnamed.EventBusManager
 import unnamed.LayerDialogs
 import unnamed.LoadingState
 import unnamed.LoginComponent
@@ -121,13 +120,12 @@ class LoginActivity :
             .loginModule(LoginModule(this))
             .build()
         // Field injection of this activity from the component's app dependency
-        val daggerLoginComponent = loginComponent
-        val eventBusHelper = daggerLoginComponent.appComponent.eventBusHelper()
+        val eventBusHelper = loginComponent.appComponent.eventBusHelper()
         // Fails with this message if the component returns null, rather than leaving the lateinit
         // field unset.
         Preconditions.checkNotNull(eventBusHelper, "Cannot return null from a non-@Nullable component method")
         eventsHelper = eventBusHelper
-        val appConfigManager = daggerLoginComponent.appComponent.configManager()
+        val appConfigManager = loginComponent.appComponent.configManager()
         Preconditions.checkNotNull(appConfigManager, "Cannot return null from a non-@Nullable component method")
         configManager = appConfigManager
     }
@@ -241,7 +239,7 @@ class LoginActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        (eventsHelper as EventBusManager).unregister(this)
+        eventsHelper.unregister(this)
     }
 
     /**
@@ -259,7 +257,7 @@ class LoginActivity :
     override fun onRestart() {
         super.onRestart()
         // onStart registers again right after a restart
-        (eventsHelper as EventBusManager).unregister(this)
+        eventsHelper.unregister(this)
     }
 
     /**
@@ -268,7 +266,7 @@ class LoginActivity :
      */
     override fun onStart() {
         super.onStart()
-        (eventsHelper as EventBusManager).register(this)
+        eventsHelper.register(this)
     }
 
     override fun providePresenter(): ErrorView {
@@ -280,9 +278,9 @@ class LoginActivity :
     }
 
     private fun showErrorTooltip(rootView: ConstraintLayout, view: View, errorMessage: String) {
-        val tooltip = Tooltip.Builder(applicationContext, view, rootView, errorMessage, 1)
+        val tooltip = Tooltip.Builder(applicationContext, view, rootView, errorMessage, Tooltip.POSITION_BELOW)
         tooltip.typeface = Typeface.DEFAULT
-        tooltip.position = 1
+        tooltip.position = Tooltip.POSITION_BELOW
         toolTipManager.show(Tooltip(tooltip))
     }
 

@@ -98,14 +98,14 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
                 // Segments from index 4 on form the token and are joined with no separator. A
                 // leading "/" gives an empty first element, so "/a/b/c/T1/T2" yields "T1T2". With
                 // fewer than five elements, resetToken stays null.
-                this.resetPasswordUrlPath.split("/").forEachIndexed { index, s ->
+                this.resetPasswordUrlPath.split("/").forEachIndexed { index, segment ->
                     if (index >= 4) {
                         // This appends to any earlier value, so it relies on bindViews running
                         // once per activity.
                         resetToken = if (resetToken != null) {
-                            resetToken + s
+                            resetToken + segment
                         } else {
-                            s
+                            segment
                         }
                     }
                 }
@@ -255,8 +255,8 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
     }
 
     // Validate user inputs given by user.
-    open fun validateField(validateField: Int): Boolean {
-        if (validateField == R.id.et_new_password) {
+    open fun validateField(fieldId: Int): Boolean {
+        if (fieldId == R.id.et_new_password) {
             resetNewPassword.editText?.let { inputValue ->
                 errorMessage = AppUtils.validatePassword(applicationContext, inputValue.text.toString().trim())
             }
@@ -265,7 +265,7 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
             if (errorMessage != null) {
                 return false
             }
-        } else if (validateField == R.id.et_confirm_password) {
+        } else if (fieldId == R.id.et_confirm_password) {
             confirmNewPassword.editText?.let { inputValue ->
                 errorMessage = AppUtils.validatePassword(applicationContext, inputValue.text.toString().trim())
             }
@@ -287,7 +287,7 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
             inputLayout.defaultHintTextColor = resources.getColorStateList(R.color.error_color)
         }
         inputLayout.setBackgroundResource(R.drawable.error_edittext_border)
-        val errorTooltip = Tooltip.Builder(applicationContext, editText, rootView, errorMessage, 1)
+        val errorTooltip = Tooltip.Builder(applicationContext, editText, rootView, errorMessage, Tooltip.POSITION_BELOW)
         errorTooltip.padding = 1
         errorTooltip.typeface = Typeface.DEFAULT
         toolTipManager.show(Tooltip(errorTooltip))

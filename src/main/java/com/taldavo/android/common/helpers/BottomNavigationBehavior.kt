@@ -17,8 +17,7 @@ class BottomNavigationBehavior<V : View>(context: Context, attrs: AttributeSet) 
     }
 
     override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {
-        // 2 is ViewCompat.SCROLL_AXIS_VERTICAL; an axes value with both bits set (3) is rejected
-        // too.
-        return axes == 2
+        // An axes value with both bits set (horizontal and vertical) is rejected too.
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL
     }
 }
