@@ -31,7 +31,7 @@ interface ShellView : HamburgerView, FragmentNavigator.PageListener {
     fun showNextPage(metaInfo: MetaInfo)
     fun openWebViewPage(url: String)
     fun showSnackbarCopyToClipboard(url: String)
-    fun setFirebaseTrackingTerm(gaCampaign: Int?, gaSource: Int?)
+    fun setBarCounts(notificationCount: Int?, shortlistCount: Int?)
 
     override fun onPageChanged(tag: String) = onPageSelected(tag)
     override fun onHomeShown() = foregroundForHome()

@@ -59,7 +59,6 @@ import unnamed.DaggerShellComponent
 import unnamed.DownloadListener
 import unnamed.DownloadNavigator
 import unnamed.EventsHelper
-import unnamed.EventsHelperImpl
 import unnamed.ForceUpgradeEvent
 import unnamed.HamburgerHeaderClickEvent
 import unnamed.HamburgerItemsView
@@ -84,7 +83,6 @@ import unnamed.TaldavoTrackingManagerImpl
 import unnamed.SoftUpgradeEvent
 import unnamed.TrackingTermListener
 import unnamed.WebViewPresenter
-import androidx.fragment.app.DialogFragment
 import com.taldavo.android.shell.models.ProcessedHamburgerResponse
 import com.taldavo.android.shell.views.HamburgerViewSwitcher
 import unnamed.ActivityHolder
@@ -206,7 +204,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
         scope.launch { presenter.loadUserDetails() }
 
         // Drop page fragments restored from a previous session
-        with (pageSwitcher as PageSwitcherImpl) {
+        with (pageSwitcher) {
             currentPage = null
             previousPage = null
             val transaction = fragmentManager.beginTransaction()
@@ -239,12 +237,12 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
         homeProfileIcon.setOnClickListener { presenter.openProfile() }
         backButton.setOnClickListener { onBackPressed() }
         drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
-            override fun onDrawerStateChanged(p0: Int) {}
-            override fun onDrawerSlide(p0: View, p1: Float) {}
-            override fun onDrawerClosed(p0: View) {}
+            override fun onDrawerStateChanged(newState: Int) {}
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
+            override fun onDrawerClosed(drawerView: View) {}
             // Both events are sent only once the drawer has fully opened. The second one
             // additionally requires that the start drawer is the open one.
-            override fun onDrawerOpened(p0: View) {
+            override fun onDrawerOpened(drawerView: View) {
                 eventsHelper.homePageSlideDrawerTapped()
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     eventsHelper.homePageSlideDrawerOpened()
@@ -262,7 +260,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
 
         // The notification count is shown on the bar's notifications button.
         commonEventManager.observeClickNotificationCount().observe(this, Observer {
-            setFirebaseTrackingTerm(it, null)
+            setBarCounts(it, null)
         })
 
         // The page view is counted only when there is no deep link URI. A landing URL extra alone
@@ -274,9 +272,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
         presenter.loadHamburger()
 
         bottomNavigation.setOnContextualBarButtonClickListener(ActivityHolder(this))
-        if (pageSwitcher is PageSwitcherImpl) {
-            (pageSwitcher as PageSwitcherImpl).pageCallbacksListener = this
-        }
+        pageSwitcher.pageCallbacksListener = this
 
         // The fetch uses the cache interval taken from config, and activation runs only after a
         // successful fetch. A failure at either step is logged as "remote_config_activate_failed".
@@ -314,7 +310,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     fun showHomeTab() {
-        (pageSwitcher as PageSwitcherImpl).goHome()
+        pageSwitcher.goHome()
         bottomNavigation.selectTab(ContextualBarItem.HOME)
     }
 
@@ -358,16 +354,16 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
             return
         }
 
-        if (view_switcher.isSubMenuOpen()) {
-            view_switcher.closeSubMenu()
-        } else if (!(pageSwitcher as PageSwitcherImpl).handleBackPress()) {
-            if (!(pageSwitcher as PageSwitcherImpl).isHomePage()) {
-                if ((pageSwitcher as PageSwitcherImpl).hasPreviousPage()) {
+        if (viewSwitcher.isSubMenuOpen()) {
+            viewSwitcher.closeSubMenu()
+        } else if (!pageSwitcher.handleBackPress()) {
+            if (!pageSwitcher.isHomePage()) {
+                if (pageSwitcher.hasPreviousPage()) {
                     // The current fragment gets the first chance. Only if it does not consume the
                     // press does the shell switch pages.
-                    if (!(pageSwitcher as PageSwitcherImpl).currentFragment().consumeBackPress()) {
+                    if (!pageSwitcher.currentFragment().consumeBackPress()) {
                         // Return to the page that was shown before the current one
-                        with (pageSwitcher as PageSwitcherImpl) {
+                        with (pageSwitcher) {
                             if (hasPreviousPage()) {
                                 // A previous page other than these three tags leaves the screen
                                 // unchanged.
@@ -470,7 +466,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                     }
         }
 
-        (pageSwitcher as PageSwitcherImpl).goHome()
+        pageSwitcher.goHome()
     }
 
     /**
@@ -543,7 +539,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     override fun openMyDownloads() {
-        (pageSwitcher as PageSwitcherImpl).showMyDownloads()
+        pageSwitcher.showMyDownloads()
     }
 
     override fun openProfile() {
@@ -555,7 +551,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     override fun openMyShortlists() {
-        (pageSwitcher as PageSwitcherImpl).goShortlists().dismiss()
+        pageSwitcher.goShortlists().dismiss()
     }
 
     override fun closeScreen() {
@@ -563,7 +559,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     override fun goActivityBack() {
-        (pageSwitcher as PageSwitcherImpl).closeTopPage()
+        pageSwitcher.closeTopPage()
     }
 
     override fun setToolbarTitle(userName: String, selectedCourses: List<String>) {
@@ -597,7 +593,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     }
 
     override fun showNextPage(metaInfo: MetaInfo) {
-        (pageSwitcher as PageSwitcherImpl).goNext().loadNextPage(metaInfo)
+        pageSwitcher.goNext().loadNextPage(metaInfo)
     }
 
     /**
@@ -605,7 +601,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
      */
     override fun openWebViewPage(url: String) {
         bottomNavigation.clearSelection()
-        (pageSwitcher as PageSwitcherImpl).goNext().loadURL(url)
+        pageSwitcher.goNext().loadURL(url)
     }
 
     override fun showSnackbarCopyToClipboard(url: String) {
@@ -658,12 +654,12 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
      */
     override fun onStart() {
         super.onStart()
-        (eventsHelper as EventsHelperImpl).postRegister(this)
+        eventsHelper.postRegister(this)
     }
 
     override fun onStop() {
         super.onStop()
-        (eventsHelper as EventsHelperImpl).postUnregister(this)
+        eventsHelper.postUnregister(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -697,8 +693,8 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
                     val target = Intent(Intent.ACTION_VIEW)
                     // The authority must match a FileProvider declared in the manifest, or
                     // getUriForFile throws IllegalArgumentException.
-                    var apkUri = FileProvider.getUriForFile(this, "com.taldavo.android.provider", newFile)
-                    target.setDataAndType(apkUri, "application/pdf")
+                    var pdfUri = FileProvider.getUriForFile(this, "com.taldavo.android.provider", newFile)
+                    target.setDataAndType(pdfUri, "application/pdf")
                     // The read grant lets the viewer app open the content URI without storage
                     // permission. NO_HISTORY keeps the viewer out of the back stack once the user
                     // leaves it.
@@ -732,20 +728,20 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
      * Each count is shown only when it is non-null, so a null leaves the previous notifications or
      * shortlist count on the bar unchanged.
      */
-    override fun setFirebaseTrackingTerm(gaCampaign: Int?, gaSource: Int?) {
-        gaCampaign?.let {
-            bottomNavigation.setNotificationCount(ContextualBarItem.NOTIFICATIONS, gaCampaign)
+    override fun setBarCounts(notificationCount: Int?, shortlistCount: Int?) {
+        notificationCount?.let {
+            bottomNavigation.setNotificationCount(ContextualBarItem.NOTIFICATIONS, notificationCount)
 
         }
 
-        gaSource?.let {
-            bottomNavigation.setNotificationCount(ContextualBarItem.SHORTLIST_PAGE, gaSource)
+        shortlistCount?.let {
+            bottomNavigation.setNotificationCount(ContextualBarItem.SHORTLIST_PAGE, shortlistCount)
         }
     }
 
     // The presenter's and the drawer's view (HamburgerView), answered with the shell's own members.
 
-    private val view_switcher: HamburgerViewSwitcher
+    private val viewSwitcher: HamburgerViewSwitcher
         get() = findViewById(com.taldavo.android.R.id.view_switcher)
 
     val navigator: ShellPresenter
@@ -828,19 +824,19 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
 
     /** The drawer's menu goes back to its main list with its light foreground. */
     override fun resetView() {
-        view_switcher.closeSubMenu()
+        viewSwitcher.closeSubMenu()
         applyHamburgerForeground()
     }
 
     override fun clearMenu() = setHamburgerItems(emptyList())
 
     override fun openNotifications() {
-        (pageSwitcher as PageSwitcherImpl).showNotifications().dismiss()
+        pageSwitcher.showNotifications().dismiss()
     }
 
     override fun showFeedbackLayer() = LayerDialogs.show(this, FeedbackLayerDialog::class.java, args = Bundle())
 
     override fun hideFeedbackLayer() {
-        supportFragmentManager.fragments.filterIsInstance<FeedbackLayerDialog>().forEach { (it as DialogFragment).dismiss() }
+        supportFragmentManager.fragments.filterIsInstance<FeedbackLayerDialog>().forEach { it.dismiss() }
     }
 }
