@@ -46,7 +46,6 @@ import unnamed.EmptyState
 import unnamed.ErrorRetryListener
 import unnamed.ErrorState
 import unnamed.EventBusHelper
-import unnamed.EventBusManager
 import unnamed.EventObserver
 import unnamed.ExamClickListener
 import unnamed.FeaturedCollegesAdsEvent
@@ -59,7 +58,6 @@ import unnamed.IndexedState
 import unnamed.InstituteUrlScreen
 import unnamed.NavigationClickListener
 import unnamed.OtherCategoriesItemViewModel
-import unnamed.PageSwitcher
 import unnamed.PromptEventListener
 import unnamed.PromptEventsListener
 import unnamed.PromptResponseEvent
@@ -119,12 +117,12 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
         injectDependencies()
         super.onCreate(savedInstanceState)
         homeViewModel = ViewModelProvider(this, homePageViewModelFactory).get(HomePageViewModel::class.java)
-        (eventsHelper as EventBusManager).register(this)
+        eventsHelper.register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (eventsHelper as EventBusManager).unregister(this)
+        eventsHelper.unregister(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -217,7 +215,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     }
 
     override fun hideShellNavigation() {
-        (activity as? ShellActivity)?.let { (it.pageSwitcher as PageSwitcher).showMyDownloads() }
+        (activity as? ShellActivity)?.let { it.pageSwitcher.showMyDownloads() }
     }
 
     // Builds the Dagger component and fills the injected fields from it
@@ -228,14 +226,13 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
             .build()
         // The component hands out its view model factory provider and the app component it was
         // built on.
-        val componentImpl = component
-        homePageViewModelFactory = componentImpl.viewModelFactoryProvider.get()
-        val helper = componentImpl.appComponent.getEventsHelper()
+        homePageViewModelFactory = component.viewModelFactoryProvider.get()
+        val helper = component.appComponent.getEventsHelper()
         // Component methods must not return null. This check fails during onCreate instead of
         // leaving a lateinit field holding null.
         Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable component method")
         eventsHelper = helper
-        val eventManager = componentImpl.appComponent.getCommonEventManager()
+        val eventManager = component.appComponent.getCommonEventManager()
         Preconditions.checkNotNull(eventManager, "Cannot return null from a non-@Nullable component method")
         commonEventManager = eventManager
     }
@@ -461,7 +458,7 @@ class HomePageFragment : BaseFragment(), BaseView, UpcomingExamsWidgetImpl.Upcom
     }
 
     override fun goBack() {
-        (activity as? ShellActivity)?.let { (it.pageSwitcher as PageSwitcher).navigator.showMyShortlists().dismiss() }
+        (activity as? ShellActivity)?.let { it.pageSwitcher.navigator.showMyShortlists().dismiss() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,6 @@
 package com.taldavo.android.legacy
 
 import android.content.Context
-import android.os.Build
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -15,7 +14,6 @@ class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val builder = OkHttpClient.Builder()
-        val sdkInt = Build.VERSION.SDK_INT
         // One client is built here and shared by every loader the factory below creates.
         val client: OkHttpClient = builder.build()
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))

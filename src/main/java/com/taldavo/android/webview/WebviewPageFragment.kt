@@ -44,7 +44,6 @@ import unnamed.DaggerWebviewPageComponent
 import unnamed.ErrorWebViewClient
 import unnamed.FileChooserChromeClient
 import unnamed.MvpFragment
-import unnamed.PresenterDelegate
 import unnamed.ServiceProvidersModule
 import unnamed.SupportComponent
 import unnamed.ViewContract
@@ -63,7 +62,7 @@ class WebviewPageFragment : MvpFragment<ViewContract, WebviewPageContract.Presen
     lateinit var webViewRefreshLayout: CustomSwipeRefreshLayout
     lateinit var webpageLoadingErrorView: View
     @Inject
-    lateinit var pageRouter: AnalyticsManager
+    lateinit var analyticsManager: AnalyticsManager
     var isClearHistoryPending: Boolean = false
     var errorShown: Boolean = false
     @Inject
@@ -347,8 +346,7 @@ class WebviewPageFragment : MvpFragment<ViewContract, WebviewPageContract.Presen
 
         @JavascriptInterface
         fun getShortListCount(count: String) {
-            val integer = Integer.parseInt(count)
-            TaldavoApplication.getComponent().appComponent().shortlistManager().updateShortlistCount(integer)
+            TaldavoApplication.getComponent().appComponent().shortlistManager().updateShortlistCount(Integer.parseInt(count))
         }
 
         @JavascriptInterface
@@ -395,7 +393,7 @@ class WebviewPageFragment : MvpFragment<ViewContract, WebviewPageContract.Presen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (mvpDelegate as PresenterDelegate).detachView()
+        mvpDelegate.detachView()
     }
 
     companion object {

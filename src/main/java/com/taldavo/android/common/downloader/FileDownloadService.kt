@@ -20,7 +20,6 @@ import unnamed.AppConstants
 import unnamed.DownloaderFactory
 import unnamed.DownloadCallback
 import okhttp3.Request as DownloadRequest
-import unnamed.FileDownloadCall as FileDownloader
 import unnamed.NotificationBuilder
 import unnamed.NotificationPoster
 import unnamed.fileSavingPathKey
@@ -59,7 +58,7 @@ class FileDownloadService : IntentService("FileDownloaderService") {
                     DownloadRequest.Builder()
                         .url(fileUrl)
                         .build()
-                ) as FileDownloader
+                )
 
                 // Failures while downloading are logged here, so a failure in setup and a failure
                 // in the download are reported as separate exceptions.
@@ -119,20 +118,20 @@ class FileDownloadService : IntentService("FileDownloaderService") {
 
         val notificationManager = NotificationPoster(applicationContext)
 
-        val builtS = buildNotification(message)
+        val builder = buildNotification(message)
         // Overrides the ongoing flag that buildNotification always sets, so a finished download
         // can become dismissable.
-        builtS?.setFlag(Notification.FLAG_ONGOING_EVENT, isOngoing)
+        builder?.setFlag(Notification.FLAG_ONGOING_EVENT, isOngoing)
 
         intent?.let {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
             // contents with the latest file's intent.
             val pendingIntent =
                 PendingIntent.getActivity(applicationContext, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            builtS?.setContentIntent(pendingIntent)
+            builder?.setContentIntent(pendingIntent)
         }
 
-        builtS?.build()?.let {
+        builder?.build()?.let {
             notificationManager.notify(1, it)
         }
 

@@ -89,7 +89,7 @@ class TaldavoContextualBarView : BottomNavigationView, BottomNavigationView.OnNa
     initView()
   }
 
-  constructor(context: Context, attrs: AttributeSet, defStrAttr: Int) : super(context, attrs, defStrAttr) {
+  constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     initView()
   }
 

@@ -73,7 +73,7 @@ class TaldavoHamburgerView : FrameLayout, HamburgerCallbacks, HamburgerCallbacks
     bindViews()
   }
 
-  constructor(context: Context, attrs: AttributeSet, defStrAttr: Int) : super(context, attrs, defStrAttr) {
+  constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     bindViews()
   }
 
