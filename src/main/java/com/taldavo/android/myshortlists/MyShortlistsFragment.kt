@@ -43,8 +43,6 @@ import unnamed.Subscribe
 import unnamed.YourShortListItem
 import unnamed.getMyShortlistCount
 import unnamed.isEmpty
-import com.taldavo.android.shell.views.YourShortListWidgetImpl
-import unnamed.ScreenEvent
 import unnamed.AppUtils
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -126,20 +124,20 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
         this.myShortlistsView.setLoadMoreListener(MyShortlistsLoadMoreListener(this))
         this.myShortlistsView.setLayoutManager(LinearLayoutManager(this.getContext()))
         this.myShortlistsView.setAdapter(this.adapter)
-        viewModel.getEmpty().observe(viewLifecycleOwner, MyShortlistsStateObserver(0, this))
-        viewModel.getLoading().observe(viewLifecycleOwner, MyShortlistsStateObserver(1, this))
-        viewModel.getContent().observe(viewLifecycleOwner, MyShortlistsStateObserver(2, this))
-        viewModel.getNetworkError().observe(viewLifecycleOwner, MyShortlistsStateObserver(3, this))
-        viewModel.getShortlists().observe(viewLifecycleOwner, MyShortlistsListObserver(this))
-        viewModel.getRefreshing().observe(viewLifecycleOwner, MyShortlistsStateObserver(4, this))
-        viewModel.getCount().observe(viewLifecycleOwner, ShortlistCountObserver(this))
-        viewModel.getTupleUrl().observe(viewLifecycleOwner, ShortlistFetchObserver(0, this))
-        viewModel.getExploreUrl().observe(viewLifecycleOwner, ShortlistFetchObserver(1, this))
+        viewModel.empty.observe(viewLifecycleOwner, MyShortlistsStateObserver(0, this))
+        viewModel.loading.observe(viewLifecycleOwner, MyShortlistsStateObserver(1, this))
+        viewModel.content.observe(viewLifecycleOwner, MyShortlistsStateObserver(2, this))
+        viewModel.networkError.observe(viewLifecycleOwner, MyShortlistsStateObserver(3, this))
+        viewModel.shortlists.observe(viewLifecycleOwner, MyShortlistsListObserver(this))
+        viewModel.refreshing.observe(viewLifecycleOwner, MyShortlistsStateObserver(4, this))
+        viewModel.count.observe(viewLifecycleOwner, ShortlistCountObserver(this))
+        viewModel.tupleUrl.observe(viewLifecycleOwner, ShortlistFetchObserver(0, this))
+        viewModel.exploreUrl.observe(viewLifecycleOwner, ShortlistFetchObserver(1, this))
         pullToRefreshLayout.setOnRefreshListener(ShortlistRefreshListener(this))
         exploreCollegesNowButton.setOnClickListener(ShortlistClickListener(0, this))
-        viewModel.getNetworkErrorEvent().observe(viewLifecycleOwner, EventObserver(ShortlistEventHandler(0, this)))
-        viewModel.getPageError().observe(viewLifecycleOwner, EventObserver(ShortlistEventHandler(1, this)))
-        viewModel.getToast().observe(viewLifecycleOwner, EventObserver(ShortlistQueryHandler(this)))
+        viewModel.networkError.observe(viewLifecycleOwner, EventObserver(ShortlistEventHandler(0, this)))
+        viewModel.pageError.observe(viewLifecycleOwner, EventObserver(ShortlistEventHandler(1, this)))
+        viewModel.toast.observe(viewLifecycleOwner, EventObserver(ShortlistQueryHandler(this)))
     }
 
     internal fun hideBrokenPageView() {
@@ -157,7 +155,7 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
 
     fun refreshShortlists() {
         // Start over when the app-wide shortlist count differs from the one shown here
-        if (viewModel.getCount().getValue()!= TaldavoApplication.getComponent().getTaldavoComponent().getShortlistRepository().getShortlistCount().getValue()) {
+        if (viewModel.count.getValue()!= TaldavoApplication.getComponent().getTaldavoComponent().getShortlistRepository().getShortlistCount().getValue()) {
             viewModel.reset()
             viewModel.refresh()
         } else {
@@ -188,8 +186,8 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnShortlistFromYourShortListedColleges(event: YourShortListItem) {
         // Events from other screens are ignored, so removals made elsewhere don't touch this list.
-        if (event.getEventSource() == Screen.MY_SHORTLISTS) {
-            val tupleId = event.getItem().getTupleId()
+        if (event.eventSource == Screen.MY_SHORTLISTS) {
+            val tupleId = event.getItem().extra
             // A null tuple id skips the view-model call, but the shared repository count is still
             // lowered below.
             if (tupleId != null) {
@@ -223,20 +221,3 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
         }
     }
 }
-
-// The view model's live data, the event's source and the item's id, under the getter names this
-// fragment reads them by.
-private fun MyShortlistsViewModel.getEmpty() = empty
-private fun MyShortlistsViewModel.getLoading() = loading
-private fun MyShortlistsViewModel.getContent() = content
-private fun MyShortlistsViewModel.getNetworkError() = networkError
-private fun MyShortlistsViewModel.getNetworkErrorEvent() = networkError
-private fun MyShortlistsViewModel.getShortlists() = shortlists
-private fun MyShortlistsViewModel.getRefreshing() = refreshing
-private fun MyShortlistsViewModel.getCount() = count
-private fun MyShortlistsViewModel.getTupleUrl() = tupleUrl
-private fun MyShortlistsViewModel.getExploreUrl() = exploreUrl
-private fun MyShortlistsViewModel.getPageError() = pageError
-private fun MyShortlistsViewModel.getToast() = toast
-private fun ScreenEvent.getEventSource() = eventSource
-private fun YourShortListWidgetImpl.ShortListItem.getTupleId() = extra

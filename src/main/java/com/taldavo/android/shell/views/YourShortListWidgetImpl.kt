@@ -181,7 +181,7 @@ class YourShortListWidgetImpl : FrameLayout, YourShortlistWidget {
 		val ratingBar = itemView.findViewById(R.id.rb_your_shortlist_college_rating_bar) as RatingBar
 		val shortlistedRatingBar = itemView.findViewById(R.id.rb_shortlisted) as RatingBar
 		val courseText = itemView.findViewById(R.id.tv_shortlist_item_course) as TextView
-		val dividerView = itemView.findViewById(R.id.dv_your_short_list) as View
+		val dividerView = itemView.findViewById<View>(R.id.dv_your_short_list)
 		@JvmField
 		var item : ShortListItem? = null
 
