@@ -10,8 +10,8 @@ class HamburgerBinder<V>(
     override fun bindView(view: HamburgerView) {
         
         val profilePicUrl = response.loggedInUser.profilePicUrl
-        // The picture dialog opens only when the response carries a URL.
-        profilePicUrl?.let { view.showDialog(it) }
+        // The profile picture is shown only when the response carries a URL.
+        profilePicUrl?.let { view.showProfileImage(it) }
 
         view.showMenuItems(response.hamburgerItems)
         view.updateCounters(response.shortListCount, response.notificationsCount)

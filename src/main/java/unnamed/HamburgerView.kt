@@ -18,7 +18,7 @@ interface HamburgerView : BaseView2 {
     /**
      * Either counter may be null, so implementations must handle a missing value.
      */
-    fun updateCounters(unread: Int?, pending: Int?)
+    fun updateCounters(shortlistCount: Int?, notificationCount: Int?)
     fun showMenuItems(menuItemList: List<TaldavoHamburgerView.HamburgerItem>)
     fun showUserProfile(loggedInUser : LoggedInUser?)
     fun showMetaInfo(metaInfo: MetaInfo)
@@ -33,7 +33,7 @@ interface HamburgerView : BaseView2 {
     fun openDrawer()
     fun showToastText(item: String)
     fun navigateTo(message: String)
-    fun showDialog(showDialog: String)
+    fun showProfileImage(imageUrl: String)
     fun clearMenu()
     fun resetView()
 

@@ -773,9 +773,9 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
     override fun updateUserProfile() = presenter.loadHamburger()
 
     /** The counts from the menu response become the app's shared counts (and the bar's badge). */
-    override fun updateCounters(unread: Int?, pending: Int?) {
-        unread?.let { commonEventManager.setShortListCollegesCount(it) }
-        pending?.let { commonEventManager.setNotificationCount(it) }
+    override fun updateCounters(shortlistCount: Int?, notificationCount: Int?) {
+        shortlistCount?.let { commonEventManager.setShortListCollegesCount(it) }
+        notificationCount?.let { commonEventManager.setNotificationCount(it) }
     }
 
     override fun showMenuItems(menuItemList: List<TaldavoHamburgerView.HamburgerItem>) = setHamburgerItems(menuItemList)
@@ -784,7 +784,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
 
     override fun showCourses(course: String, icons: List<String>) = setToolbarTitle(course, icons)
 
-    override fun showDialog(showDialog: String) = setProfileImage(showDialog)
+    override fun showProfileImage(imageUrl: String) = setProfileImage(imageUrl)
 
     override fun showHamburger(data: ProcessedHamburgerResponse) = HamburgerBinder<HamburgerView>(presenter, data).bindView(this)
 
