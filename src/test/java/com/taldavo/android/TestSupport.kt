@@ -27,7 +27,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import unnamed.AppPreferences
 import unnamed.ContextualBarButton
-import unnamed.PageSwitcherImpl
 import unnamed.ResponseCallback
 
 // What the tests share: the backend stand-in, waiting on the main looper, and small helpers for tabs and web pages.
@@ -108,7 +107,7 @@ fun <F : Fragment> openTab(button: ContextualBarButton, beforeTap: () -> Unit = 
     beforeTap()
     shell.findViewById<TaldavoContextualBarView>(R.id.bottom_navigation).selectedItemId = button.id
     shadowOf(Looper.getMainLooper()).idle()
-    return shell.supportFragmentManager.findFragmentByTag((shell.pageSwitcher as PageSwitcherImpl).currentPage) as F
+    return shell.supportFragmentManager.findFragmentByTag(shell.pageSwitcher.currentPage) as F
 }
 
 /** Closes the shells [openTab] started, so their pages leave the app's event bus. */

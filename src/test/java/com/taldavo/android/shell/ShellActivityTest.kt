@@ -50,7 +50,6 @@ import unnamed.ContextualBarButton
 import unnamed.ContextualBarButtonView
 import unnamed.FeedbackLayerDialog
 import unnamed.OpenDownloadedFileEvent
-import unnamed.PageSwitcherImpl
 
 /**
  * The shell for a signed-in user against the backend stand-in: its pages and back stack, the
@@ -99,7 +98,7 @@ class ShellActivityTest {
 
     private fun ShellActivity.loadDrawer() = await(this) { drawerTexts(R.id.rv_main_hamburger_items).contains("Logout") }
 
-    private fun ShellActivity.page() = (pageSwitcher as PageSwitcherImpl).currentPage
+    private fun ShellActivity.page() = pageSwitcher.currentPage
 
     private fun <T : View> View.all(type: Class<T>): List<T> =
         listOfNotNull(takeIf { type.isInstance(it) }?.let(type::cast)) +

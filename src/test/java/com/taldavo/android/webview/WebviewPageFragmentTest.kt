@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.PageSwitcherImpl
 
 @RunWith(RobolectricTestRunner::class)
 class WebviewPageFragmentTest {
@@ -54,7 +53,7 @@ class WebviewPageFragmentTest {
         val profile = Gson().fromJson(OkHttpClient().newCall(login).execute().body()!!.string(), LoggedInProfileResponse::class.java)
         app.component.getConfigManager().saveUserSession(profile.userId, profile, profile.authChecksum!!)
         val shell = Robolectric.buildActivity(ShellActivity::class.java).setup().get()
-        val page = { (shell.pageSwitcher as PageSwitcherImpl).currentPage }
+        val page = { shell.pageSwitcher.currentPage }
         val portalUrl = "https://www.edu-portal.example/exams"
         shell.openWebViewPage(portalUrl)
         WebTestSupport.idle()
