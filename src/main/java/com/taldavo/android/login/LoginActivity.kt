@@ -278,10 +278,10 @@ class LoginActivity :
     }
 
     private fun showErrorTooltip(rootView: ConstraintLayout, view: View, errorMessage: String) {
-        val tooltip = Tooltip.Builder(applicationContext, view, rootView, errorMessage, Tooltip.POSITION_BELOW)
-        tooltip.typeface = Typeface.DEFAULT
-        tooltip.position = Tooltip.POSITION_BELOW
-        toolTipManager.show(Tooltip(tooltip))
+        val builder = Tooltip.Builder(applicationContext, view, rootView, errorMessage, Tooltip.POSITION_BELOW)
+        builder.typeface = Typeface.DEFAULT
+        builder.position = Tooltip.POSITION_BELOW
+        toolTipManager.show(Tooltip(builder))
     }
 
     override fun onTooltipDismissed(tooltipView: View, anchorViewId: Int, fromUser: Boolean) {

@@ -38,11 +38,11 @@ class TaldavoAdmissionYearPrompt : PromptView<AdmissionYearInfoPayLoad, PromptRe
      * Every payload item becomes a chip labelled with its toString(). A final "later" chip is
      * always appended after the years.
      */
-    override fun bindPayload(load: AdmissionYearInfoPayLoad) {
+    override fun bindPayload(payload: AdmissionYearInfoPayLoad) {
         // Clears the chips left from a previous bind. On the first bind chipGroup is still null
         // here, so nothing is removed.
         this.chipGroup?.removeAllViews()
-        load.forEach {
+        payload.forEach {
             if (this.chipGroup == null) {
                 this.chipGroup = findViewById(R.id.cg_admission_year_prompt_child)
             }

@@ -287,10 +287,10 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
             inputLayout.defaultHintTextColor = resources.getColorStateList(R.color.error_color)
         }
         inputLayout.setBackgroundResource(R.drawable.error_edittext_border)
-        val errorTooltip = Tooltip.Builder(applicationContext, editText, rootView, errorMessage, Tooltip.POSITION_BELOW)
-        errorTooltip.padding = 1
-        errorTooltip.typeface = Typeface.DEFAULT
-        toolTipManager.show(Tooltip(errorTooltip))
+        val builder = Tooltip.Builder(applicationContext, editText, rootView, errorMessage, Tooltip.POSITION_BELOW)
+        builder.padding = 1
+        builder.typeface = Typeface.DEFAULT
+        toolTipManager.show(Tooltip(builder))
     }
 
     /**

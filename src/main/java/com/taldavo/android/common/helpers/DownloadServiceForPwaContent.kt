@@ -38,7 +38,7 @@ class DownloadServiceForPwaContent : IntentService("WebViewFileDownloaderService
         // A null intent carries no download details, so nothing is fetched.
         intent ?: return
         try {
-            val filePath = intent.getStringExtra("fileName")
+            val fileName = intent.getStringExtra("fileName")
             val url = intent.getStringExtra(CommonsHelper.CONTENT_URL)
             val mimeType = intent.getStringExtra(CommonsHelper.MIME_TYPE)
             // A malformed URL makes the builder throw, which the catch below swallows.
@@ -46,7 +46,7 @@ class DownloadServiceForPwaContent : IntentService("WebViewFileDownloaderService
             // The call is asynchronous: onHandleIntent returns before the transfer completes.
             OkHttpClient()
                 .newCall(request)
-                .enqueue(CS(url, mimeType, filePath))
+                .enqueue(CS(url, mimeType, fileName))
         } catch (ex: Exception) {
             // Failures while starting the download are ignored
         }
