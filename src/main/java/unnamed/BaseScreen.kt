@@ -10,7 +10,7 @@ import com.taldavo.android.R
 
 import com.taldavo.android.TaldavoApplication
 
-abstract class BaseScreen<V : BaseView2?, P : BaseContract<*>?> : MvpActivityBase<V, P>() {
+abstract class BaseScreen<V : PresenterView?, P : BaseContract<*>?> : MvpActivityBase<V, P>() {
     /**
      * While rootView is null, showOverlay and hideOverlay do nothing.
      */
@@ -35,15 +35,15 @@ abstract class BaseScreen<V : BaseView2?, P : BaseContract<*>?> : MvpActivityBas
     open val screenName: String
         get() = screenName()
 
-    /** The screen's analytics name; screens give it by overriding this or [screenName2]. */
-    open fun screenName(): String = screenName2()
+    /** The screen's analytics name; screens give it by overriding this or [analyticsScreenName]. */
+    open fun screenName(): String = analyticsScreenName()
 
-    open fun screenName2(): String = javaClass.simpleName
+    open fun analyticsScreenName(): String = javaClass.simpleName
 
-    /** Screens make their presenter by overriding [createPresenter], this or [getPresenter2]. */
-    open fun providePresenter(): P = getPresenter2()
+    /** Screens make their presenter by overriding [createPresenter], this or [newPresenter]. */
+    open fun providePresenter(): P = newPresenter()
 
-    open fun getPresenter2(): P =
+    open fun newPresenter(): P =
         throw IllegalStateException("${javaClass.simpleName} does not create a presenter")
 
     override fun createPresenter(): P = providePresenter()

@@ -23,7 +23,7 @@ import java.util.HashMap
  * Implements OtpView, but each callback here drives the feedback layer: it flips pages, toggles
  * touch blocking and cancelability, and sets message text.
  */
-class FeedbackLayerDialog : BaseDialogFragment2<OtpView, ProfileEditPresenterImp>(), OtpView {
+class FeedbackLayerDialog : MvpDialogFragment<OtpView, ProfileEditPresenterImp>(), OtpView {
 
     lateinit var component: FeedbackLayerComponent
 
@@ -134,7 +134,7 @@ class FeedbackLayerDialog : BaseDialogFragment2<OtpView, ProfileEditPresenterImp
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        (getViewDelegate() as ViewDelegate).onViewCreated(root, savedInstanceState)
+        getViewDelegate().onViewCreated(root, savedInstanceState)
 
         // A transparent window keeps the default dialog frame from showing around the layout.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

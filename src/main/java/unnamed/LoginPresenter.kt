@@ -3,11 +3,11 @@ package unnamed
 class LoginPresenter(
         private val loginApiManager: LoginService,
         val configManager: ConfigManager,
-        val cookieManager: CookieManager2,
+        val cookieManager: WebCookieStore,
         val analyticsManager: AnalyticsManager) : Presenter<FeedbackViewContract>(), CourseListView {
 
     override fun hideLoader() {
-        withView(ViewStartAction)
+        withView(ShowContentAction)
     }
 
     override fun showMessage(data: String) {

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Callbacks that a page implements for its own lifecycle and state changes.
  */
-interface PageLifecycle : BaseView2 {
-    fun onPause2()
+interface PageLifecycle : PresenterView {
+    fun showRegistrationError()
     fun onAttach()
     fun onShow()
     fun onHide()

@@ -24,7 +24,7 @@ class PdfDownloadPresenter(
     private val fileDownloader: FileDownloaderContract,
     val pdfDownloaderRepository: PdfRepository,
     private val homeApiManager: HomeApiManager,
-    private val cookieManager: CookieManager2,
+    private val cookieManager: WebCookieStore,
     private val networkManager: NetworkManager2,
     private val configManager: ConfigManager
 ) : Presenter<ViewContract>(), WebviewPageContract.Presenter {
@@ -39,7 +39,7 @@ class PdfDownloadPresenter(
         private set
 
     override fun showProgress() {
-        view(ViewRefreshAction3)
+        view(SetUpViewAction)
     }
 
     override fun hideProgress() {

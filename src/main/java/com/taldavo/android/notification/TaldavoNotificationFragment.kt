@@ -30,7 +30,7 @@ import unnamed.EventObserver
 import unnamed.ListObserver
 import unnamed.LoadMoreListener
 import unnamed.NotificationClickEvent
-import unnamed.NotificationClickListener2
+import unnamed.NotificationsRetryClickListener
 import unnamed.NotificationEventHandler
 import unnamed.NotificationModule
 import unnamed.NotificationRefreshListener
@@ -180,7 +180,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         notificationRecyclerView.adapter = notificationsAdapter
 
         view.findViewById<TextView>(R.id.tv_error_message).text = HtmlCompat.fromHtml("<b>Oops!</b><br>An error occurred.", HtmlCompat.FROM_HTML_MODE_LEGACY)
-        view.findViewById<Button>(R.id.bt_retry).setOnClickListener(NotificationClickListener2(this))
+        view.findViewById<Button>(R.id.bt_retry).setOnClickListener(NotificationsRetryClickListener(this))
 
         // Attached after the adapter is set on the list, so the first emitted items land in a
         // connected adapter.

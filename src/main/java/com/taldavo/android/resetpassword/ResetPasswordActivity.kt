@@ -24,14 +24,14 @@ import unnamed.ActivityView
 import unnamed.AppUtils
 import unnamed.BaseScreen
 import unnamed.DaggerResetPasswordComponentImpl
-import unnamed.ErrorView2
+import unnamed.ResetPasswordContract
 import unnamed.ResetPasswordModule
 import unnamed.ScreenComponent
 import unnamed.Tooltip
 import unnamed.TooltipManager
 import unnamed.authComponent
 
-open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), ActivityView, View.OnClickListener {
+open class ResetPasswordActivity : BaseScreen<ActivityView?, ResetPasswordContract?>(), ActivityView, View.OnClickListener {
 
     lateinit var resetPasswordComponent: ScreenComponent
     lateinit var rootView: ConstraintLayout
@@ -47,13 +47,13 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
     lateinit var toolTipManager: TooltipManager
 
 
-    override fun screenName2() = "screen_reset_password"
+    override fun analyticsScreenName() = "screen_reset_password"
 
     /**
      * resetPasswordComponent is lateinit. Reading it before setupViews has run throws
      * UninitializedPropertyAccessException.
      */
-    override fun getPresenter2() = resetPasswordComponent.errorViewPresenter()
+    override fun newPresenter() = resetPasswordComponent.resetPasswordPresenter()
 
     override fun showLoading() {
         showOverlay()
@@ -233,7 +233,7 @@ open class ResetPasswordActivity : BaseScreen<ActivityView?, ErrorView2?>(), Act
         dismissTooltips()
         // The trimmed confirmation value is sent, which equals the new password once
         // passwordsMatch has passed. A null resetToken becomes the string "null" here.
-        presenter.showError(userConfirmNewPassword.text.toString().trim(), resetToken.toString())
+        presenter.resetPassword(userConfirmNewPassword.text.toString().trim(), resetToken.toString())
         showProgress()
         // showError here only hides the soft keyboard if a view has focus.
         showError()

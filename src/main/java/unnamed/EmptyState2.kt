@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Singleton: one shared instance, so checks can compare by identity.
- */
-object EmptyState2 : ScreenEvent()
