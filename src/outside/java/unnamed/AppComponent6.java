@@ -7,7 +7,7 @@ import com.taldavo.android.registration.RegistrationScreen;
 import javax.inject.Provider;
 
 /** Component for the registration screen; app-level objects come from {@link AppComponentDependencies}. */
-public final class AppComponent6 implements AppComponent7 {
+public final class AppComponent6 implements RegistrationComponent {
   public Provider<ApiClient> apiClientProvider;
   public Provider<RegistrationApi> registrationApiProvider;
   public Provider<Context> contextProvider;
@@ -154,7 +154,7 @@ public final class AppComponent6 implements AppComponent7 {
       return this;
     }
 
-    public AppComponent7 build() {
+    public RegistrationComponent build() {
       if (dependencyModule == null) {
         dependencyModule = new DependencyModule();
       }

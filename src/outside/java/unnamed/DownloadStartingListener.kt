@@ -1,6 +1,6 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 
 class DownloadStartingListener<V> constructor(val tracker: FileDownloadListener) :
     Consumer<DownloadView> {
@@ -10,7 +10,7 @@ class DownloadStartingListener<V> constructor(val tracker: FileDownloadListener)
      */
     override fun accept(view: DownloadView) {
 
-        MediaSessionCompat.a(tracker, "DownloadStarting::View", null, 2)
+        Log.d(tracker.javaClass.simpleName, "DownloadStarting::View")
 
         view.showStartDownloading(AppConstants.accessor.zeroValue())
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 import com.taldavo.android.common.models.PdfFile
 
 /**
@@ -16,13 +16,13 @@ class FileDownloadListener(
      * The status is set to "completed" before the loading indicator is hidden.
      */
     override fun onDownloadCompleted(fileUrl: String, title: String) {
-        MediaSessionCompat.a(this, "DownloadCompleted::$title${pdfFile.title}", null, 2)
+        Log.d(javaClass.simpleName, "DownloadCompleted::$title${pdfFile.title}")
         view.updateDownloadStatus(title, "completed", true)
         view { hideLoading() }
     }
 
     override fun onDownloadStarting() {
-        MediaSessionCompat.a(this, "DownloadStarting::", null, 2)
+        Log.d(javaClass.simpleName, "DownloadStarting::")
         view { showLoading() }
     }
 

@@ -1,11 +1,11 @@
 package unnamed
 
-import android.support.v4.media.session.MediaSessionCompat
+import android.util.Log
 
 class FileInsertCoroutine( private val owner: InsertPdfDetailsContinuation) {
 
     fun insertFile(scope: WorkScope) {
-        MediaSessionCompat.a(scope, "FileInserted::${owner.pdfFile}", null, 2)
+        Log.d(scope.javaClass.simpleName, "FileInserted::${owner.pdfFile}")
         // The cast requires the Impl DAO; any other implementation throws ClassCastException.
         val dao = owner.repository.pdfFileDao as PdfFileDaoImpl
         // The insert runs inside its own transaction

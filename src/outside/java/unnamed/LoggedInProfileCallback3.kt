@@ -2,7 +2,7 @@ package unnamed
 
 import com.taldavo.android.login.models.LoggedInProfileResponse
 
-class LoggedInProfileCallback3(private val presenter: ForgotPasswordPresenter2) : ResponseCallback {
+class LoggedInProfileCallback3(private val presenter: ResetPasswordPresenter) : ResponseCallback {
 
     /**
      * Every error, whatever its cause, is handled as no internet.

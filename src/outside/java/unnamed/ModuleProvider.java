@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ModuleProvider implements Factory {
-  public final AppModule2 module;
+  public final AppModule module;
 
-  public ModuleProvider(AppModule2 module) {
+  public ModuleProvider(AppModule module) {
     this.module = module;
   }
 

@@ -3,11 +3,11 @@ package unnamed;
 import javax.inject.Provider;
 
 public final class ProvidesDependencyFactory implements Factory {
-  public final AppModule2 module;
+  public final AppModule module;
 
   public final Provider<HeaderInterceptor> provider;
 
-  public ProvidesDependencyFactory(AppModule2 module, Provider<HeaderInterceptor> provider) {
+  public ProvidesDependencyFactory(AppModule module, Provider<HeaderInterceptor> provider) {
     this.module = module;
     this.provider = provider;
   }
