@@ -53,7 +53,6 @@ public final class ActivityCloseListener implements View.OnClickListener {
                 Activity activity3 = shortRegistrationDialog3.getActivity();
                 if (activity3 != null) {
                     ShortRegistrationScreen.Companion companion = ShortRegistrationScreen.companion;
-                    NullChecks.checkValueNotNull(activity3, "it");
                     companion.start(activity3);
                     activity3.finish();
                     return;

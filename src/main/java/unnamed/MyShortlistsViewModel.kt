@@ -47,7 +47,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         analyticsManager.logMyShortlistEvent("unshortlist")
         // The toast is posted before the removal request is sent, so it does not wait for the
         // server's answer.
-        toast.b(ConsumableEvent("This course has been unshortlisted"))
+        toast.postValue(ConsumableEvent("This course has been unshortlisted"))
         (myShortlistsApiManager as MyShortlistsApiManagerImpl).apiService
                 .removeShortlistedInstitutes(itemId).enqueue(UnshortlistCallback(null))
     }
@@ -65,12 +65,12 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         // The offline check runs before the fetching guard, so the error is reported even while a
         // request is in flight.
         if (!networkManager.isOnline()) {
-            networkError.a(ConsumableEvent(true))
-            content.a(false)
+            networkError.setValue(ConsumableEvent(true))
+            content.setValue(false)
             // A failed first load shows only the network error; pageError is raised only when
             // earlier pages are on screen.
             if (currentPage > 0) {
-                pageError.a(ConsumableEvent(true))
+                pageError.setValue(ConsumableEvent(true))
             }
             return
         }
@@ -81,10 +81,10 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         // The first page shows the full-screen loader, and later pages keep the loaded content
         // visible.
         if (currentPage == 0) {
-            loading.a(true)
-            content.a(false)
+            loading.setValue(true)
+            content.setValue(false)
         } else {
-            content.a(true)
+            content.setValue(true)
         }
         // Pages are one-based: with currentPage 0 the request asks for page 1.
         val page = currentPage + 1
@@ -101,9 +101,9 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
     fun loadShortlists() = refresh()
 
     fun showEmpty() {
-        empty.a(true)
-        content.a(false)
-        loading.a(false)
+        empty.setValue(true)
+        content.setValue(false)
+        loading.setValue(false)
     }
 
     fun exploreColleges() {
@@ -113,7 +113,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
                 analyticsManager.logMyShortlistEvent("explore_colleges_miss")
             } else {
                 analyticsManager.logMyShortlistEvent("explores_colleges")
-                exploreUrl.a(exploreCollegesUrl)
+                exploreUrl.setValue(exploreCollegesUrl)
             }
         }
     }
@@ -129,7 +129,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         // would be appended to old items.
         ShortlistCache.items.clear()
         ShortlistCache.lastPage = false
-        refreshing.a(true)
+        refreshing.setValue(true)
     }
 
     fun toDisplayItems(myShortlistsData: List<YourShortlistItemResponse>): MutableList<YourShortListWidgetImpl.ShortListItem> {
@@ -195,7 +195,7 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
 
     fun onTupleClick(url: String) {
         analyticsManager.logMyShortlistEvent("tuple_click")
-        tupleUrl.b("https://www.edu-portal.example" + url)
+        tupleUrl.postValue("https://www.edu-portal.example" + url)
     }
 
     /**
@@ -204,12 +204,12 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
     private class ShortlistPageCallback(private val viewModel: MyShortlistsViewModel) : ResponseCallback<Any> {
 
         override fun onError(error: Throwable) {
-            viewModel.empty.a(false)
-            viewModel.content.a(false)
-            viewModel.loading.a(false)
-            viewModel.networkError.a(ConsumableEvent(true))
+            viewModel.empty.setValue(false)
+            viewModel.content.setValue(false)
+            viewModel.loading.setValue(false)
+            viewModel.networkError.setValue(ConsumableEvent(true))
             if (viewModel.currentPage > 0) {
-                viewModel.pageError.a(ConsumableEvent(true))
+                viewModel.pageError.setValue(ConsumableEvent(true))
             }
             viewModel.fetching = false
         }
@@ -221,8 +221,8 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
             // the following page.
             viewModel.currentPage++
 
-            viewModel.hasMore.a(!shortlistsData.lastPage)
-            viewModel.count.a(shortlistsData.myShortlistsCount)
+            viewModel.hasMore.setValue(!shortlistsData.lastPage)
+            viewModel.count.setValue(shortlistsData.myShortlistsCount)
 
             val myShorlists = shortlistsData.myShortlists
             if (myShorlists != null) {
@@ -230,20 +230,20 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
                 // items, and the accumulated list stays in ShortlistCache.
                 ShortlistCache.lastPage = shortlistsData.lastPage
                 ShortlistCache.items.addAll(myShorlists)
-                viewModel.shortlists.a(viewModel.toDisplayItems(myShorlists))
+                viewModel.shortlists.setValue(viewModel.toDisplayItems(myShorlists))
             }
 
-            viewModel.loading.a(false)
-            viewModel.networkError.a(ConsumableEvent(false))
+            viewModel.loading.setValue(false)
+            viewModel.networkError.setValue(ConsumableEvent(false))
 
             // The empty state is judged on the whole cache, so a later empty page keeps earlier
             // content shown.
             if (ShortlistCache.items.isEmpty()) {
-                viewModel.empty.a(true)
-                viewModel.content.a(false)
+                viewModel.empty.setValue(true)
+                viewModel.content.setValue(false)
             } else {
-                viewModel.empty.a(false)
-                viewModel.content.a(true)
+                viewModel.empty.setValue(false)
+                viewModel.content.setValue(true)
             }
 
             viewModel.startShortlistUrlMeta = shortlistsData.startShortlistUrlMeta
@@ -262,9 +262,3 @@ class MyShortlistsViewModel(private val myShortlistsApiManager: MyShortlistsApiM
         fun isLastPage() = lastPage
     }
 }
-
-// `a` and `b` are MutableLiveData.setValue and postValue, under the short names a code shrinker
-// left at these calls.
-private fun <T> MutableLiveData<T>.a(value: T?) = setValue(value)
-
-private fun <T> MutableLiveData<T>.b(value: T?) = postValue(value)

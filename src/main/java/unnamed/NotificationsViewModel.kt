@@ -99,7 +99,7 @@ class NotificationsViewModel constructor(
     fun reset() {
         pageNumber = 0
         NotificationCache.items.clear()
-        refreshLiveData.a(ConsumableEvent(true))
+        refreshLiveData.setValue(ConsumableEvent(true))
     }
 
     fun setLoading(loading: Boolean) {
@@ -110,10 +110,10 @@ class NotificationsViewModel constructor(
         // No request is made while offline; the footer event is posted only after at least one
         // page has been requested.
         if (!networkManager.isOnline()) {
-            progressLiveData.a(ConsumableEvent(true))
-            paginationLoadingLiveData.a(ConsumableEvent(false))
+            progressLiveData.setValue(ConsumableEvent(true))
+            paginationLoadingLiveData.setValue(ConsumableEvent(false))
             if (pageNumber > 0) {
-                footerLoadingLiveData.a(ConsumableEvent(true))
+                footerLoadingLiveData.setValue(ConsumableEvent(true))
             }
             return
         }
@@ -126,12 +126,12 @@ class NotificationsViewModel constructor(
         TaldavoApplication.getComponent().getAppComponent().getNotificationCounter().setCount(0)
 
 
-        progressLiveData.a(ConsumableEvent(false))
+        progressLiveData.setValue(ConsumableEvent(false))
         if (pageNumber == 0) {
-            emptyLiveData.a(ConsumableEvent(true))
-            paginationLoadingLiveData.a(ConsumableEvent(false))
+            emptyLiveData.setValue(ConsumableEvent(true))
+            paginationLoadingLiveData.setValue(ConsumableEvent(false))
         } else {
-            paginationLoadingLiveData.a(ConsumableEvent(true))
+            paginationLoadingLiveData.setValue(ConsumableEvent(true))
         }
 
 
@@ -156,6 +156,3 @@ class NotificationsViewModel constructor(
         analyticsManager.logNotificationsEventId("notification_click")
     }
 }
-
-/** `a` is MutableLiveData.setValue, under the short name a code shrinker left at these calls. */
-private fun <T> MutableLiveData<T>.a(value: T) = setValue(value)

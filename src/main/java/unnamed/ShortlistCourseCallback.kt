@@ -2,12 +2,10 @@ package unnamed
 
 import com.taldavo.android.shell.models.ShortlistRecommCollegeData
 
-private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
-
 class ShortlistCourseCallback(private val presenter: HomeViewModel):
     ResponseCallback<Any> {
     override fun onError(error: Throwable) {
-        presenter.errorLiveData.b(Pair(
+        presenter.errorLiveData.postValue(Pair(
             HomeLoadResult.API_FAILED,
             error.message?:"Problem occurred while submitting prompt"
         ))

@@ -1,11 +1,9 @@
 package unnamed
 
-private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
-
 class ShortlistVoidCallback(private val presenter: HomeViewModel):
     ResponseCallback<Any> {
     override fun onError(error: Throwable) {
-        presenter.errorLiveData.b(Pair(
+        presenter.errorLiveData.postValue(Pair(
             HomeLoadResult.API_FAILED,
             error.message?:"Problem occurred while submitting prompt"
         ))

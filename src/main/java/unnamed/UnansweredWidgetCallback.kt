@@ -2,8 +2,6 @@ package unnamed
 
 import com.taldavo.android.home.widgets.models.TopTrendingQuestionsAnswerResponse
 
-private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
-
 /**
  * Contributors get widget 32 from the unanswered list, and everyone else gets widget 31 from the
  * answered list. Errors and empty built lists post 30 instead.
@@ -11,7 +9,7 @@ private fun <T> MutableLiveData<T>.b(value: T) = postValue(value)
 class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : ResponseCallback<Any?> {
     override fun onError(error: Throwable) {
 
-        presenter.getRecommendedTypeLiveData().b(30)
+        presenter.getRecommendedTypeLiveData().postValue(30)
 
     }
 
@@ -32,7 +30,7 @@ class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : Response
                 )
 
                 if (unansweredContributorlist.isNullOrEmpty()){
-                    presenter.getRecommendedTypeLiveData().b(30)
+                    presenter.getRecommendedTypeLiveData().postValue(30)
 
                 }else{
 
@@ -49,7 +47,7 @@ class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : Response
                         unanswerContributorSubtitle
                     )
 
-                    presenter.getRecommendedCollegesLiveData().b(Pair(32,unanswerHelpItemList))
+                    presenter.getRecommendedCollegesLiveData().postValue(Pair(32,unanswerHelpItemList))
 
 
 
@@ -64,7 +62,7 @@ class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : Response
 
                 if (answeredlist.isNullOrEmpty())
 {
-    presenter.getRecommendedTypeLiveData().b(30)
+    presenter.getRecommendedTypeLiveData().postValue(30)
 
 }else{
 
@@ -79,7 +77,7 @@ class UnansweredWidgetCallback(private val presenter: HomeViewModel ) : Response
                         answeredSubtitle
                     )
 
-                    presenter.getRecommendedCollegesLiveData().b(Pair(31,answeredHelpItemList))
+                    presenter.getRecommendedCollegesLiveData().postValue(Pair(31,answeredHelpItemList))
 
 }
 

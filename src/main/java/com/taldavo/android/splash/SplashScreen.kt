@@ -13,9 +13,9 @@ import unnamed.SplashComponent
 import unnamed.BaseScreen
 import unnamed.DaggerSplashComponent
 import unnamed.DeviceRegistrationModule
-import unnamed.ForceUpgradeDialog2
-import unnamed.ForceUpgradeDialog2.LayerListener
-import unnamed.ForceUpgradeDialog2.LayerParams
+import unnamed.GenericLayerDialog
+import unnamed.GenericLayerDialog.LayerListener
+import unnamed.GenericLayerDialog.LayerParams
 import unnamed.LayerDialogs
 import unnamed.PageLifecycle
 import unnamed.PromptContract
@@ -74,7 +74,7 @@ class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, 
         params.setCancelText(getString(R.string.exit))
         val bundle = Bundle()
         bundle.putParcelable("INTENT_KEY_LAYER_PARAMS", params)
-        LayerDialogs.show(this, ForceUpgradeDialog2::class.java, args = bundle)
+        LayerDialogs.show(this, GenericLayerDialog::class.java, args = bundle)
     }
 
     override fun showRegistrationError() {
@@ -86,7 +86,7 @@ class SplashScreen: BaseScreen<PageLifecycle, PromptContract>(), PageLifecycle, 
         params.setCancelText(getString(R.string.exit))
         val bundle = Bundle()
         bundle.putParcelable("INTENT_KEY_LAYER_PARAMS", params)
-        LayerDialogs.show(this, ForceUpgradeDialog2::class.java, args = bundle)
+        LayerDialogs.show(this, GenericLayerDialog::class.java, args = bundle)
     }
 
     override fun screenName(): String = "screen_splash"

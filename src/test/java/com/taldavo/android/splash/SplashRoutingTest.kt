@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ForceUpgradeDialog2
+import unnamed.GenericLayerDialog
 
 /** Where the splash sends a registered device, and the layers it shows when registration fails. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,16 +56,16 @@ class SplashRoutingTest {
     private fun launch(): SplashScreen = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
 
     /** The layer the splash shows, once its texts are set. */
-    private fun layer(splash: SplashScreen): ForceUpgradeDialog2 {
-        var layer: ForceUpgradeDialog2? = null
+    private fun layer(splash: SplashScreen): GenericLayerDialog {
+        var layer: GenericLayerDialog? = null
         assertTrue(awaitMain(5000) {
-            layer = splash.supportFragmentManager.findFragmentByTag("ForceUpgradeDialog2") as ForceUpgradeDialog2?
+            layer = splash.supportFragmentManager.findFragmentByTag("GenericLayerDialog") as GenericLayerDialog?
             layer?.view != null
         })
         return layer!!
     }
 
-    private fun ForceUpgradeDialog2.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+    private fun GenericLayerDialog.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     /** Starts the activity that [from] asked for, with its intent, as the system would. */
     private fun follow(from: Activity): Activity {

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.taldavo.android.R;
-import unnamed.Styleable;
 
 /**
  *
@@ -52,13 +51,13 @@ public class FlowLayout extends ViewGroup {
    * reads as 0, except direction, which defaults to horizontal.
    */
   public final void readAttributes(Context context, AttributeSet attrs) {
-    TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FlowLayout);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
     try {
-      horizontalSpacing = array.getDimensionPixelSize(Styleable.FlowLayout_horizontalSpacing, 0);
-      verticalSpacing = array.getDimensionPixelSize(Styleable.FlowLayout_verticalSpacing, 0);
-      gravity = array.getInt(Styleable.FlowLayout_gravity, 0);
-      flowDirection = array.getInt(Styleable.FlowLayout_flowDirection, DIRECTION_HORIZONTAL);
-      maxLines = array.getInt(Styleable.FlowLayout_maxLines, 0);
+      horizontalSpacing = array.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 0);
+      verticalSpacing = array.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
+      gravity = array.getInt(R.styleable.FlowLayout_android_gravity, 0);
+      flowDirection = array.getInt(R.styleable.FlowLayout_flowDirection, DIRECTION_HORIZONTAL);
+      maxLines = array.getInt(R.styleable.FlowLayout_android_maxLines, 0);
     } finally {
       // Recycled in finally so the TypedArray is returned even if a read throws.
       array.recycle();
@@ -295,7 +294,7 @@ public class FlowLayout extends ViewGroup {
     }
     public LayoutParams(Context context, AttributeSet attrs) {
       super(context, attrs);
-      TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FlowLayout_Layout);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_Layout);
       try {
         breakLine = array.getBoolean(R.styleable.FlowLayout_Layout_layout_breakLine, false);
       } finally {

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.taldavo.android.R
 
-class ForceUpgradeDialog2 : BaseDialogFragment() {
+class GenericLayerDialog : BaseDialogFragment() {
 
     /**
      * Assigned in onViewCreated; reading it before that throws
