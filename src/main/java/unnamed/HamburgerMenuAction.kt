@@ -14,7 +14,7 @@ class HamburgerMenuAction(private val navigator: HomePresenter, private val item
         if (item.expanded) {
             if (item.href.isNotEmpty()) {
                 navigator.analyticsManager.logHamburgerClick(item.title)
-                t.showToastText(item.href)
+                t.openPageUrl(item.href)
             } else {
                 item.metaInfo?.let {
                     t.showMetaInfo(it)

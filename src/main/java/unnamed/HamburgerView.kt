@@ -31,7 +31,7 @@ interface HamburgerView : PresenterView {
     fun closeDrawer()
     fun openUrl(openUrl: String)
     fun openDrawer()
-    fun showToastText(item: String)
+    fun openPageUrl(url: String)
     fun navigateTo(message: String)
     fun showProfileImage(imageUrl: String)
     fun clearMenu()

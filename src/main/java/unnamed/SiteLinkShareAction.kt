@@ -8,7 +8,7 @@ class SiteLinkShareAction<V>(
      * is appended to a fixed site origin.
      */
     override fun accept(view: HamburgerView) {
-        view.showToastText(
+        view.openPageUrl(
             "https://www.edu-portal.example" + (presenter.configManager as AppPreferences).editProfileUrl
         )
     }

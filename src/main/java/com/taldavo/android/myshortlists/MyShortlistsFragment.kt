@@ -210,13 +210,13 @@ class MyShortlistsFragment : BaseFragment(), MyShortlistsContract, ScreenView {
     companion object {
 
         /**
-         * The toast appears only when the fragment sits in a ShellActivity. If it is detached or
-         * hosted elsewhere, the message is dropped.
+         * The page opens only when the fragment sits in a ShellActivity. If it is detached or
+         * hosted elsewhere, the URL is dropped.
          */
-        internal fun sendToShell(fragment: MyShortlistsFragment, toast: String) {
+        internal fun sendToShell(fragment: MyShortlistsFragment, url: String) {
             val activity = fragment.getActivity()
             if (activity != null && activity is ShellActivity) {
-                (activity as ShellActivity).showToastText(toast)
+                activity.openPageUrl(url)
             }
         }
     }

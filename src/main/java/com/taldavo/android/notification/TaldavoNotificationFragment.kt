@@ -86,7 +86,7 @@ class TaldavoNotificationFragment : BaseFragment(), NotificationScreen {
         if (url != null) {
             val shellActivityInstance = activity
             if (shellActivityInstance is ShellActivity) {
-                shellActivityInstance.showToastText(url)
+                shellActivityInstance.openPageUrl(url)
             }
         }
     }

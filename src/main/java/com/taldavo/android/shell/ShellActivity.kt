@@ -800,7 +800,7 @@ class ShellActivity : BaseMvpActivity<ShellView, ShellPresenter>(), ShellView {
 
     override fun navigateTo(message: String) = showMessage(message)
 
-    override fun showToastText(item: String) = gotoUrl(item)
+    override fun openPageUrl(url: String) = gotoUrl(url)
 
     override fun openUrl(openUrl: String) = openWebViewPage(openUrl)
 
