@@ -7,31 +7,20 @@ import com.taldavo.android.forgotpassword.ForgotPasswordActivity
 /**
  * Only afterTextChanged acts. The other two callbacks are required by TextWatcher and do nothing.
  */
-class ForgotPasswordTextWatcher( private val activity : ForgotPasswordActivity ) :
-    android . text . TextWatcher {
-    override
-    fun
-            beforeTextChanged(  sequence				: CharSequence  ? ,  start  : Int  ,  count  : Int  ,  after			: Int )
-    {
+class ForgotPasswordTextWatcher(private val activity: ForgotPasswordActivity) : android.text.TextWatcher {
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override
     /**
      * Every edit, including deletions, calls showDialog again with the field's full current text.
      */
-    fun afterTextChanged(
-        s	 : Editable  ?
-    ) {
-        ForgotPasswordActivity.getPresenter(  activity = activity ) .
-        showDialog(
-            context				= 			activity . getApplicationContext( )	,  emailAddress = ForgotPasswordActivity.getUserEmailAddress( activity ) .
-            text . toString( )
-
+    override fun afterTextChanged(s: Editable?) {
+        ForgotPasswordActivity.getPresenter(activity = activity).showDialog(
+            context = activity.getApplicationContext(),
+            emailAddress = ForgotPasswordActivity.getUserEmailAddress(activity).text.toString()
         )
     }
 
-    override
-    fun onTextChanged(  s  : CharSequence  ?,  start  : Int  ,  before			: Int  ,  count  : Int  )
-    {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
     }
 }
