@@ -28,7 +28,7 @@ class LoginPresenter(
     }
 
     override fun showEmptyState() {
-        withView(ViewBindAction)
+        withView(PageLoadedAction)
     }
 
 }

@@ -33,16 +33,16 @@ class LoginSuccessCallback(private val loginPresenter: RegistrationPresenter)
             loginPresenter.configManager.saveUserSession(response.userId, response, authChecksum)
             // The registration key is cleared only after the session has been saved.
             loginPresenter.configManager.registrationKey = ""
-            // Short-registered users do not get ViewStopAction, and no sign-up event is logged for
+            // Short-registered users do not get ProfileDoneAction, and no sign-up event is logged for
             // them.
             if(!response.isShortRegistered) {
-                loginPresenter.execute(ViewStopAction)
+                loginPresenter.execute(ProfileDoneAction)
                 loginPresenter.analyticsManager.logEvent("webview_sign_up_success")
             }
         } else {
             //incorrect response, reset
             loginPresenter.clearCookies()
-            loginPresenter.execute(ViewDismissAction)
+            loginPresenter.execute(HideProfileLoadingAction)
         }
     }
 }

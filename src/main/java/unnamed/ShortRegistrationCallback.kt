@@ -32,6 +32,6 @@ class ShortRegistrationCallback(private val presenter: LoginPresenter) :
     }
 
     override fun onError(throwable: Throwable) {
-        presenter.dispatch(ViewErrorAction)
+        presenter.dispatch(ProfileFetchFailedAction)
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-object ViewStopAction : Consumer<ProfileView> {
+object ProfileDoneAction : Consumer<ProfileView> {
     /**
      * Stateless singleton that only calls onDone on the given profile view.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stateless action that only hides the loading indicator on a ProfileView.
  */
-object ViewDismissAction : Consumer<ProfileView> {
+object HideProfileLoadingAction : Consumer<ProfileView> {
 
     override fun accept(view: ProfileView) {
         view.hideLoading()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * The page has loaded: the loader hides and the page shows.
  */
-object ViewBindAction : Presenter.Consumer<FeedbackViewContract> {
+object PageLoadedAction : Presenter.Consumer<FeedbackViewContract> {
     override fun accept(view: FeedbackViewContract) {
         view.hideContent()
         view.showEmpty()
