@@ -40,7 +40,3 @@ class SavedDetailsCoroutine(private val handler: ViewErrorHandler) {
 /** The splash presenter's coroutine context, as the registration callbacks launch in it. */
 val CheckOrRegisterDeviceContinuation.scopeContext: CoroutineContext
     get() = presenter.scope.coroutineContext
-
-object CoroutineScopes {
-    fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
-}

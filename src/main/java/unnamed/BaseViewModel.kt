@@ -17,10 +17,6 @@ open class BaseViewModel : ViewModel() {
 
     fun scope(): CoroutineScope = scope
 
-    init {
-        CoroutineScope(Dispatchers.Main + job)
-    }
-
     override fun onCleared() {
         job.cancel()
     }

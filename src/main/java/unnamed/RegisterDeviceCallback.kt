@@ -1,6 +1,7 @@
 package unnamed
 
 import com.taldavo.android.TaldavoApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RegisterDeviceCallback(private val holder: AuthKeyCallback) :
@@ -26,7 +27,7 @@ class RegisterDeviceCallback(private val holder: AuthKeyCallback) :
             val authKey = registrationResponse.authKey!!
             val errorHandler = handler as ViewErrorHandler
             // Starts the coroutine that handles the received auth key
-            CoroutineScopes.scopeOf(errorHandler.presenter.scopeContext)
+            CoroutineScope(errorHandler.presenter.scopeContext)
                 .launch(block = AuthKeyCoroutine(errorHandler, authKey, null))
         } else {
             TaldavoApplication.Companion.application().component().analyticsTracker()
