@@ -75,8 +75,8 @@ class TaldavoFirebaseMessagingService : FirebaseMessagingService() {
                             R.drawable.notification_icon))
                         .setColor(ContextCompat.getColor(this.applicationContext,
                             R.color.primary_color))
-                        .setContentText(HtmlCompat.fromHtml(message.messageDescription, HtmlCompat.FROM_HTML_MODE_LEGACY))
-                        .setStyle(NotificationCompat.BigTextStyle().bigText(HtmlCompat.fromHtml(message.messageDescription, HtmlCompat.FROM_HTML_MODE_LEGACY)))
+                        .setContentText(HtmlCompat.fromHtml(message.messageDescription.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                        .setStyle(NotificationCompat.BigTextStyle().bigText(HtmlCompat.fromHtml(message.messageDescription.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)))
                         .setContentIntent(pendingIntent)
                     notificationPoster.notify(notificationId,
                         notificationBuilder.build())

@@ -61,6 +61,19 @@ class TaldavoFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun aPushMessageWithoutADescriptionPostsItsTitle() {
+        val service = Robolectric.setupService(TaldavoFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.example").setData(mapOf(
+            "messageTitle" to "Fees due", "message_id" to "m-3", "userId" to "1001", "notificationId" to "N9",
+            "landingPage" to "https://www.edu-portal.example/fees")).build())
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("Fees due", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
     fun aNewTokenIsSavedAndSentForTheRegisteredDevice() {
         val preferences = TaldavoApplication.getComponent().getConfigManager() as AppPreferences
         val authKey = registerDevice()
