@@ -70,6 +70,7 @@ class UpgradeEventsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val layer = activity.supportFragmentManager.findFragmentByTag("soft_upgrade") as SoftUpgradeDialog
         layer.requireView().findViewById<View>(R.id.bt_no_thanks).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val prefs = TaldavoApplication.getComponent().getConfigManager()
         val deadline = System.currentTimeMillis() + 5_000
         while (prefs.getInt("pref_last_soft_upgrade_layer_dismissal_app_version", 0) != 26 && System.currentTimeMillis() < deadline) {
